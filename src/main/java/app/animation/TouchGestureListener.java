@@ -1,0 +1,348 @@
+package app.animation;
+
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.zoom.DurationZoomAnimator;
+
+import org.obvivex.syscollage.sephiroth.android.library.imagezoom.ImageViewTouch;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
+import org.obvivex.sysutillib.ui.HorizontalListView;
+
+/**
+ * mode picks the view: 0 and 1 two ImageViewTouch classes, 2 a HorizontalListView, 3 a
+ * WBHorizontalListView. onFling, onLongPress and onScroll treat every mode above 2 like 3. onDown
+ * and onSingleTapConfirmed handle only 2 and 3.
+ */
+public final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
+  public final View v;
+  public final int mode;
+
+  public TouchGestureListener(int mode, View v) {
+    super();
+    this.mode = mode;
+    this.v = v;
+  }
+
+  @Override
+  public boolean onDoubleTap(MotionEvent e) {
+    switch (mode) {
+      case 0:
+        ImageViewTouch imageViewTouch = (ImageViewTouch)v;
+        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch.x_3);
+        if (imageViewTouch.x_3) {
+          float scale = imageViewTouch.getScale();
+          float targetScale = imageViewTouch.getMaxZoom();
+          // While u is 1, each double tap adds t as long as two more steps still fit under max
+          // zoom. Otherwise it goes to max zoom and sets u to -1, so the next tap returns to 1.
+          // Example: scale 1, t 1, max 4 gives 2, then 3, then 4, then 1.
+          if (imageViewTouch.u == 1) {
+            float step = imageViewTouch.t;
+            if (2.0F * step + scale <= targetScale) {
+              targetScale = scale + step;
+            } else {
+              imageViewTouch.u = -1;
+            }
+          } else {
+            imageViewTouch.u = 1;
+            targetScale = 1.0F;
+          }
+
+          // Clamped between g and the max zoom, so a reset to 1 cannot go below g.
+          targetScale = Math.min(imageViewTouch.getMaxZoom(), Math.max(targetScale, imageViewTouch.g));
+          imageViewTouch.s = targetScale;
+          long startTime = System.currentTimeMillis();
+
+
+          // Split over 200, e.g. going from 1 to 3 gives a delta of 0.01.
+          float deltaScale = (targetScale - imageViewTouch.getScale()) / (float)200;
+          float scaleStart = imageViewTouch.getScale();
+          imageViewTouch.d.post(new ZoomAnimator(imageViewTouch, startTime, scaleStart, deltaScale, e.getX(), e.getY(), 0));
+          imageViewTouch.invalidate();
+          return super.onDoubleTap(e);
+        }
+        break;
+      case 1:
+        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)v;
+        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch2.w);
+        if (imageViewTouch2.w) {
+          float scale = imageViewTouch2.getScale();
+          float targetScale = imageViewTouch2.getMaxZoom();
+          // Same stepping as mode 0, with t as the direction flag and s as the step.
+          if (imageViewTouch2.t == 1) {
+            float step = imageViewTouch2.s;
+            if (2.0F * step + scale <= targetScale) {
+              targetScale = scale + step;
+            } else {
+              imageViewTouch2.t = -1;
+            }
+          } else {
+            imageViewTouch2.t = 1;
+            targetScale = 1.0F;
+          }
+
+          // The lower bound here is a fixed 0.9 instead of a field.
+          targetScale = Math.min(imageViewTouch2.getMaxZoom(), Math.max(targetScale, 0.9F));
+          imageViewTouch2.r = targetScale;
+          long startTime = System.currentTimeMillis();
+
+
+          float deltaScale = (targetScale - imageViewTouch2.getScale()) / (float)200;
+          float scaleStart = imageViewTouch2.getScale();
+          // 200 is passed as the duration, matching the divisor used for deltaScale.
+          imageViewTouch2.d.post(new DurationZoomAnimator(imageViewTouch2, 200.0F, startTime, scaleStart, deltaScale, e.getX(), e.getY()));
+          imageViewTouch2.invalidate();
+          return super.onDoubleTap(e);
+        }
+        break;
+    }
+    return super.onDoubleTap(e);
+  }
+
+  @Override
+  public boolean onDown(MotionEvent e) {
+    // The list views handle the down themselves and report it consumed. Modes 0 and 1 fall through
+    // to the default, which returns false.
+    switch (mode) {
+      case 2:
+        ((HorizontalListView)v).handleDown(e);
+        return true;
+      case 3:
+        ((WBHorizontalListView)v).handleDown(e);
+        return true;
+    }
+    return super.onDown(e);
+  }
+
+  @Override
+  public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    switch (mode) {
+      case 0:
+        ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
+        // e1 can be null when the down event was not delivered, so both events are checked before
+        // use.
+        if (imageViewTouch.z && e1 != null && e2 != null) {
+          boolean inProgress;
+          try {
+            // Multi-pointer flings are ignored. Any exception while reading pointer counts or
+            // q.isInProgress() also ends with false.
+            if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
+              return false;
+            }
+            inProgress = imageViewTouch.q.isInProgress();
+          } catch (Exception e) {
+            return false;
+          }
+
+          if (!inProgress && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.q.isInProgress()) {
+            float diffX = e2.getX() - e1.getX();
+            float diffY = e2.getY() - e1.getY();
+            // Only flings faster than 800 px/s on either axis scroll. The scroll covers half the
+            // drag, e.g. a 300 px drag gives 150.
+            if (Math.abs(velocityX) > 800.0F || Math.abs(velocityY) > 800.0F) {
+              double distanceX = diffX / 2.0F;
+              double distanceY = diffY / 2.0F;
+              long startTime = System.currentTimeMillis();
+              imageViewTouch.d.post(new EaseOutScroller(imageViewTouch, startTime, distanceX, distanceY, 0));
+              imageViewTouch.invalidate();
+            }
+
+            // The result comes from the superclass whether or not a scroll was posted.
+            return super.onFling(e1, e2, velocityX, velocityY);
+          }
+        }
+        return false;
+      case 1:
+        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
+        boolean flung = false;
+        if (imageViewTouch2.y && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.p.isInProgress()) {
+          float diffX = e2.getX() - e1.getX();
+          float diffY = e2.getY() - e1.getY();
+          if (Math.abs(velocityX) > 800.0F || Math.abs(velocityY) > 800.0F) {
+            double distanceX = diffX / 2.0F;
+            double distanceY = diffY / 2.0F;
+            long startTime = System.currentTimeMillis();
+            imageViewTouch2.d.post(new EaseOutScroller(imageViewTouch2, startTime, distanceX, distanceY, 1));
+            imageViewTouch2.invalidate();
+          }
+
+          return super.onFling(e1, e2, velocityX, velocityY);
+        }
+        return flung;
+      case 2:
+        HorizontalListView listView = (HorizontalListView)this.v;
+        // The list views use only the horizontal velocity.
+        listView.handleFling(velocityX);
+        return true;
+      default:
+        WBHorizontalListView wbListView = (WBHorizontalListView)this.v;
+        wbListView.handleFling(velocityX);
+        return true;
+    }
+  }
+
+  @Override
+  public final void onLongPress(MotionEvent e) {
+    switch (this.mode) {
+      case 0:
+        ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
+        // No long click while q.isInProgress() reports true.
+        if (imageViewTouch.isLongClickable() && !imageViewTouch.q.isInProgress()) {
+          imageViewTouch.setPressed(true);
+          imageViewTouch.performLongClick();
+        }
+        break;
+      case 1:
+        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
+        if (imageViewTouch2.isLongClickable() && !imageViewTouch2.p.isInProgress()) {
+          imageViewTouch2.setPressed(true);
+          imageViewTouch2.performLongClick();
+        }
+        break;
+      case 2:
+        HorizontalListView horizontalListView = (HorizontalListView)this.v;
+        int flag = HorizontalListView.DEFAULT_FLAG;
+        horizontalListView.ensureLayout();
+        // pointToPosition gives a child index, and adding firstPosition gives the adapter
+        // position, e.g. child 2 with firstPosition 10 is item 12. Negative means no child was
+        // hit.
+        int position = horizontalListView.pointToPosition((int)e.getX(), (int)e.getY());
+        if (position >= 0 && !horizontalListView.dataChanged) {
+          View item = horizontalListView.getChildAt(position);
+          AdapterView.OnItemLongClickListener listener = horizontalListView.getOnItemLongClickListener();
+          if (listener != null) {
+            int dataPosition = position + horizontalListView.firstPosition;
+            // Haptic feedback only when the listener reports it consumed the long press.
+            if (listener.onItemLongClick(horizontalListView, item, dataPosition, horizontalListView.adapter.getItemId(dataPosition))) {
+              horizontalListView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            }
+          }
+        }
+        break;
+      default:
+        WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
+        flag = WBHorizontalListView.DEFAULT_FLAG;
+        wbhorizontalListView.ensureLayout();
+        position = wbhorizontalListView.pointToPosition((int)e.getX(), (int)e.getY());
+        if (position >= 0 && !wbhorizontalListView.dataChanged) {
+          View item = wbhorizontalListView.getChildAt(position);
+          AdapterView.OnItemLongClickListener listener = wbhorizontalListView.getOnItemLongClickListener();
+          if (listener != null) {
+            int dataPosition = position + wbhorizontalListView.firstPosition;
+            if (listener.onItemLongClick(wbhorizontalListView, item, dataPosition, wbhorizontalListView.adapter.getItemId(dataPosition))) {
+              wbhorizontalListView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+            }
+          }
+        }
+        break;
+    }
+  }
+
+  @Override
+  public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    switch (this.mode) {
+      case 0:
+        ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
+        boolean scrolled = false;
+        // GestureDetector gives distance as previous minus current position, so it is negated to
+        // move the image with the finger.
+        if (imageViewTouch.z && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.q.isInProgress()) {
+          imageViewTouch.i(-distanceX, -distanceY);
+          imageViewTouch.invalidate();
+          return super.onScroll(e1, e2, distanceX, distanceY);
+        }
+        return scrolled;
+      case 1:
+        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
+        boolean scrolled2 = false;
+        if (imageViewTouch2.y && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.p.isInProgress()) {
+          imageViewTouch2.i(-distanceX, -distanceY);
+          imageViewTouch2.invalidate();
+          return super.onScroll(e1, e2, distanceX, distanceY);
+        }
+        return scrolled2;
+      case 2:
+        HorizontalListView horizontalListView = (HorizontalListView)this.v;
+        Boolean boolValue = true;
+        int flag = HorizontalListView.DEFAULT_FLAG;
+        // Touch-scroll state is set before the offset changes.
+        horizontalListView.setTouchScroll(boolValue);
+        HorizontalListView.setScrollState(horizontalListView, HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+        horizontalListView.ensureLayout();
+        // The offset gets the truncated distance, while applyScrollDelta gets the rounded one,
+        // e.g. 2.6 gives 2 and 3.
+        horizontalListView.scrollOffset += (int)distanceX;
+        HorizontalListView.applyScrollDelta(horizontalListView, Math.round(distanceX));
+        horizontalListView.requestLayout();
+        return true;
+      default:
+        WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
+        boolValue = true;
+        flag = WBHorizontalListView.DEFAULT_FLAG;
+        wbhorizontalListView.setTouchScroll(boolValue);
+        WBHorizontalListView.setScrollState(wbhorizontalListView, WBHorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+        wbhorizontalListView.ensureLayout();
+        wbhorizontalListView.scrollOffset += (int)distanceX;
+        WBHorizontalListView.applyScrollDelta(wbhorizontalListView, Math.round(distanceX));
+        wbhorizontalListView.requestLayout();
+        return true;
+    }
+  }
+
+  @Override
+  public boolean onSingleTapConfirmed(final MotionEvent e) {
+    switch (mode) {
+      case 2:
+        HorizontalListView listView = (HorizontalListView)this.v;
+        int flag = HorizontalListView.DEFAULT_FLAG;
+        listView.ensureLayout();
+        AdapterView.OnItemClickListener itemClickListener = listView.getOnItemClickListener();
+        int motionPosition = listView.pointToPosition((int)e.getX(), (int)e.getY());
+        // An item click consumes the tap. Nothing fires while dataChanged is set.
+        if (motionPosition >= 0 && !listView.dataChanged) {
+          View child = listView.getChildAt(motionPosition);
+          int dataPosition = motionPosition + listView.firstPosition;
+          if (itemClickListener != null) {
+            itemClickListener.onItemClick(listView, child, dataPosition, listView.adapter.getItemId(dataPosition));
+            return true;
+          }
+        }
+        // Reached when the tap hit no item or there is no item listener. The view's own click
+        // listener still returns false.
+        if (listView.clickListener != null && !listView.dataChanged) {
+          listView.clickListener.onClick(listView);
+
+          return false;
+        } else {
+          return false;
+        }
+      case 3:
+        WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
+        flag = WBHorizontalListView.DEFAULT_FLAG;
+        wbhorizontalListView.ensureLayout();
+        AdapterView.OnItemClickListener wbItemClickListener = wbhorizontalListView.getOnItemClickListener();
+        int wbMotionPosition = wbhorizontalListView.pointToPosition((int)(e.getX()), (int)(e.getY()));
+        if (wbMotionPosition >= 0 && !wbhorizontalListView.dataChanged) {
+          View child = wbhorizontalListView.getChildAt(wbMotionPosition);
+          int dataPosition = wbMotionPosition + wbhorizontalListView.firstPosition;
+          if (wbItemClickListener != null) {
+            wbItemClickListener.onItemClick(wbhorizontalListView, child, dataPosition, wbhorizontalListView.adapter.getItemId(dataPosition));
+            return true;
+          }
+        }
+        if (wbhorizontalListView.clickListener != null && !wbhorizontalListView.dataChanged) {
+          wbhorizontalListView.clickListener.onClick(wbhorizontalListView);
+
+          return false;
+        } else {
+          return false;
+        }
+    }
+    // Modes 0 and 1 keep the default single-tap handling.
+    return super.onSingleTapConfirmed(e);
+  }
+}

@@ -1,0 +1,144 @@
+package app.background;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import app.backgroundlist.BgItem;
+
+import java.util.ArrayList;
+import java.util.Observable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.json.JsonHelper;
+
+/**
+ * Shared holder for the parsed material list. Observers are notified only after one of the static
+ * helpers below marks it changed.
+ */
+public class MaterialManager extends Observable {
+    public static MaterialManager instance = null;
+
+    public final ArrayList items;
+
+    public String label;
+    public String url;
+    public String localPath;
+    public String tag;
+
+    public MaterialManager () {
+        this.tag = null;
+        this.label = null;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Expects {"status":200,"data":...}. The first five characters of data are dropped and the
+     * rest is Base64-decoded into a JSON array. A null or empty jsonStr, or a status other than
+     * 200, leaves items untouched. Any exception is swallowed, so items can be left cleared or
+     * only partly filled.
+     */
+    public static void parseMaterials(MaterialManager manager, String jsonStr, Context context) {
+        ArrayList items = manager.items;
+        if(!TextUtils.isEmpty(jsonStr)) {
+            try {
+                JSONObject jsonRes = new JSONObject(jsonStr);
+                if(jsonRes.getInt("status") == 200) {
+                    String data = jsonRes.getString("data");
+                    if(!TextUtils.isEmpty(data) && data.length() >= 6) {
+                        // data must be at least 6 characters long. For example, a 10-character
+                        // data leaves 5 characters to decode.
+                        String tempStr = data.substring(5);
+                        // The decoded bytes are turned into text using the platform default
+                        // charset.
+                        String data1 = new String(Base64.decode(tempStr.getBytes(), Base64.DEFAULT));
+                        JSONArray array = new JSONArray(data1);
+                        if(array.length() > 0) {
+                            int index = 0;
+                            while(index < array.length()) {
+                                JSONObject object = (JSONObject)array.get(index);
+                                JSONArray confArray = (JSONArray)object.get("conf");
+                                if(confArray != null && confArray.length() > 0) {
+                                	// Each element with a non-empty conf clears the list first, so
+                                	// only the last such element's entries remain.
+                                	items.clear();
+                                    Object item_conf = null;
+                                    for(int i = 0; i < confArray.length(); ++i) {
+                                        BgItem bgItem = new BgItem();
+                                        item_conf = confArray.get(i);
+                                        JSONObject conf = (JSONObject)item_conf;
+                                        bgItem.name = JsonHelper.getString(conf, "name");
+                                        bgItem.uniqId = JsonHelper.getString(conf, "uniqid");
+                                        bgItem.enabled=true;
+                                        if(!conf.isNull("sort_num")) {
+                                            try {
+                                                conf.getInt("sort_num");
+                                            }
+                                            catch(JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+
+                                        // getJSONObject throws when "material" is missing or is
+                                        // not an object. That ends the whole parse in the outer
+                                        // catch.
+                                        JSONObject material = conf.getJSONObject("material");
+                                        if(material != null) {
+                                            bgItem.icon = JsonHelper.getString(material, "icon");
+                                            bgItem.dataZip = JsonHelper.getString(material, "data_zip");
+                                        }
+                                        // prepare runs only for items that report needing a
+                                        // download. The item is added either way.
+                                        if(bgItem.needsDownload(context)){
+                                        	 bgItem.prepare(context);
+                                        }
+                                        items.add(bgItem);
+                                    }
+                                }
+                                ++index;
+                            }
+                        }
+                    }
+                }
+            }
+            catch(Exception ex) {
+            	
+            }
+        }
+    }
+
+    // These let code outside the class hierarchy mark the manager as changed.
+    public static void markChanged(MaterialManager manager) {
+        manager.setChanged();
+    }
+
+    public static void flagChanged(MaterialManager manager) {
+        manager.setChanged();
+    }
+
+    public static void raiseChanged(MaterialManager manager) {
+        manager.setChanged();
+    }
+
+    public static void setChangedState(MaterialManager manager) {
+        manager.setChanged();
+    }
+
+    /**
+     * Creates the shared instance on first use. The lock keeps two threads from both creating one.
+     */
+    public static MaterialManager getInstance() {
+        if(MaterialManager.instance == null) {
+            synchronized(MaterialManager.class) {
+                if(MaterialManager.instance == null) {
+                	MaterialManager.instance = new MaterialManager();
+                }
+            }
+        };
+        return MaterialManager.instance;
+    }
+   
+}

@@ -1,0 +1,40 @@
+package app.backgroundlist;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+public final class SquareItemClickListener implements View.OnClickListener {
+    public final SquareViewHolder viewHolder;
+
+    public SquareItemClickListener(SquareViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SquareViewHolder holder = this.viewHolder;
+        SquareBgAdapter adapter = holder.adapter;
+        if (adapter.controller != null) {
+            int adapterPosition = holder.getAdapterPosition();
+            // -1 means the holder has no adapter position. The click is ignored then.
+            if (adapterPosition != -1) {
+                try {
+                    adapter.controller.selectTab(adapterPosition);
+                    int previousPosition = adapter.selectedPosition;
+                    adapter.selectedPosition = adapterPosition;
+                    adapter.notifyItemChanged(previousPosition);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
+                    // The item is read at the same position just selected.
+                    BgItem item = adapter.getItem(adapterPosition);
+                    ArrayList resList = item.resList;
+                    // nothing loaded for this item yet, so download it
+                    if (resList == null || resList.size() <= 0) {
+                        holder.startDownload(item);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.registry;
+
+import handlers.ResourceHandler;
+
+import java.util.ArrayList;
+
+public class FactoryList {
+    public final ArrayList entries = new ArrayList();
+
+    /**
+     * The first entry whose type is cls or a supertype of it wins, so register specific types
+     * first. Returns null when none match.
+     */
+    public final synchronized ResourceHandler findFactory(Class cls) {
+        ArrayList arrayList;
+        int size;
+        arrayList = this.entries;
+        size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            TypeFactory typeFactory = (TypeFactory) arrayList.get(i);
+            if (typeFactory.type.isAssignableFrom(cls)) {
+                return typeFactory.factory;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.registry;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a plain ArrayList, which is not synchronized, so callers must coordinate access.
+ */
+public final class ItemList {
+    public final ArrayList items = new ArrayList();
+}

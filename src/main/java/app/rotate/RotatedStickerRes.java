@@ -1,0 +1,43 @@
+package app.rotate;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PaintFlagsDrawFilter;
+
+import org.obvivex.sysresource.resource.WBRes;
+
+public class RotatedStickerRes extends WBRes {
+    public String label;
+    public int opacity = 100;
+    public float rotation = 0.0f;
+
+    public final Bitmap getRotateBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        // Flag 3 enables bitmap filtering and anti-aliasing, smoothing the rotated edges.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        Matrix matrix = new Matrix();
+        // Integer division happens before conversion, so a width of 101 gives a pivot of 50.0.
+        float f = width / 2;
+        float f2 = height / 2;
+        matrix.preRotate(this.rotation, f, f2);
+        // Scale up with the angle, capped at 1.42x, so the rotated image keeps filling its bounds.
+        float abs = 1.0f - (Math.abs(45.0f - (this.rotation % 90.0f)) / 45.0f);
+        // At 30 degrees the raw factor is 0.667, capped to 0.42. At 10 degrees it is 0.222, giving
+        // a scale of 1.222. At -30 degrees the remainder stays negative, giving a scale of 0.333.
+        if (abs > 0.42f) {
+            abs = 0.42f;
+        }
+        float f3 = abs + 1.0f;
+        matrix.postScale(f3, f3, f, f2);
+        canvas.drawBitmap(bitmap, matrix, null);
+        // The input bitmap is recycled, so callers must not use it afterwards.
+        if (!bitmap.isRecycled() && bitmap != createBitmap) {
+            bitmap.recycle();
+        }
+        return createBitmap;
+    }
+}

@@ -1,0 +1,52 @@
+package app.task2;
+
+import app.compat.DownloadCallback;
+import app.material.MaterialRes;
+
+import android.widget.Toast;
+
+import org.obvivex.onlinestore.R;
+import org.obvivex.onlinestore.activity.OnlineBgStoreActivity;
+
+/**
+ * Must run on the main thread: it updates the adapter and shows a toast. what 0 refreshes the
+ * list; any other value reports failure and clears the resource cache.
+ */
+public final class BgStoreResultRunnable implements Runnable {
+    public final int what;
+    public final DownloadCallback host;
+
+    public BgStoreResultRunnable(DownloadCallback host, int what) {
+        this.what = what;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.what) {
+            case 0: {
+                DownloadCallback callback = this.host;
+                // owner must be an OnlineBgStoreActivity; adapter and dialog may be null and are
+                // then skipped.
+                OnlineBgStoreActivity onlineBgStoreActivity = (OnlineBgStoreActivity) callback.owner;
+                onlineBgStoreActivity.reloadData();
+                if (onlineBgStoreActivity.adapter != null) {
+                    onlineBgStoreActivity.adapter.notifyDataSetChanged();
+                }
+                if (onlineBgStoreActivity.dialog != null) {
+                    onlineBgStoreActivity.dialog.dismiss();
+                }
+                break;
+            }
+            default:
+                DownloadCallback failedCallback = this.host;
+                OnlineBgStoreActivity failedActivity = (OnlineBgStoreActivity) failedCallback.owner;
+                Toast.makeText(failedActivity, R.string.download_failure, Toast.LENGTH_LONG).show();
+                ((MaterialRes) failedCallback.resource).clearCache();
+                if (failedActivity.dialog != null) {
+                    failedActivity.dialog.dismiss();
+                }
+                break;
+        }
+    }
+}

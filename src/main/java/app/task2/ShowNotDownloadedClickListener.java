@@ -1,0 +1,29 @@
+package app.task2;
+
+import android.view.View;
+
+import org.obvivex.onlinestore.R;
+import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
+
+public final class ShowNotDownloadedClickListener implements View.OnClickListener {
+    public final OnlineStickerStoreActivity activity;
+
+    public ShowNotDownloadedClickListener(OnlineStickerStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Mode is set before refreshList so the refresh sees the new value.
+        activity.showListMode = OnlineStickerStoreActivity.ShowListMode.noDownload;
+        activity.refreshList();
+
+        // Selected tab gets the shape background, the other goes fully transparent; both text
+        // colours use the select colour.
+        activity.noDownloadButton.setBackgroundResource(R.drawable.store_button_text_bg_shape);
+        activity.downloadedButton.setBackgroundColor(0x00000000);//设置空色
+
+        activity.downloadedButton.setTextColor(activity.getResources().getColor(R.color.store_download_button_select_color));
+        activity.noDownloadButton.setTextColor(activity.getResources().getColor(R.color.store_download_button_select_color));
+    }
+}

@@ -1,0 +1,32 @@
+package app.text.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.obvivex.instatextview.edit.EditTextView2;
+
+public final class AlignTabClickListener implements View.OnClickListener {
+    public final EditTextView2 editView;
+    public final LinearLayout firstTab;
+    public final LinearLayout secondTab;
+    public final LinearLayout thirdTab;
+
+    public AlignTabClickListener(EditTextView2 editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+        this.editView = editView;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.thirdTab = thirdTab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Exactly one of the three tabs ends up selected. This handler selects the third.
+        firstTab.setSelected(false);
+        secondTab.setSelected(false);
+        thirdTab.setSelected(true);
+        // Only one of q, r and s is visible at a time. The third tab shows q and hides r and s.
+        editView.q.setVisibility(View.VISIBLE);
+        editView.r.setVisibility(View.INVISIBLE);
+        editView.s.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,116 @@
+package app.text.ui;
+
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import java.util.Timer;
+
+import org.obvivex.instatextview.edit.TextFixedView;
+
+public final class CursorPositioner {
+
+    public Paint caretPaint;
+    public Rect caretRect;
+    public boolean caretLocked;
+    public boolean caretVisible;
+    public Timer blinkTimer;
+    public boolean blinkEnabled;
+
+    /**
+     * The view where the cursor is to be displayed.
+     */
+    public TextFixedView textView;
+    public int caretHeight;
+
+    /**
+     * Same line search as CursorPositioner3, but getProperRect() is not checked for null here.
+     */
+    public final void moveCaretToOffset(int offset) {
+        Rect caret = caretRect;
+        TextFixedView view = textView;
+        String[] lines = view.getTextLines();
+        int[] arr = new int[lines.length];
+        int i = 0;
+        // Each line takes its length plus one for the line break; an empty line takes one.
+        for (int j = 0; j < lines.length; j++) {
+            if (lines[j].length() == 0) arr[j] = 1;
+            else arr[j] = lines[j].length() + 1;
+        }
+        int line = 0;
+        int col = 0;
+        for (int k = 0; k < arr.length; k++) {
+            i += arr[k];
+            if (offset < i) {
+                line = k;
+                i -= arr[k];
+                col = offset - i;
+                break;
+            }
+        }
+        int localX = (int) view.getProperRect().left;
+        int localY = (int) view.getProperRect().top;
+        Rect[] rects = view.getDrawTextRects();
+        Rect[] rects2 = new Rect[rects.length];
+        for (int m = 0; m < rects2.length; m++) {
+            rects2[m] = new Rect(rects[m].left + localX, rects[m].top + localY,
+                    rects[m].right + localX, rects[m].bottom + localY);
+        }
+        int count = 0;
+        for (int k = 0; k < line; k++) {
+            if (lines[line].length() == 0) count++;
+        }
+        // Index of the line's first glyph rect, with earlier lines' break slots taken out of the
+        // start offset.
+        int rectIndex = i - count - line;
+        Paint tp = view.getTextPaint();
+        int h = 0;
+        if (tp != null) h = (int) tp.getFontSpacing();
+        // An out-of-range line or glyph index only triggers a redraw and leaves the caret
+        // unchanged.
+        if (line >= lines.length || rectIndex >= rects2.length) {
+            view.invalidate();
+            return;
+        }
+        // An empty line gets its x from the alignment: CENTER adds half the content width, RIGHT
+        // adds the full width.
+        if (lines[line].length() == 0) {
+            int w = view.getContentRects().width();
+            switch (TextAlignSwitchMapAlt.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[view.getTextAlign().ordinal()]) {
+                case 2:
+                    localX += w / 2;
+                    break;
+                case 3:
+                    localX += w;
+                    break;
+            }
+            // Line top is line × (font spacing + space1) below the layout rect's top.
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().space1) * (line) + localY;
+            caret.set(localX, top, localX + 2, top + h);
+        } else {
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().space1) * (line) + localY;
+            // Column 0 puts the caret on the first glyph's left edge. Any other column puts it on
+            // the previous glyph's right edge.
+            if (col == 0) {
+                caret.set(rects2[rectIndex].left, top, rects2[rectIndex].left + 2, top + h);
+                view.invalidate();
+            } else {
+                caret.set(rects2[rectIndex + col - 1].right, top,
+                        rects2[rectIndex + col - 1].right + 2, top + h);
+            }
+        }
+        view.invalidate();
+    }
+
+    /**
+     * Halves both coordinates and centers the caret vertically. An empty rect falls back to width
+     * 2 and caretHeight.
+     */
+    public final void positionCaret(int x, int y) {
+        int newX = x / 2;
+        int newY = (y - caretRect.height()) / 2;
+        int width = (caretRect.width() != 0 ? caretRect.width() : 2);
+        int height = caretHeight;
+        if (caretRect.height() != 0) height = caretRect.height();
+        caretRect.set(newX, newY, newX + width, newY + height);
+    }
+}

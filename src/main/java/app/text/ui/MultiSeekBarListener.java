@@ -1,0 +1,93 @@
+package app.text.ui;
+
+import android.widget.SeekBar;
+
+import com.sg.jalbelio.view.SquareBgFragment;
+
+import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.online.OnlineBasicShadowView;
+
+/**
+ * One listener serves several seek bars. kind decides the type obj is cast to: 0 is an edit view,
+ * 1 a background fragment, and any other value a shadow view.
+ */
+public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final Object obj;
+    public final int kind;
+
+    public MultiSeekBarListener(Object obj, int kind) {
+        this.kind = kind;
+        this.obj = obj;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (kind) {
+            case 0: {
+                EditTextView2 editView = (EditTextView2) obj;
+                // Progress is inverted, so 0 gives alpha 255 and 55 gives 200.
+                int bgAlpha = 255 - progress;
+                editView.l.setBgAlpha(bgAlpha);
+                editView.l.invalidate();
+                break;
+            }
+            default: {
+                OnlineBasicShadowView shadowView = (OnlineBasicShadowView) obj;
+                shadowView.d.setTextAlpha(255 - progress);
+                shadowView.d.invalidate();
+                break;
+            }
+            case 1: {
+                SquareBgFragment fragment = (SquareBgFragment) obj;
+                try {
+                    String func = fragment.seekBarFunc.getText().toString();
+                    // The seek bar's label picks the action. "Blur" goes to applyBackground, and
+                    // any other label sets the hue.
+                    if ("Blur".equals(func)) {
+                        SquareBgFragment.applyBackground(fragment, progress, false);
+                    } else {
+                        // Maps progress 0..100 onto -180..180: 0 gives -180, 50 gives 0 and 75
+                        // gives 90.
+                        fragment.hueView.setHueValue(progress * 360.0f / 100.0f - 180.0f);
+                        fragment.hueView.applyHue();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                SquareBgFragment fragment = (SquareBgFragment) obj;
+                // Once dragging starts, the reset icon is tinted with -1, which is opaque white as
+                // an ARGB int, and it becomes clickable.
+                fragment.resetIcon.setColorFilter(-1);
+                fragment.resetIcon.setClickable(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int currentKind = kind;
+    }
+
+    private void updateFirst(SeekBar seekBar) {}
+
+    private void updateSecond(SeekBar seekBar) {}
+
+    private void updateThird(SeekBar seekBar) {}
+
+    private void updateFourth(SeekBar seekBar) {}
+
+    private void updateFifth(SeekBar seekBar) {}
+}

@@ -1,0 +1,28 @@
+package com.bramerel.suit.collage.activity;
+
+/**
+ * The target's type must match the kind. Kind 0 needs a CollagePicActivity$31 and every other kind
+ * needs a CollagePicActivity, or run throws ClassCastException.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    // kind 0 shows the missing-image toast, any other kind shows the add-function tip
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                CollagePicActivity$31.showImageMissingToast((CollagePicActivity$31) this.target);
+                return;
+            default:
+                ((CollagePicActivity) this.target).initAddFuncTip();
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.bramerel.suit.square.activity;
+
+import app.rotate.RotatedStickerRes;
+
+import com.bramerel.suit.square.widget.leak.SquareLeakView;
+
+/**
+ * Forwards leak-bar events to the activity's sizeView. Each change passes its own finish callback.
+ */
+class SquarePicActivity$25 implements SquareLeakView.OnLeakItemClickListener
+{
+    final SquarePicActivity activity;
+
+    public SquarePicActivity$25(SquarePicActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void runLeakCancel() {
+        // Nothing to do once the cancelled leak has been applied
+    }
+    
+    @Override
+    public void onStrengthChanged(final int n) {
+        this.activity.sizeView.setLeakStrength(n, new SquarePicActivity$25$2(this));
+    }
+    
+    @Override
+    public void onRotationChange(final float n) {
+        this.activity.sizeView.setLeakRorate(n, new SquarePicActivity$25$3(this));
+    }
+    
+    @Override
+    public void onViewClose() {
+        this.activity.resetBarViewStats();
+        this.activity.screenResize(-this.activity.animator_height, 0.0f);
+    }
+    
+    @Override
+    public void onItemSelect(final RotatedStickerRes rotatedStickerRes) {
+        // A newly selected leak always starts unrotated, at full opacity of 100.
+        rotatedStickerRes.rotation = 0.0f;
+        rotatedStickerRes.opacity = 100;
+        this.activity.sizeView.setLeak(rotatedStickerRes, new SquarePicActivity$25$1(this));
+    }
+    
+    @Override
+    public void onLeakCancel(final RotatedStickerRes rotatedStickerRes) {
+        // With no leak to cancel, nothing is applied.
+        if (rotatedStickerRes == null) {
+            return;
+        }
+        rotatedStickerRes.rotation = 0.0f;
+        // Cancelling reapplies the leak at opacity 0 rather than removing it, so it stops showing.
+        rotatedStickerRes.opacity = 0;
+        this.activity.sizeView.setLeak(rotatedStickerRes, new PostFinishListener());
+    }
+}

@@ -1,0 +1,373 @@
+package com.bramerel.suit.square.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.applovin.impl.mediation.ads.e_2;
+import com.flurry.sdk.p2_2;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.d0_2;
+import okhttp3.l0_2;
+import okhttp3.q0_2;
+import okhttp3.w0_2;
+import okhttp3.internal.connection.RealCall;
+
+import http.RealInterceptorChain;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Source;
+
+/**
+ * Blocking and callback-based request helpers, plus connectivity checks. Every helper builds a new
+ * client for each request.
+ */
+public class CutOkHttpUtils {
+    private static final String GOOGLE_IP = "www.google.com";
+    private static final String BAIDU_IP = "www.baidu.com";
+    private static final String TAG = "OKHttpUtils";
+
+    /**
+     * @param map Map to value to be spliced
+     * @return RequestBody Returns the spliced requestBody
+     */
+    private static RequestBody buildRequestBody(Map<String, String> map) {
+        // Each map entry is added in the map's iteration order. An empty map adds nothing, and a
+        // null map throws.
+        d0_2 requestBody = new d0_2();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            requestBody.a(entry.getKey(), entry.getValue());
+        }
+        return requestBody.b();
+    }
+
+    /**
+     * Asynchronously obtains network data
+     */
+    public static void getAsync(String url, final ResponseCallback callback) {
+        q0_2 builder = new q0_2();
+        builder.e(url);
+        Request request = builder.a();
+        OkHttpClient call = getOkHttpClient(null);
+        e_2.q(call, call, request).e(new CallbackImpl(request,callback));
+    }
+
+    public static Response getSync(String url) throws IOException {
+        q0_2 builder = new q0_2();
+        builder.e(url);
+        Request request = builder.a();
+        OkHttpClient client = getOkHttpClient(null);
+        // Blocks until the response arrives, so it must not run on the main thread. The response
+        // is returned open, and the caller is responsible for its body.
+        Response response = new RealCall(client, request).f();
+        return response;
+    }
+
+    public static String getSyncString(String url) throws IOException {
+        String result = "";
+        Response response = getSync(url);
+        // When response.i() is false or the body is null, the empty string is returned. I/O errors
+        // still propagate as exceptions.
+        if (response.i()) {
+            ResponseBody responseBody = response.g;
+            if (responseBody != null) {
+                result = responseBody.string();
+            }
+        }
+        return result;
+    }
+
+    public static Response postSync(String url, Map<String, String> map) throws IOException {
+        q0_2 builder = e_2.p(url);
+        RequestBody requestBody = buildRequestBody(map);
+        builder.d(requestBody);
+        Request request = builder.a();
+        OkHttpClient client = getOkHttpClient(null);
+        Response response = new RealCall(client, request).f();
+
+        return response;
+    }
+
+    public static String postSyncString(String url, Map<String, String> map) throws IOException {
+        String result = "";
+        Response response = postSync(url, map);
+        if (response.i()) {
+            ResponseBody responseBody = response.g;
+            if (responseBody != null) {
+                result = responseBody.string();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Asynchronously obtains network data
+     */
+    public static void postAsync(String url, Map<String, String> map, final ResponseCallback callback) {
+        q0_2 builder = e_2.p(url);
+        RequestBody requestBody = buildRequestBody(map);
+        builder.d(requestBody);
+        Request request = builder.a();
+        OkHttpClient client = getOkHttpClient(null);
+        e_2.q(client, client, request).e(new CallbackImpl(request,callback));
+    }
+
+    /**
+     * Asynchronously obtains network data
+     */
+    public static void postAsync(String url, Map<String, String> map, int timeOut, final ResponseCallback callback) {
+        q0_2 builder = e_2.p(url);
+        RequestBody requestBody = buildRequestBody(map);
+        builder.d(requestBody);
+        Request request = builder.a();
+        // Uses the caller's timeOut instead of the fixed 15 used by the other overloads.
+        OkHttpClient client = getOkHttpClient(null, timeOut);
+        e_2.q(client, client, request).e(new CallbackImpl(request,callback));
+    }
+
+    /**
+     * Reads the whole body as a string before calling onResponse. Nothing here switches threads,
+     * so the callbacks run on whatever thread delivers the call result.
+     */
+    public static class CallbackImpl implements Callback {
+        ResponseCallback mCallback;
+        private Request mRequest;
+
+        public CallbackImpl(Request request, ResponseCallback callback) {
+            mRequest = request;
+            mCallback = callback;
+        }
+
+        @Override
+        public void onFailure(Call arg0, IOException arg1) {
+            if (mCallback != null) {
+                mCallback.onFailure(mRequest, arg1);
+            }
+        }
+
+        @Override
+        public void onResponse(Call arg0, Response arg1) throws IOException {
+            if (mCallback != null) {
+                try {
+                    ResponseBody resp = arg1.g;
+                    // A null body or a failed read is reported through onFailure with the
+                    // response's request instead of onResponse.
+                    String result = resp.string();
+                    mCallback.onResponse(result);
+                } catch (Exception e) {
+                    mCallback.onFailure(arg1.a, e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Two builder settings get mTimeOut + 5 and the third gets mTimeOut. For example, 10 gives 15,
+     * 15 and 10.
+     */
+    public static OkHttpClient getOkHttpClient(ProgressListener listener, int mTimeOut) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        long time = mTimeOut + 5;
+        builder.b(time);
+        builder.c(time);
+        builder.a(mTimeOut);
+
+        if (listener != null) {
+            // Replaces each response body with one that reports progress to listener as it is
+            // read.
+            Interceptor interceptor = new Interceptor() {
+                @Override
+                public Response intercept(l0_2 chain) throws IOException {
+                    Request request = ((RealInterceptorChain) chain).e;
+                    Response originalResponse = ((RealInterceptorChain) chain).b(request);
+                    w0_2 responseBuilder = originalResponse.q();
+                    responseBuilder.g = new ProgressResponseBody(originalResponse.g, listener);
+                    return responseBuilder.a();
+                }
+            };
+
+            // Added to builder.d, so it applies to every call made with this client.
+            builder.d.add(interceptor);
+        }
+        return new OkHttpClient(builder);
+    }
+
+    public static OkHttpClient getOkHttpClient(ProgressListener listener) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // All three settings use the same fixed value of 15.
+        builder.b(15L);
+        builder.c(15L);
+        builder.a(15L);
+
+        if (listener != null) {
+            Interceptor interceptor = new Interceptor() {
+                @Override
+                public Response intercept(l0_2 chain) throws IOException {
+                    Request request = ((RealInterceptorChain) chain).e;
+                    Response originalResponse = ((RealInterceptorChain) chain).b(request);
+                    w0_2 responseBuilder = originalResponse.q();
+                    responseBuilder.g = new ProgressResponseBody(originalResponse.g, listener);
+                    return responseBuilder.a();
+                }
+            };
+
+            builder.d.add(interceptor);
+        }
+        return new OkHttpClient(builder);
+    }
+
+    public interface ResponseCallback {
+        public void onFailure(Request request, Exception e);
+
+        public void onResponse(String responseString);
+
+    }
+
+    //Download progress monitoring
+    public interface ProgressListener {
+        void update(long bytesRead, long contentLength, boolean done);
+    }
+
+    //Response body that reports download progress while it is read
+    public static class ProgressResponseBody extends ResponseBody {
+
+        private ResponseBody responseBody;
+        private ProgressListener progressListener;
+        private BufferedSource bufferedSource;
+
+        public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
+            this.responseBody = responseBody;
+            this.progressListener = progressListener;
+        }
+
+        @Override
+        public MediaType contentType() {
+            return responseBody.contentType();
+        }
+
+        @Override
+        public long contentLength() {
+            return responseBody.contentLength();
+        }
+
+        @Override
+        public BufferedSource source() {
+            // The wrapped source is created once and cached, so the byte count keeps accumulating
+            // across repeated source() calls.
+            if (bufferedSource == null) {
+                bufferedSource =  p2_2.f(source(responseBody.source()));
+            }
+            return bufferedSource;
+        }
+
+
+        private Source source(Source source) {
+            return new ForwardingSource(source) {
+                long totalBytesRead = 0L;
+
+                @Override
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    long bytesRead = super.read(sink, byteCount);
+                    // read() returns the number of bytes read, or -1 if this source is exhausted.
+                    totalBytesRead += bytesRead != -1 ? bytesRead : 0;
+                    // Called on every read, including the final -1 read, where done is true.
+                    // contentLength can be -1 when the length is unknown.
+                    progressListener.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
+                    return bytesRead;
+                }
+            };
+        }
+    }
+
+    /**
+     * Returns true only for Wi-Fi, or for a mobile network that is fully connected. Any other
+     * network type returns false. With no active network, a toast is posted to the main thread and
+     * false is returned. A SecurityException while getting the service also yields false.
+     */
+    public static boolean checkConnection(final Context context) {
+        boolean isConnected = false;
+        ConnectivityManager cm = null;
+        try {
+            cm = (ConnectivityManager)
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        } catch (SecurityException exception) {
+            exception.printStackTrace();
+        }
+        if (cm == null)
+            return isConnected;
+
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
+
+	    try{
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "No network connection found", Toast.LENGTH_LONG).show();
+                }
+            });}
+	    catch (Exception e){e.printStackTrace();}
+	    catch (Throwable e){e.printStackTrace();}
+        } else {
+            int networkType = networkInfo.getType();
+            // Wi-Fi counts even while still connecting, since the check above used
+            // isConnectedOrConnecting.
+            if (networkType == ConnectivityManager.TYPE_WIFI) {
+                isConnected = true;
+            } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
+                isConnected = networkInfo.isConnected();
+            }
+        }
+        return isConnected;
+    }
+
+    /**
+     * Runs the system ping with three packets and a five-second wait. Returns true only when the
+     * process exits with 0, and blocks the caller until it finishes.
+     */
+    public static boolean ping(String host) {
+        String result = null;
+        Process p = null;
+        boolean pingStatus = false;
+        try {
+            p = Runtime.getRuntime().exec("ping -c 3 -W 5 " + host);
+            int status = p.waitFor();
+            result = "Process " + status;
+
+            if (status == 0) {
+                pingStatus = true;
+            } else {
+                pingStatus = false;
+            }
+        } catch (IOException e) {
+            result = "IOException";
+            pingStatus = false;
+        } catch (InterruptedException e) {
+            result = "InterruptedException";
+            pingStatus = false;
+        } finally {
+            // Runs on every path, including success.
+            Log.e("----result failed---", "result = " + result);
+        }
+        return pingStatus;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.miribex.instaboxsnap.adlevelpart;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.applovin.impl.mediation.ads.e_2;
+import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
+import com.flurry.sdk.f_2;
+import com.flurry.sdk.gg$a;
+import com.flurry.sdk.p2_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dc.PrefsUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * isNewUser stays false until setupNewUser runs. It shares the "temp"/"firstdate" pref with
+ * IntAdConfig, so whichever runs first on first launch records the date for both.
+ */
+public class LogEvent {
+    public static String effectResEvent;
+    public static boolean isNewUser = false;
+
+    public static void setupNewUser(Context context) {
+        String format = dateToString(new Date());
+        String firstDate = PrefsUtil.getString(context, "temp", "firstdate");
+        if (firstDate == null) {
+            isNewUser = true;
+            PrefsUtil.putString(context, "temp", "firstdate", format);
+        } else {
+            if (format.equals(firstDate)) {
+                isNewUser = true;
+            }
+        }
+    }
+
+    private static String dateToString(Date date) {
+        SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
+        String format = yyyyMMdd.format(date);
+        return format;
+    }
+
+    public static void FirebaseEvent(String eventName) {
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+        mFirebaseAnalytics.a(null, eventName);
+    }
+
+    public static void FirebaseIsNewUserEvent(String eventName) {
+        // The suffix depends on user type: "save" becomes "save_new" on the first-launch day and
+        // "save_old" afterwards.
+        String event = isNewUser ? eventName + "_new" : eventName + "_old";
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+        mFirebaseAnalytics.a(null, event);
+    }
+
+    public static void FirebaseEvent(Context pActivity, String eventName) {
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
+        mFirebaseAnalytics.a(null, eventName);
+    }
+
+    public static void logEvent(String eventId, String paramsName, String paramsValue) {
+        e_2.v(paramsName, paramsValue, eventId);
+    }
+
+    /**
+     * The overloads without a context use the application context from
+     * StylePhotoCollageApplication.
+     */
+    private static Context getContext() {
+        return StylePhotoCollageApplication.getContext();
+    }
+
+
+    public static void flurryEvent(Context context, String tag) {
+        // Flurry
+        if (context != null && p2_2.d()) {
+            f_2.i().h(tag, gg$a.CUSTOM, Collections.EMPTY_MAP, false, false);
+        }
+    }
+
+    public static void flurryEvent(Context context, String tag, String key, String value) {
+        // Flurry
+        if (context != null) {
+            e_2.v(key, value, tag);
+        }
+    }
+
+    public static void logFirebase(Context pActivity, String keyEvent, String keyAction, String value) {
+        // The single value is put under keyAction in the bundle passed with keyEvent.
+        Bundle bundle = new Bundle();
+        bundle.putString(keyAction, value);
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
+        mFirebaseAnalytics.a(bundle, keyEvent);
+    }
+
+    public static void logFirebase(Context pActivity, String keyEvent) {
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
+        mFirebaseAnalytics.a(null, keyEvent);
+    }
+}

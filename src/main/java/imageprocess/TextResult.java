@@ -1,0 +1,35 @@
+package imageprocess;
+
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+
+/** string process result */
+public class TextResult extends ProcessResult {
+    /** result text */
+    public String value;
+
+    public TextResult() {
+        this.type = 4;
+    }
+
+    /** read */
+    @Override
+    public final void read(Kryo kryo, Input in) {
+        super.read(kryo, in);
+        // value follows type. A null written by write reads back as null.
+        this.value = in.readString();
+    }
+
+    /** write */
+    @Override
+    public final void write(Kryo kryo, Output out) {
+        super.write(kryo, out);
+        out.writeString(this.value);
+    }
+
+    /**
+     * This leaves type at 0, unlike the no-arg constructor, which sets 4.
+     */
+    public TextResult(int i) {}
+}

@@ -1,0 +1,38 @@
+package ipc;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class ResultReceiverProxy implements ResultReceiverInterface {
+    public IBinder mRemote;
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.mRemote;
+    }
+
+    @Override // ipc.ResultReceiverInterface
+    public final void sendResult(int i, Bundle bundle) throws RemoteException {
+        Parcel parcelObtain = Parcel.obtain();
+        try {
+            parcelObtain.writeInterfaceToken(ResultReceiverInterface.DESCRIPTOR);
+            parcelObtain.writeInt(i);
+            if (bundle != null) {
+                // The flag 1 or 0 tells the receiver whether a bundle follows. Both sides must use
+                // the same layout.
+                parcelObtain.writeInt(1);
+                bundle.writeToParcel(parcelObtain, 0);
+            } else {
+                parcelObtain.writeInt(0);
+            }
+            // Flag 1 makes the call one-way, so no reply parcel is passed and the call does not
+            // wait.
+            this.mRemote.transact(1, parcelObtain, null, 1);
+        } finally {
+            // The parcel is recycled even when transact throws.
+            parcelObtain.recycle();
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package meltavik.best.libcamera.Border;
+
+/**
+ * Layout descriptor filled in by setType. Both fields stay 0 until setType has been called.
+ */
+public class BorderInfo {
+    public int frameCount;
+    public int gridSize;
+
+    /**
+     * Maps a BorderType to its frame number and cell count. gridSize is the number of photo cells,
+     * e.g. NINE_SQUARE gives 9. A null type throws NullPointerException from the switch. An
+     * unmatched constant returns with both fields unchanged.
+     */
+    public final void setType(BorderType type) {
+        switch (type) {
+            // Every case except THIN_MIRROR and ONE_RECTANGLE returns at once, so only those two
+            // reach the assignments after the switch.
+            case ONE_SINGLE:
+                this.frameCount = 1;
+                this.gridSize = 1;
+                return;
+            case TWO_HORIZONTAL:
+                this.frameCount = 2;
+                this.gridSize = 2;
+                return;
+            case TWO_VERTICAL:
+                this.frameCount = 3;
+                this.gridSize = 2;
+                return;
+            case THREE_HORIZONTAL:
+                this.frameCount = 4;
+                this.gridSize = 3;
+                return;
+            case THREE_VERTICAL:
+                this.frameCount = 5;
+                this.gridSize = 3;
+                return;
+            case FOUR_HORIZONTAL:
+                this.frameCount = 8;
+                this.gridSize = 4;
+                return;
+            case FOUR_VERTICAL:
+                this.frameCount = 9;
+                this.gridSize = 4;
+                return;
+            // frameCount does not follow enum order. FOUR_SQUARE is 6 and NINE_SQUARE is 7, while
+            // FOUR_HORIZONTAL and FOUR_VERTICAL take 8 and 9.
+            case FOUR_SQUARE:
+                this.frameCount = 6;
+                this.gridSize = 4;
+                return;
+            case NINE_SQUARE:
+                this.frameCount = 7;
+                this.gridSize = 9;
+                return;
+            case TWO_HORIZONTAL_SQUARE:
+                this.frameCount = 10;
+                this.gridSize = 2;
+                return;
+            case TWO_VERTICAL_SQUARE:
+                this.frameCount = 11;
+                this.gridSize = 2;
+                return;
+            case THREE_HORIZONTAL_SQUARE:
+                this.frameCount = 12;
+                this.gridSize = 3;
+                return;
+            case THREE_VERTICAL_SQUARE:
+                this.frameCount = 13;
+                this.gridSize = 3;
+                return;
+            case SIX_HORIZONTAL_SQUARE:
+                this.frameCount = 14;
+                this.gridSize = 6;
+                return;
+            case SIX_VERTICAL_SQUARE:
+                this.frameCount = 15;
+                this.gridSize = 6;
+                return;
+            case THIN_MIRROR:
+                this.frameCount = 16;
+                this.gridSize = 1;
+                break;
+            case ONE_RECTANGLE:
+                break;
+            case TWO_HORIZONTAL_RECTANGLE:
+                this.frameCount = 18;
+                this.gridSize = 2;
+                return;
+            case TWO_VERTICAL_RECTANGLE:
+                this.frameCount = 19;
+                this.gridSize = 2;
+                return;
+            case THREE_HORIZONTAL_RECTANGLE:
+                this.frameCount = 20;
+                this.gridSize = 3;
+                return;
+            case THREE_VERTICAL_RECTANGLE:
+                this.frameCount = 21;
+                this.gridSize = 3;
+                return;
+            case SIX_HORIZONTAL_RECTANGLE:
+                this.frameCount = 22;
+                this.gridSize = 6;
+                return;
+            case SIX_VERTICAL_RECTANGLE:
+                this.frameCount = 23;
+                this.gridSize = 6;
+                return;
+            case THREE_LEFT_SQUARE:
+                this.frameCount = 24;
+                this.gridSize = 3;
+                return;
+            case THREE_TOP_SQUARE:
+                this.frameCount = 25;
+                this.gridSize = 3;
+                return;
+            case FOUR_RIGHTTOP_SMALL_SQUARE:
+                this.frameCount = 26;
+                this.gridSize = 4;
+                return;
+            // Here 28 comes before 27, and below 33 comes before 32. frameCount is fixed per type,
+            // not by declaration position.
+            case THREE_LEFTTBOTTOM_SMALL_SQUARE:
+                this.frameCount = 28;
+                this.gridSize = 3;
+                return;
+            case TWO_BOTTOM_SMALL_SQUARE:
+                this.frameCount = 27;
+                this.gridSize = 2;
+                return;
+            case THREE_LEFT_RECTANGLE:
+                this.frameCount = 29;
+                this.gridSize = 3;
+                return;
+            case THREE_TOP_RECTANGLE:
+                this.frameCount = 30;
+                this.gridSize = 3;
+                return;
+            case FOUR_RIGHTTOP_SMALL_RECTANGLE:
+                this.frameCount = 31;
+                this.gridSize = 4;
+                return;
+            case THREE_LEFTTBOTTOM_SMALL_RECTANGLE:
+                this.frameCount = 33;
+                this.gridSize = 3;
+                return;
+            case TWO_BOTTOM_SMALL_RECTANGLE:
+                this.frameCount = 32;
+                this.gridSize = 2;
+                return;
+            default:
+                return;
+        }
+        // THIN_MIRROR and ONE_RECTANGLE both end with these values
+        this.frameCount = 17;
+        this.gridSize = 1;
+    }
+
+    /**
+     * Declaration order is not frameCount order. Reordering these constants changes ordinal() but
+     * not what setType assigns.
+     */
+    public enum BorderType {
+        ONE_SINGLE,
+        TWO_HORIZONTAL,
+        TWO_VERTICAL,
+        THREE_HORIZONTAL,
+        THREE_VERTICAL,
+        FOUR_HORIZONTAL,
+        FOUR_VERTICAL,
+        FOUR_SQUARE,
+        NINE_SQUARE,
+        TWO_HORIZONTAL_SQUARE,
+        TWO_VERTICAL_SQUARE,
+        THREE_HORIZONTAL_SQUARE,
+        THREE_VERTICAL_SQUARE,
+        SIX_HORIZONTAL_SQUARE,
+        SIX_VERTICAL_SQUARE,
+        THIN_MIRROR,
+        ONE_RECTANGLE,
+        TWO_HORIZONTAL_RECTANGLE,
+        TWO_VERTICAL_RECTANGLE,
+        THREE_HORIZONTAL_RECTANGLE,
+        THREE_VERTICAL_RECTANGLE,
+        SIX_HORIZONTAL_RECTANGLE,
+        SIX_VERTICAL_RECTANGLE,
+        THREE_LEFT_SQUARE,
+        THREE_TOP_SQUARE,
+        FOUR_RIGHTTOP_SMALL_SQUARE,
+        THREE_LEFTTBOTTOM_SMALL_SQUARE,
+        TWO_BOTTOM_SMALL_SQUARE,
+        THREE_LEFT_RECTANGLE,
+        THREE_TOP_RECTANGLE,
+        FOUR_RIGHTTOP_SMALL_RECTANGLE,
+        THREE_LEFTTBOTTOM_SMALL_RECTANGLE,
+        TWO_BOTTOM_SMALL_RECTANGLE
+    }
+}

@@ -1,0 +1,29 @@
+package meltavik.best.libcamera.activity;
+
+import android.hardware.Camera;
+
+/**
+ * Auto-focus callback holding an integer fixed at construction; none of the callbacks shown change
+ * camera state.
+ */
+public final class AutoFocusListener implements Camera.AutoFocusCallback {
+    public final int value;
+
+    public AutoFocusListener(int i) {
+        this.value = i;
+    }
+
+    private final void onFocusModeZero(boolean z, Camera camera) {
+    }
+
+    private final void onFocusModeOne(boolean z, Camera camera) {
+    }
+
+    private final void onFocusModeTwo(boolean z, Camera camera) {
+    }
+
+    @Override // android.hardware.Camera.AutoFocusCallback
+    public final void onAutoFocus(boolean success, Camera camera) {
+        int value = this.value;
+    }
+}

@@ -1,0 +1,96 @@
+package org.obvivex.instatextview.textview;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.obvivex.instatextview.R;
+import org.obvivex.instatextview.labelview.EditLabelView3;
+import org.obvivex.sysresource.resource.WBImageRes;
+
+public class InstaTextView3 extends FrameLayout {
+
+    public static List tfList;
+    public EditLabelView3 editLabelView;
+
+    protected InstaTextView3() {
+        super(null);
+    }
+
+    /**
+     * Built lazily: with no list set, callers get a list holding only Typeface.DEFAULT.
+     */
+    public static List<Typeface> getTfList() {
+        if (tfList == null) {
+            tfList = new ArrayList<>();
+            tfList.add(Typeface.DEFAULT);
+        }
+        return tfList;
+    }
+
+    /**
+     * Passing null makes the next getTfList call rebuild the default one-entry list.
+     */
+    public static void setTfList(List<Typeface> list) {
+        tfList = list;
+    }
+
+    public void setFinishAddTextCall(ShadowMarker finishLabelCall) {
+    }
+    public void setFinishEditTextCall(SideTraceMarker finishLabelCall) {
+    }
+    public void setFinishEditLabelCall(ShadowAlignMarker finishEditLabelCall) {
+    }
+
+    public ShowTextStickerView3 getShowTextView() {
+        return null;
+    }
+
+    public void setShowSize(RectF sb) {
+        throw null;
+    }
+
+    public void setTextSize(RectF sb) {
+        throw null;
+    }
+
+    public void setImageBgRes(WBImageRes wbImageRes){
+        throw null;
+    }
+
+    public Bitmap getResultBitmap() {
+        throw null;
+    }
+
+    public TextAlignMarker getOnDoubleClickListener() {
+        return null;
+    }
+
+    public void setOnDoubleClickListener(TextAlignMarker onDoubleClickListener) {
+    }
+
+    /**
+     * Hides the view, empties its children and drops the reference, so a second call does nothing.
+     */
+    public final void removeEditLabelView() {
+        if (editLabelView != null) {
+            editLabelView.setVisibility(View.INVISIBLE);
+            editLabelView.removeAllViews();
+            editLabelView = null;
+        }
+    }
+    /**
+     * Returns a layout resource id, not an inflated view.
+     */
+    public int getLayoutView(){
+        return R.layout.text_insta_text_view3;
+    }
+    public View.OnClickListener getAddTextListener(){
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package org.obvivex.instatextview.textview;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+import org.obvivex.instasticker.core.StickerItem;
+import org.obvivex.instasticker.drawonview.StickerCanvasView;
+
+/**
+ * Reflows every sticker after the text surface changes size, then stores the new size.
+ */
+public final class ResizeSurfaceTask implements Runnable {
+    public final ShowTextStickerView view;
+    public final float offsetY;
+    public final RectF bounds;
+    public final float scale;
+
+    public ResizeSurfaceTask(ShowTextStickerView view, float offsetY, RectF bounds, float scale) {
+        this.view = view;
+        this.offsetY = offsetY;
+        this.bounds = bounds;
+        this.scale = scale;
+    }
+
+    @Override
+    public void run() {
+        ShowTextStickerView view = this.view;
+        StickerCanvasView surfaceView = view.surfaceView;
+        if (surfaceView == null) return;
+        float surfaceWidth = view.surfaceWidth;
+        float surfaceHeight = view.surfaceHeight;
+        RectF bounds = this.bounds;
+        // A zero old width or height would divide by zero below, so stickers are left as they are
+        // and only the new size is recorded.
+        if (!(surfaceWidth == 0 || surfaceHeight == 0)) {
+            // Move every sticker into the new surface: shift it down, map its x to the new width and rescale it
+            for (StickerItem s : surfaceView.getStickers()) {
+                float translateY = this.offsetY;
+                // The first free-puzzle bitmap sticker found while both old sides are under 400
+                // ends the loop, so later stickers keep their old matrices.
+                if (!s.sticker.getIsFreePuzzleBitmap() || view.surfaceWidth >= 400 || view.surfaceHeight >= 400) {
+                    float[] src = new float[9];
+                    float[] src2 = new float[9];
+                    s.matrices.translateMatrix.getValues(src);
+                    s.matrices.scaleMatrix.getValues(src2);
+                    translateY += src[Matrix.MTRANS_Y];
+                    float translateX = src[Matrix.MTRANS_X];
+                    // Scales x by new width over old width, e.g. x 100 with width 500 to 1000
+                    // becomes 200.
+                    translateX = translateX * bounds.width() / view.surfaceWidth;
+                    s.matrices.translateMatrix.setTranslate(translateX, translateY);
+                    src2[Matrix.MSCALE_X] *= scale;
+                    src2[Matrix.MSCALE_Y] *= scale;
+                    // setScale replaces the whole scale matrix, keeping only its x and y scale.
+                    s.matrices.scaleMatrix.setScale(src2[Matrix.MSCALE_X], src2[Matrix.MSCALE_Y]);
+                } else {
+                    break;
+                }
+            }
+        }
+        // The size fields are updated only after the loop, because x is mapped using the old
+        // width.
+        view.setSurfaceSize(bounds);
+        view.surfaceWidth = bounds.width();
+        view.surfaceHeight = bounds.height();
+    }
+}

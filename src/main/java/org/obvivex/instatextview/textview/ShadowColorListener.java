@@ -1,0 +1,60 @@
+package org.obvivex.instatextview.textview;
+
+import android.widget.FrameLayout;
+
+import colorpicker.ColorChangeListener;
+import org.obvivex.syslayerselector.color.ColorPalette;
+
+/**
+ * Applies a picked color to the side traces only when it equals a palette entry. Mode 0 casts the
+ * target to BasicShadowView; any other mode casts it to BasicShadowView3.
+ */
+public final class ShadowColorListener implements ColorChangeListener {
+    public final FrameLayout view;
+    public final int mode;
+
+    public ShadowColorListener(final FrameLayout view, final int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override
+    public void onColorChanged(final int color) {
+        switch (mode) {
+            case 0:
+                final BasicShadowView view = (BasicShadowView)this.view;
+                // The loop runs only once a drawer exists and the color bar is initialized. It
+                // stops at the first match, so the lowest matching palette index is stored.
+                for (int i = 0; view.textFixedView.getTextDrawer() != null && view.colorInitialized && i < ColorPalette.count; i++) {
+                    if (color == ColorPalette.getColor(i)) {
+                        view.textFixedView.setSideTracesColor(color);
+                        view.textFixedView.getTextDrawer().sideTracesColorIndex = i;
+                        view.textFixedView.invalidate();
+                        break;
+                    }
+                }
+                // The first callback only marks the color bar as initialized.
+                if (!view.colorInitialized) {
+                    view.colorInitialized = true;
+                    return;
+                }
+                break;
+            default:
+                // Same steps as mode 0. After marking the bar initialized it falls through to
+                // break, which has the same effect as the early return.
+                final BasicShadowView3 view2 = (BasicShadowView3)this.view;
+                for (int j = 0; view2.textFixedView.getTextDrawer() != null && view2.colorInitialized && j < ColorPalette.count; j++) {
+                    if (color == ColorPalette.getColor(j)) {
+                        view2.textFixedView.setSideTracesColor(color);
+                        view2.textFixedView.getTextDrawer().sideTracesColorIndex = j;
+                        view2.textFixedView.invalidate();
+                        break;
+                    }
+                }
+                if (!view2.colorInitialized) {
+                    view2.colorInitialized = true;
+                }
+                break;
+        }
+    }
+}

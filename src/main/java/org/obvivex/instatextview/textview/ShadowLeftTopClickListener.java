@@ -1,0 +1,28 @@
+package org.obvivex.instatextview.textview;
+
+import android.view.View;
+
+import org.obvivex.instatextview.text.TextDrawer;
+
+public final class ShadowLeftTopClickListener implements View.OnClickListener {
+
+    public final BasicShadowView3 panel;
+
+    public ShadowLeftTopClickListener(BasicShadowView3 panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clearing every shadow button first keeps at most one selected.
+        panel.resetShadowButtons();
+        // Clicking the active direction again turns the shadow off instead of reapplying it.
+        if (panel.textFixedView.getPaintShadowLayer() == TextDrawer.SHADOWALIGN.LEFT_TOP) {
+            panel.shadowLeftTopButton.setSelected(false);
+            panel.textFixedView.setPaintShadowLayer(TextDrawer.SHADOWALIGN.NONE);
+        } else {
+            panel.textFixedView.setPaintShadowLayer(TextDrawer.SHADOWALIGN.LEFT_TOP);
+            panel.shadowLeftTopButton.setSelected(true);
+        }
+    }
+}

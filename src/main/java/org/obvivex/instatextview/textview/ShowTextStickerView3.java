@@ -1,0 +1,178 @@
+package org.obvivex.instatextview.textview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import org.obvivex.instasticker.core.Sticker;
+import org.obvivex.instasticker.drawonview.StickerCanvasView;
+import org.obvivex.instasticker.util.StickerCallback;
+import org.obvivex.instatextview.R;
+import org.obvivex.instatextview.labelview.LabelSticker;
+import textsticker.TextSticker;
+
+/**
+ * Hosts a sticker canvas inside an inflated layout and answers its callbacks; a double click opens
+ * editing for the selected text or label sticker.
+ */
+public class ShowTextStickerView3 extends FrameLayout implements StickerCallback {
+
+	public RelativeLayout rl;
+	public StickerCanvasView mStickerCanvasView;
+	public InstaTextView3 instaTextView;
+	public final Handler handler = new Handler();
+	public Sticker curSelectedSticker;
+
+	public ShowTextStickerView3(Context context) {
+		super(context);
+		initViews();
+	}
+
+	public ShowTextStickerView3(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initViews();
+	}
+
+	public enum StickerCanvasLocation {
+		TextView, Other
+	};
+
+	public void initViews() {
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Inflated without a parent, so the root's layout_ attributes are ignored and addView
+		// gives it default params.
+		rl = (RelativeLayout) inflater.inflate(R.layout.text_show_text_view, null);
+		addView(rl);
+		mStickerCanvasView = (StickerCanvasView) rl.findViewById(R.id.text_surface_view);
+		mStickerCanvasView.setTag(StickerCanvasLocation.TextView);
+		mStickerCanvasView.initCanvas();
+		mStickerCanvasView.setStickerCallBack(this);
+		mStickerCanvasView.setVisibility(View.VISIBLE);
+	}
+
+	public int getStickerCount() {
+		if (mStickerCanvasView == null)
+			return 0;
+		return mStickerCanvasView.getStickersCount();
+	}
+
+	@SuppressLint("NewApi")
+	private void setSurfaceSize(RectF rect) {
+		if (mStickerCanvasView == null) {
+			return;
+		}
+		mStickerCanvasView.setX(rect.left);
+		mStickerCanvasView.setY(rect.top);
+		// The float size is truncated, so a width of 100.7 becomes 100.
+		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams((int) rect.width(), (int) rect.height());
+		mStickerCanvasView.setLayoutParams(rllp);
+	}
+
+	public void setSurfaceVisibility(int visibility) {
+		if (mStickerCanvasView == null) {
+			return;
+		}
+		if (visibility == VISIBLE) {
+			// onShow runs on every visible request, even when the canvas is already visible.
+			if (mStickerCanvasView.getVisibility() != VISIBLE)
+				mStickerCanvasView.setVisibility(VISIBLE);
+
+			mStickerCanvasView.onShow();
+		} else {
+			mStickerCanvasView.onHide();
+		}
+		mStickerCanvasView.invalidate();
+	}
+
+	@Override
+	public void onImageDown(Sticker sticker) {
+
+	}
+
+	@Override
+	public void onStickerChanged() {
+
+	}
+
+	@Override
+	public void stickerSelected(Sticker sticker) {
+		// A null selection keeps the previous sticker as current.
+		if (sticker != null)
+			curSelectedSticker = sticker;
+	}
+
+	@Override
+	public void noStickerSelected() {
+		// Assumes the canvas is set; there is no null check here.
+		mStickerCanvasView.setTouchResult(false);
+	}
+
+	@Override
+	public void editButtonClicked() {
+		// Only TextSticker and LabelSticker are removed; any other type stays on the canvas but
+		// becomes the current selection.
+		Sticker sticker = mStickerCanvasView.getCurRemoveSticker();
+		curSelectedSticker = sticker;
+		if (sticker != null) {
+			if (sticker instanceof TextSticker) {
+				mStickerCanvasView.removeCurSticker();
+				curSelectedSticker = null;
+			} else if (sticker instanceof LabelSticker) {
+				((LabelSticker) sticker).releaseImage();
+				mStickerCanvasView.removeCurSticker();
+				curSelectedSticker = null;
+			}
+		}
+		System.gc();
+	}
+
+	@Override
+	public void onDoubleClicked() {
+		if (instaTextView != null && curSelectedSticker != null) {
+			if (curSelectedSticker instanceof TextSticker) {
+				// Captured as a local so that later changes to curSelectedSticker do not alter the
+				// posted task.
+				final TextSticker lastSelectedSticker = (TextSticker) curSelectedSticker;
+				// Posted rather than run directly, so editing starts on a later pass of the main
+				// loop, outside this callback.
+				handler.post(new ShowEditingRunnable(this, lastSelectedSticker));
+			} else if (curSelectedSticker instanceof LabelSticker) {
+				final LabelSticker lastLabelSticker = (LabelSticker) curSelectedSticker;
+				handler.post(new LabelEditTask(this, lastLabelSticker, 2));
+			}
+		}
+	}
+
+	public Bitmap getResultBitmap() {
+		// Returns null when there are no stickers, which includes a null canvas.
+		if (getStickerCount() > 0) {
+			return mStickerCanvasView.getResultBitmap();
+		}
+		return null;
+	}
+
+	public void setStickerCanvasView(StickerCanvasView stickerCanvasView) {
+		if (stickerCanvasView != null) {
+			// Clears every child of rl, including the inflated canvas; the passed canvas is only
+			// stored here, and a null argument is ignored.
+			rl.removeAllViews();
+			mStickerCanvasView = stickerCanvasView;
+		}
+	}
+
+	public void setInstaTextView(InstaTextView3 textView) {
+		this.instaTextView = textView;
+	}
+
+	public InstaTextView3 getInstaTextView() {
+		return instaTextView;
+	}
+
+}

@@ -1,0 +1,114 @@
+package org.obvivex.onlinestore.widget;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.flurry.sdk.v2_2;
+
+import java.util.ArrayList;
+
+import app.material.MaterialRes;
+import util.DisplayUtil;
+
+import org.obvivex.onlinestore.R$id;
+import org.obvivex.onlinestore.R$layout;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
+
+import resource.ResourceList;
+
+/**
+ * Shows one full-width row per resource in dataSource. Rows are inflated only when no view is
+ * passed in for reuse.
+ */
+public final class BgThumbnailAdapter extends BaseAdapter {
+
+        public final FragmentActivityTemplate context;
+
+        public ResourceList dataSource;
+
+        public BgListAdapter$BgAdapterType adapterType = BgListAdapter$BgAdapterType.ONLINE;
+
+        /**
+         * Holds every row holder ever created. Reused rows are not added again.
+         */
+        public final ArrayList holders;
+
+        public FragmentActivityTemplate listener;
+
+        public BgThumbnailAdapter(FragmentActivityTemplate context) {
+            this.context = context;
+            holders = new ArrayList();
+        }
+
+        /**
+         * A null dataSource shows an empty list.
+         */
+        public final int getCount() {
+            ResourceList dataSource = this.dataSource;
+            if (dataSource != null) {
+                return ((ArrayList) dataSource.resList).size();
+            }
+            return 0;
+        }
+
+        /**
+         * Always returns null, so callers must read items from dataSource.
+         */
+        public final Object getItem(int position) {
+            return null;
+        }
+
+        public final long getItemId(int position) {
+            return (long) position;
+        }
+
+        public final View getView(int position, View view, ViewGroup parent) {
+            FragmentActivityTemplate context = this.context;
+            BgItemHolder bgItemHolder;
+            if (view == null) {
+                view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R$layout.view_bg_list_item, null);
+                // The row height is the screen width divided by 2.87. For example, a 1080 px wide
+                // screen gives a 376 px tall row.
+                int height = (int) (((float) DisplayUtil.getScreenWidth(context)) / 2.87f);
+                int width = DisplayUtil.getScreenWidth(context);
+                view.setLayoutParams(new AbsListView.LayoutParams(width, height));
+                bgItemHolder = new BgItemHolder();
+                view.setTag(bgItemHolder);
+                bgItemHolder.bgImage = (ImageView) view.findViewById(R$id.bg_img);
+                bgItemHolder.btnImage = (ImageView) view.findViewById(R$id.btn_img);
+                bgItemHolder.nameText = (TextView) view.findViewById(R$id.name_text);
+                holders.add(bgItemHolder);
+            } else {
+                bgItemHolder = (BgItemHolder) view.getTag();
+                // A reused row drops and recycles its old bitmap before it shows another position.
+                bgItemHolder.recycleImage();
+            }
+            ResourceList resourceList = this.dataSource;
+            // Positions past the end of resList leave the row unbound.
+            if (!(resourceList == null || ((ArrayList) resourceList.resList).size() <= position)) {
+                MaterialRes res = (MaterialRes) this.dataSource.getRes(position);
+                if (res != null) {
+                    Bitmap iconBitmap = res.getIconBitmap();
+                    if (iconBitmap == null || iconBitmap.isRecycled()) {
+                        // A missing or already recycled icon goes through downloadIcon instead of
+                        // being shown now.
+                        res.downloadIcon(context, new v2_2(bgItemHolder, 15, context, res));
+                    } else if (bgItemHolder.bgImage != null) {
+                        bgItemHolder.recycleImage();
+                        bgItemHolder.bgImage.setImageBitmap(iconBitmap);
+                    }
+                    // The button image follows adapterType, which defaults to ONLINE.
+                    bgItemHolder.btnImage.setImageResource(this.adapterType.imgID);
+                    bgItemHolder.btnImage.setOnClickListener(new ResourceSelectListener(this, res));
+                    bgItemHolder.nameText.setText(res.getName());
+                }
+            }
+            return view;
+        }
+    }

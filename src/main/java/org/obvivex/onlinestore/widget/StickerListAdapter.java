@@ -1,0 +1,115 @@
+package org.obvivex.onlinestore.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.flurry.sdk.v2_2;
+
+import java.util.ArrayList;
+
+import app.material.MaterialRes;
+import util.DisplayUtil;
+
+import org.obvivex.onlinestore.R$drawable;
+import org.obvivex.onlinestore.R$id;
+import org.obvivex.onlinestore.R$layout;
+import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
+
+import resource.ResourceList;
+
+/**
+ * Rows here are never enabled, so taps reach only each row's download button.
+ */
+public final class StickerListAdapter extends BaseAdapter{
+    public OnlineStickerStoreActivity activity;
+    public ArrayList holders;
+    public ResourceList dataSource;
+    public OnlineStickerStoreActivity storeActivity;
+    public OnlineStickerStoreActivity.ShowListMode showMode;
+
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    public boolean isEnabled(int position) {
+        return false;
+    }
+
+    public int getCount() {
+        return this.dataSource != null?((ArrayList)this.dataSource.resList).size():0;
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Two fields are involved: activity inflates the rows, while the download listener reads
+        // storeActivity. Both must be set.
+        OnlineStickerStoreActivity context = this.activity;
+        Object holder;
+        if(convertView == null) {
+            holder = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = ((LayoutInflater)holder).inflate(R$layout.view_list_downl_item, null);
+            // Width is the screen width minus 40 dp. Height is the screen width minus 10 dp,
+            // divided by 1.6. For example, a 1080 px screen at density 3 gives 960 by 656 px.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 40.0F),
+                    (int)((float)(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F)) / 1.6F)));
+            holder = new StickerItemHolder();
+            ((StickerItemHolder)holder).bgImage = (ImageView)convertView.findViewById(R$id.down_bg_img);
+            ((StickerItemHolder)holder).nameText = (TextView)convertView.findViewById(R$id.down_text);
+            ((StickerItemHolder)holder).downloadButton = convertView.findViewById(R$id.down_download_btn);
+            ((StickerItemHolder)holder).btnImage = (ImageView)convertView.findViewById(R$id.down_download_btn_img);
+            convertView.setTag(holder);
+            // holders is never created in this class. It must be assigned before the first row is
+            // inflated.
+            this.holders.add((StickerItemHolder)holder);
+        } else {
+            holder = (StickerItemHolder)convertView.getTag();
+            // A reused row recycles both its icon and its button image before rebinding.
+            StickerItemHolder.recycleImage(((StickerItemHolder)holder).bgImage);
+            StickerItemHolder.recycleImage(((StickerItemHolder)holder).btnImage);
+        }
+
+        if(this.dataSource != null) {
+            // Every position below getCount must map to a non-null MaterialRes.
+            MaterialRes mri = (MaterialRes)this.dataSource.getRes(position);
+            ((StickerItemHolder)holder).nameText.setText(mri.getName());
+            ((StickerItemHolder)holder).downloadButton.setOnClickListener(new StickerDownloadClickListener( this, mri));
+            // The button shows a download image in noDownload mode and a delete image in every
+            // other mode.
+            if(this.showMode == OnlineStickerStoreActivity.ShowListMode.noDownload) {
+                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R$drawable.img_sticker_download);
+            } else {
+                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R$drawable.img_sticker_delete);
+            }
+
+            Bitmap iconBitmap = mri.getIconBitmap();
+            if(iconBitmap != null && !iconBitmap.isRecycled()) {
+                if(((StickerItemHolder)holder).bgImage != null) {
+                    StickerItemHolder.recycleImage(((StickerItemHolder)holder).bgImage);
+                    // recycleImage clears only the image drawable, so the background set above
+                    // stays.
+                    StickerItemHolder.recycleImage(((StickerItemHolder)holder).btnImage);
+                    ((StickerItemHolder)holder).bgImage.setImageBitmap(iconBitmap);
+                }
+            } else {
+                // A missing or recycled icon goes through downloadIcon instead of being shown now.
+                mri.downloadIcon(context, new v2_2((StickerItemHolder)holder, 16, context, mri));
+            }
+        }
+
+        return convertView;
+    }
+}
