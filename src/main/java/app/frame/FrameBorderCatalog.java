@@ -1,6 +1,6 @@
 package app.frame;
 
-import app.resource.ResProvider;
+import resource.ResProvider;
 import meltavik.best.libcamera.Border.BorderInfo;
 import meltavik.best.libcamera.Border.Resource.FrameBorderManager;
 

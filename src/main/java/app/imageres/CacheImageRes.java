@@ -12,7 +12,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.d_2;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Image resource that can also load from a cache file path. CACHE icons and images are decoded

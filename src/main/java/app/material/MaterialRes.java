@@ -12,7 +12,7 @@ import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 import app.color.LayoutUtils;
-import ziputil.ZipUtil;
+import zip.ZipUtil;
 import downloader.ContentDownloader;
 import downloader.ResultCallback;
 

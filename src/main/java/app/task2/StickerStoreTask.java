@@ -8,7 +8,7 @@ import app.bitmap.BitmapTask;
 import app.component.ComponentContainer;
 import app.net.HttpCallback;
 import app.net.HttpClientProvider;
-import app.save.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import app.save.SaveBitmapTask;
 import app.save.ScanListener;
 import app.sticker.ViewActionHandler;

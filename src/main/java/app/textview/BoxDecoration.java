@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public final class BoxDecoration extends TextDecoration {
     public BoxDecoration(TextRenderer textRenderer, Drawable drawable, Rect rect) {

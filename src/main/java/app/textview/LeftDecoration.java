@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public final class LeftDecoration extends TextDecoration {
     public LeftDecoration(TextRenderer textItem, Drawable drawable, RectF rectF) {

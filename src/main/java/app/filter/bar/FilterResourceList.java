@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.res.FilterTypeRes;
-import app.resource.ResProvider;
+import resource.ResProvider;
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBRes;
 

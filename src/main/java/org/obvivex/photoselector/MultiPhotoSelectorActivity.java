@@ -54,7 +54,7 @@ import org.obvivex.photoselector.view.PhotoChooseScrollView;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.media.MediaItemRes;
 import task.LoadRunnable;
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplate implements TopDistanceListener, ChooseActionListener {
     public static final int COLLAGE_CAMERA_WITH_DATA = 2;

@@ -27,7 +27,7 @@ import com.miribex.doodle.doodleitem.shape.DoodleShape;
 import com.miribex.doodle.view.bottomview.PensExpandableView;
 import com.miribex.doodle.view.bottomview.PensView;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 public class MyDoodleView extends FrameLayout {
     Context mContext;

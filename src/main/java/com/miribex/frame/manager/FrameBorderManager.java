@@ -9,7 +9,7 @@ import com.miribex.styleinstaboxsnap.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import resmanager.ResProvider;
+import resource.ResProvider;
 
 import org.obvivex.sysresource.resource.WBRes;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.miribex.levelad.LevelTestGroupUtils;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 import app.color.LayoutUtils;
 

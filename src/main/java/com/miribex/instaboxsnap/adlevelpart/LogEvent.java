@@ -10,7 +10,7 @@ import com.flurry.sdk.gg$a;
 import com.flurry.sdk.p2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;

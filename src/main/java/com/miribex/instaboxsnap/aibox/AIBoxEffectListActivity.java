@@ -12,7 +12,7 @@ import com.miribex.styleinstaboxsnap.R;
 import com.garnobex.ai.activity.AIEffectListActivity;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 import org.json.JSONObject;
 

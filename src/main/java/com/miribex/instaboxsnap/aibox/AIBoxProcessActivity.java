@@ -20,8 +20,8 @@ import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
-import wb.BitmapCropListener;
-import wb.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public class AIBoxProcessActivity extends MainProcessBeforeAdActivity {
 

@@ -20,7 +20,7 @@ import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
 
 import share.ShareUtil;
 
-import utils.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import imageoptions.AutoFocusCallback;
 import com.miribex.styleinstaboxsnap.R;
 import com.bumptech.glide.f_2;
 
-import utils.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

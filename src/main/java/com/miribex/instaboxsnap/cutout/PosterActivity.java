@@ -63,8 +63,8 @@ import org.json.JSONObject;
 import bitmapcrop.CropCallback;
 import bitmapcrop.ImageCropper;
 
-import bitmapsave.BitmapCropListener;
-import bitmapsave.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public class PosterActivity extends FullSizeScreenActivity implements View.OnClickListener {
 

@@ -26,7 +26,7 @@ import org.obvivex.instafilter.filter.gpu.normal.GPUImagePolkaDotFilter;
 import org.obvivex.sysutillib.view.redraw.ReDrawView;
 import org.json.JSONObject;
 
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Poster effect view that draws a background, the person bitmap and a clip shape, either in

@@ -7,7 +7,7 @@ import app.color.LayoutUtils;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Sticker resource whose icons are decoded from asset paths on every call. Nothing here keeps the

@@ -91,8 +91,8 @@ import crop.ImageCropper;
 
 import w3.b_2;
 
-import save.BitmapCropListener;
-import save.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public class EffecterActivity extends FullSizeScreenActivity implements View.OnClickListener, Observer {
 

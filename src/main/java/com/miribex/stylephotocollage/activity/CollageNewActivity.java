@@ -45,8 +45,8 @@ import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
-import save.BitmapCropListener;
-import save.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public class CollageNewActivity extends CollagePicActivity{
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import bitmapsave.BitmapCropListener;
-import bitmapsave.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 import com.applovin.mediation.MaxAd;
 import com.miribex.instaboxsnap.activity.SquareConfig;

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 
-import utils.PrefsUtil;
-import utils.DisplayUtil;
+import prefs.PrefsUtil;
+import display.DisplayUtil;
 
 import java.util.Random;
 

@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.obvivex.lib.bitmap.output.save.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import org.obvivex.lib.bitmap.output.save.OnSaveListener;
-import org.obvivex.lib.bitmap.output.save.SaveDIR;
+import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.obvivex.lib.resource.WBImageRes;
 import org.obvivex.lib.resource.WBRes;
 import org.obvivex.lib.screen.ScreenUtil;

@@ -14,7 +14,7 @@ import com.bramerel.suit.square.activity.SquarePicActivity;
 import com.sg.quatevel.R;
 import com.sg.quatevel.bean.ActionBarStyle;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

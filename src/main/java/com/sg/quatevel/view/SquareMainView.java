@@ -8,7 +8,7 @@ import straw.ColorStraw;
 import straw.TouchLockable;
 import picker.ColorChangeListener2;
 import size.SizeChangedListener;
-import loader.BitmapLoader;
+import bitmap.BitmapLoader;
 import effect.ColorFilterUtils;
 import effect.EffectParams;
 

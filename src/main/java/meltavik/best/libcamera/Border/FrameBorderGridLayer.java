@@ -13,7 +13,7 @@ import meltavik.best.libcamera.activity.BorderEvents;
 
 import d2.MaterialUrlPicker;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import app.frame.FrameBorderCatalog;
 

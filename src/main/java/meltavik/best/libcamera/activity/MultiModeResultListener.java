@@ -7,7 +7,7 @@ import android.net.Uri;
 import org.obvivex.instafilter.filter.OnPostFilteredListener;
 
 import cropper.CropCallback;
-import saver.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 /**
  * One object serves several callbacks; mode must match target's type: mode 0 expects a

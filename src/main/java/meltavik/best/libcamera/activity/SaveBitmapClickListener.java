@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 
-import saver.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public final class SaveBitmapClickListener implements View.OnClickListener {
     public final TemplatePreviewActivity activity;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import meltavik.best.libcamera.R;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

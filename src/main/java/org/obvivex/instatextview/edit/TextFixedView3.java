@@ -31,7 +31,7 @@ import app.textview.TextRenderer;
 
 import cn.thinkingdata.android.g0_2;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.Timer;
 

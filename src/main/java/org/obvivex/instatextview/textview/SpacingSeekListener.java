@@ -2,7 +2,7 @@ package org.obvivex.instatextview.textview;
 
 import android.widget.SeekBar;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public final class SpacingSeekListener implements SeekBar.OnSeekBarChangeListener
 {

@@ -2,7 +2,7 @@ package org.obvivex.instatextview.textview;
 
 import android.widget.SeekBar;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public final class StrokeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;

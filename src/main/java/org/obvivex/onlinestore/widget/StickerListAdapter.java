@@ -15,7 +15,7 @@ import com.flurry.sdk.v2_2;
 import java.util.ArrayList;
 
 import app.material.MaterialRes;
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import org.obvivex.onlinestore.R$drawable;
 import org.obvivex.onlinestore.R$id;

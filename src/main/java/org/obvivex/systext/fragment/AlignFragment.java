@@ -14,7 +14,7 @@ import c1.a_2;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import f8.f_2;
 import f8.g;

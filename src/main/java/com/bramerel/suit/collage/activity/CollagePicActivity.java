@@ -93,8 +93,8 @@ import emoji.EmojiGridAdapter;
 import filter.FilterTypeRes;
 import fontlist.ResourceListB;
 import app.resource.ResourceInfo;
-import util.DisplayUtil;
-import util.PrefsUtil;
+import display.DisplayUtil;
+import prefs.PrefsUtil;
 
 import java.io.File;
 import java.util.ArrayList;

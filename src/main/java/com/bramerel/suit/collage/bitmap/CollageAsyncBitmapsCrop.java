@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ub.BitmapLoader;
+import bitmap.BitmapLoader;
 import ub.BitmapScaler;
 
 /**

@@ -42,7 +42,7 @@ import com.bramerel.suit.collage.widget.sticker_online.CollageStickerPoints;
 import app.color.LayoutUtils;
 import filterutil.BitmapFilterUtils;
 import filterres.FilterTypeRes;
-import displayutil.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.syssnap.DragSnapView;
 import org.obvivex.sysutillib.io.FileLocation;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 public class LibCollageView extends RelativeLayout implements AdapterView.OnItemClickListener, StickerCallback {
     int KMaxPix = 612;

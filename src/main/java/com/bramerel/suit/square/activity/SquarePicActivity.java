@@ -132,7 +132,7 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import snaplisten.AnimationEndListener;
 import snaplisten.SnapListener;
 
-import saving.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 import app.bitmap.FrameImageRes;
 import app.frame2.FrameBorderRes2;
@@ -140,7 +140,7 @@ import app.style.AppStateHolder;
 import galtatec.CameraResultHandler;
 import filtertype.FilterTypeRes;
 import huefilter.ColorFilters;
-import screen.DisplayUtil;
+import display.DisplayUtil;
 import store.BgBitmapStore;
 import palette.ColorChangeListener;
 import tabdata.ActionBarTabData;

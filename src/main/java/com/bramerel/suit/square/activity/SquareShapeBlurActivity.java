@@ -10,7 +10,7 @@ import com.bramerel.suit.square.widget.filterbar.AsyncSaveFilterIconToSd;
 
 import java.io.File;
 
-import app.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 /**
  * Shape-blur screen. On Next it writes the result to a fixed PNG in app storage and returns it to

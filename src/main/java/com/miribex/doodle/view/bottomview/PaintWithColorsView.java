@@ -18,7 +18,7 @@ import com.miribex.doodle.view.bottomview.adapters.BaseSelectableAdapter;
 import com.miribex.doodle.view.bottomview.adapters.PaintsColorSelectableAdapter;
 import com.miribex.doodle.view.bottomview.adapters.PaintsIconSelectableAdapter;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.miribex.frame.manager.FrameCollageResManager;
 import com.miribex.frame.resource.FrameBorderRes;
 import com.miribex.styleinstaboxsnap.R;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Draws a background, then a layer in which the stuff bitmap takes the body's shape and a gray

@@ -64,8 +64,8 @@ import filterres.FilterTypeRes;
 
 import gif.AnimatedGif;
 
-import sysutil.DisplayUtil;
-import sysutil.PrefsUtil;
+import display.DisplayUtil;
+import prefs.PrefsUtil;
 
 import java.util.Locale;
 
@@ -77,12 +77,12 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 import bitmaputil.CropCallback;
 import bitmaputil.ImageCropper;
 
-import bitmapsave.BitmapCropListener;
-import bitmapsave.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 public class SnapActivity extends FragmentActivityTemplate
         implements SquareView.OnGetResultBitmapListener, BestDragSnapView.OnSnapListener, Topbar.OnTopBarListener {

@@ -15,8 +15,8 @@ import com.miribex.stylephotocollage.activity.SysConfig;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
-import bitmapsave.BitmapCropListener;
-import bitmapsave.BitmapSaver;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
 /**
  * The preview always reports itself as "camera", whatever the entry type was.

@@ -12,7 +12,7 @@ import org.obvivex.sysresource.resource.AnimationEndListener;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 public class BgRes extends WBImageRes {
 

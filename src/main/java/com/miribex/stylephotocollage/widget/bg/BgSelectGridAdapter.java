@@ -15,7 +15,7 @@ import com.miribex.styleinstaboxsnap.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import screenutil.DisplayUtil;
+import display.DisplayUtil;
 import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;

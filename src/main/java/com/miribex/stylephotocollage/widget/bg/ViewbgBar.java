@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import materialdata.MaterialListLoader;
 import app.material.MaterialRes;
-import resmanager.ResProvider;
+import resource.ResProvider;
 import app.selector.SelectItemAdapter;
 
 import com.miribex.styleinstaboxsnap.R;

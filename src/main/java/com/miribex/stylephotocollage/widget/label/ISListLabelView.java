@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.styleinstaboxsnap.R;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.HashMap;
 

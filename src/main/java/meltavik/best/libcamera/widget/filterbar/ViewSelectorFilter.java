@@ -24,13 +24,13 @@ import java.util.List;
 
 import app.filter.bar.FilterResourceList;
 
-import resmanager.ResProvider;
+import resource.ResProvider;
 
 import org.obvivex.instafilter.activity.part.FilterViewScrollSelectorBase;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Scrolling filter picker. Liked filters from preferences are put first, and every thumbnail is

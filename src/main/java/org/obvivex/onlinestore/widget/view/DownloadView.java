@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public class DownloadView extends View {
 

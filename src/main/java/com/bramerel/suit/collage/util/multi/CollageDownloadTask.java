@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bramerel.suit.collage.util.AppExecutor;
 import com.bramerel.suit.collage.util.AsyncSourceLoader;
 
-import gc.ZipUtil;
+import zip.ZipUtil;
 
 import java.io.File;
 

@@ -22,7 +22,7 @@ import com.bramerel.suit.collage.widget.frame.view.CollageOnlineFrameContentAdap
 import com.bramerel.suit.collage.widget.frame.view.CollageOnlineFrameGroupAdapter;
 import com.bramerel.suit.collage.widget.frame.view.OnFrameOnlineListener;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 import java.util.Observable;

@@ -2,7 +2,7 @@ package com.bramerel.suit.collage.widget.frame;
 
 import android.os.Handler;
 
-import ziputil.ZipUtil;
+import zip.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
 
-import screen.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 import java.util.Observable;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.collage.R;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

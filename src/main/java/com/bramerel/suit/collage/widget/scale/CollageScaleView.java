@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

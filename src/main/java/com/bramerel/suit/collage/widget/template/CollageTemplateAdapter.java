@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.scale.ScaleSizeManager;
 
-import app.display.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

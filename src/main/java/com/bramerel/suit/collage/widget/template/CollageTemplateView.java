@@ -17,7 +17,7 @@ import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
 import com.bramerel.suit.collage.widget.scale.CenterLayoutManager;
 import com.bramerel.suit.collage.widget.scale.ScaleSizeManager;
 
-import app.display.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bramerel.suit.square.R;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import org.obvivex.sysutillib.view.image.IgnoreRecycleImageView;
 

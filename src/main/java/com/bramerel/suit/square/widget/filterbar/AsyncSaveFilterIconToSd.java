@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import wb.BitmapCropListener;
+import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 public class AsyncSaveFilterIconToSd {
     Bitmap mBitmap;

@@ -17,8 +17,8 @@ import resource.FilterTypeRes;
 
 import com.bramerel.suit.square.R;
 
-import util.DisplayUtil;
-import util.PrefsUtil;
+import display.DisplayUtil;
+import prefs.PrefsUtil;
 
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBImageRes;

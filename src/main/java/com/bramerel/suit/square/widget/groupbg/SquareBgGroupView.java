@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 import java.util.Observable;

@@ -12,7 +12,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysresource.resource.AnimationEndListener;
 
-import ub.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Image resource whose icon and image can also be read from cache files on disk.

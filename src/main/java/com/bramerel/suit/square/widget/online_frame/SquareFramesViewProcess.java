@@ -13,7 +13,7 @@ import com.bramerel.suit.square.square.ColorFilterGenerator;
 
 import org.obvivex.sysresource.resource.WBRes;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Draws the frame either from a cached bitmap or by rendering the resource on every draw.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.square.R;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 /**
  * Lists every CROP value, so an adapter position is also the enum ordinal. Position 0 (FREE) means

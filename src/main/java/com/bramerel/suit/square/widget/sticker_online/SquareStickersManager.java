@@ -16,7 +16,7 @@ import com.bramerel.suit.square.util.CutRsaUtils;
 import com.bramerel.suit.square.util.SquareJSONUtils;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
-import dc.PrefsUtil;
+import prefs.PrefsUtil;
 
 import java.io.File;
 import java.util.ArrayList;

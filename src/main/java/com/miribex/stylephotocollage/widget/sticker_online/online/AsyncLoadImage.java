@@ -17,7 +17,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import bitmaputil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 public class AsyncLoadImage {
 

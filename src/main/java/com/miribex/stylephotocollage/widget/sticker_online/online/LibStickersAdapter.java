@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.square.widget.sticker_online.StickerConfig;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.io.File;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.miribex.stylephotocollage.widget.sticker_online.scrollviewPager.Group
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

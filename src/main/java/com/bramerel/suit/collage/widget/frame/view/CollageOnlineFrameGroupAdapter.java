@@ -15,7 +15,7 @@ import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.frame.CollageOnlineFrameManager;
 import com.bramerel.suit.collage.widget.frame.CollageOnlineGroupFrameRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

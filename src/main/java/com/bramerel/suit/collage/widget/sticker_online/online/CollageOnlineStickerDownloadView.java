@@ -35,7 +35,7 @@ import com.bramerel.suit.collage.widget.sticker_online.CollageViewStickerDownloa
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
 
 import display.DisplayUtil;
-import archive.ZipUtil;
+import zip.ZipUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.bramerel.suit.collage.widget.sticker_online.online;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import gc.ZipUtil;
+import zip.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

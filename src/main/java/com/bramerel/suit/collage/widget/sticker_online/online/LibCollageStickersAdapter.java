@@ -23,7 +23,7 @@ import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.view.FilterCircleIndicator;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
 
-import utils.DisplayUtil;
-import utils.PrefsUtil;
+import display.DisplayUtil;
+import prefs.PrefsUtil;
 
 import java.util.Date;
 import java.util.List;

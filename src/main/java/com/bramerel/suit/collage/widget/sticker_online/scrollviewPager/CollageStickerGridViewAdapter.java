@@ -24,7 +24,7 @@ import com.bramerel.suit.collage.widget.sticker_online.online.AsyncLoadImage;
 import com.bramerel.suit.collage.widget.sticker_online.online.CollageStickersFileLoadTask;
 import com.bramerel.suit.collage.widget.sticker_online.online.MeasureImageView;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import bc.ImageDownloader;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import app.color.LayoutUtils;
 

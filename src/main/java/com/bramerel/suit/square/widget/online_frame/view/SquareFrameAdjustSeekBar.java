@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 public class SquareFrameAdjustSeekBar extends View {
     private Paint mPaint, mBgPaint;

@@ -25,7 +25,7 @@ import com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes;
 
 import app.bitmap.FrameImageRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.io.File;
 import java.util.List;

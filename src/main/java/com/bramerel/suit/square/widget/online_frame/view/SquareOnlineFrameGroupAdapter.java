@@ -15,7 +15,7 @@ import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

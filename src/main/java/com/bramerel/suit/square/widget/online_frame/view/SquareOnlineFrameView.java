@@ -22,7 +22,7 @@ import com.bramerel.suit.square.widget.online_frame.SquareFramePrefs;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 import java.util.Observable;

@@ -22,7 +22,7 @@ import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.view.FilterCircleIndicator;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
-import dc.DisplayUtil;
+import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
-import dc.PrefsUtil;
-import dc.DisplayUtil;
+import prefs.PrefsUtil;
+import display.DisplayUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -36,7 +36,7 @@ import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStic
 
 import display.DisplayUtil;
 
-import ziputil.ZipUtil;
+import zip.ZipUtil;
 
 import java.io.File;
 import java.io.IOException;
