@@ -1,0 +1,95 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app under Robolectric: launches the manifest's launcher activity, follows each activity
+ * that the app starts, and saves a PNG of every screen under target/screens/. -Dtaps takes a comma
+ * list of view id names to tap in turn ("name:N" taps the Nth child of that view, "back" presses back);
+ * the photos of stubs/photos are served through the device's media store.
+ * Run: mvn test -Dtest=Start -Dtaps=...
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final File screens = new File("target/screens");
+    private int shot;
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        screens.mkdirs();
+        DeviceMedia.serve(new File("stubs/photos"));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) return; // the Application alone has run: the manifest names no launcher yet
+        open(launch);
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (tap.equals("back")) {
+                current.onBackPressed();
+            } else {
+                String[] parts = tap.split(":");
+                View view = current.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
+                if (view == null) throw new AssertionError("no view " + parts[0] + " on " + current.getClass().getSimpleName());
+                if (parts.length > 1) view = ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1]));
+                view.performClick();
+            }
+            settle();
+        }
+    }
+
+    /** Idles, saves the screen, and opens each activity that the current one started. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        save();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) open(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) { // another app's screen, such as a share chooser
+            System.out.println("started outside the app: " + intent);
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        settle();
+    }
+
+    private void save() throws Exception {
+        View root = current.getWindow().getDecorView().getRootView();
+        if (root.getWidth() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String name = String.format("%02d-%s.png", ++shot, current.getClass().getSimpleName());
+        try (FileOutputStream out = new FileOutputStream(new File(screens, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
