@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import bitmaputil.BitmapFilterUtils
+import bitmapfilter.BitmapFilterUtils
 import border.FrameBorderHelper
 import app.frame2.FrameBorderRes2
 import cache.TrackedReference

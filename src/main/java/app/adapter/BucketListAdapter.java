@@ -13,21 +13,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.album.AlbumGroups;
 
-import options.ImageOptions;
-
-import org.obvivex.photoselector.R$id;
-import org.obvivex.photoselector.R$layout;
+import org.obvivex.photoselector.R;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
-
-import transform.ScaleTransform;
 
 public final class BucketListAdapter extends BaseAdapter {
 
@@ -57,15 +53,10 @@ public final class BucketListAdapter extends BaseAdapter {
     public static void loadThumbnail(Context context, ImageMediaItem item, ImageView image) {
         // Thumbnails are scaled by ScaleTransform and then rounded with a radius of 5 times the
         // display density.
-        ImageOptions requestOptions = (ImageOptions)((ImageOptions)((ImageOptions)new ImageOptions().transformWithStrategy(
-                DownsampleStrategy.a, new ScaleTransform(), true)).transform(new RoundedCornerTransform(5), true)).build();
-        RequestBuilder requestBuilder = Glide.with(context).as(Drawable.class);
-        RequestBuilder drawableRequestBuilder = requestBuilder;
-        // The thumbnail is loaded from the external images content URI with the item's mediaId
-        // appended.
-        drawableRequestBuilder.z = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.mediaId);
-        drawableRequestBuilder.C = true;
-        drawableRequestBuilder.E();
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCornerTransform(5));
+        // The thumbnail is loaded from the external images content URI with the item's id (kept in
+        // title) appended.
+        RequestBuilder drawableRequestBuilder = Glide.with(context).as(Drawable.class).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.title));
         drawableRequestBuilder.apply(requestOptions).into(image);
     }
 
@@ -102,10 +93,10 @@ public final class BucketListAdapter extends BaseAdapter {
         ViewHolder holder;
         if (v == null) {
             ViewHolder viewHolder = new ViewHolder();
-            v = this.inflater.inflate(R$layout.view_list_bucket, null);
-            viewHolder.image = v.findViewById(R$id.img);
-            viewHolder.title = v.findViewById(R$id.title);
-            viewHolder.info = v.findViewById(R$id.info);
+            v = this.inflater.inflate(R.layout.view_list_bucket, null);
+            viewHolder.image = v.findViewById(R.id.img);
+            viewHolder.title = v.findViewById(R.id.title);
+            viewHolder.info = v.findViewById(R.id.info);
             v.setTag(viewHolder);
             this.holders.add(viewHolder);
             holder = viewHolder;

@@ -10,11 +10,11 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import pool.BitmapRecycler;
-import transform.BaseBitmapTransform;
-import transform.TransformUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class RoundedCornerTransform extends BaseBitmapTransform {
+public class RoundedCornerTransform extends BitmapTransformation {
     public float radius;
 
     public RoundedCornerTransform() {
@@ -23,7 +23,7 @@ public class RoundedCornerTransform extends BaseBitmapTransform {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     public RoundedCornerTransform(int pixels) {
@@ -34,16 +34,16 @@ public class RoundedCornerTransform extends BaseBitmapTransform {
     }
 
     @Override
-    public final Bitmap transform(BitmapRecycler texturePool, Bitmap toTransform, int width, int height) {
+    protected final Bitmap transform(BitmapPool texturePool, Bitmap toTransform, int width, int height) {
         // Width and height are reread after scaling, so the output matches the scaled bitmap and
         // not the requested size.
-        toTransform = TransformUtils.scaleToSize(texturePool, toTransform, width, height);
+        toTransform = TransformationUtils.centerCrop(texturePool, toTransform, width, height);
         width = toTransform.getWidth();
         height = toTransform.getHeight();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Reuses a pooled bitmap when one is available, otherwise allocates a new ARGB_8888
         // bitmap.
-        Bitmap result = texturePool.obtain(width, height, config);
+        Bitmap result = texturePool.get(width, height, config);
         if (result == null) {
             result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), config);
         }

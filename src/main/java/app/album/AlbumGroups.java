@@ -47,7 +47,7 @@ public final class AlbumGroups {
             if (list != null) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    long value = ((ImageMediaItem) iterator.next()).g;
+                    long value = ((ImageMediaItem) iterator.next()).dateModified;
                     if (value > priority) {
                         priority = value;
                     }
@@ -112,7 +112,7 @@ public final class AlbumGroups {
         }
 
         // Each add overwrites the entry, so a bucket's value is e of the last item added.
-        this.coverByBucket.put(bucketId, item.e);
+        this.coverByBucket.put(bucketId, item.bucketName);
     }
 
     /**
@@ -120,19 +120,19 @@ public final class AlbumGroups {
      * per bucket, in first-seen order.
      */
     public void addToAlbum(ImageMediaItem item) {
-        String bid = item.d; // bucket id
+        String bid = item.bucketId; // bucket id
         HashMap mediaByBucket = this.mediaByBucket;
         if(mediaByBucket.get(bid) == null) {
             LinkedList list = new LinkedList(); // 用个链表，有序
             mediaByBucket.put(bid, list); // 放进bucket中
             list.add(item); // bucket中放一个媒体文件
             // 顺序的放进album中
-            this.albums.add(new AlbumEntry(item.e, bid));
+            this.albums.add(new AlbumEntry(item.bucketName, bid));
         } else {
             ((List)mediaByBucket.get(bid)).add(item);
         }
 
-        this.coverByBucket.put(bid, item.e);
+        this.coverByBucket.put(bid, item.bucketName);
     }
 
     /**
@@ -143,7 +143,7 @@ public final class AlbumGroups {
         ArrayList sorted = this.albums;
         // Sorts this.albums in place, so getAlbumName positions follow the sorted order
         // afterwards.
-        Collections.sort(sorted, new com.google.android.material.button.d_2(this, 1));
+        Collections.sort(sorted, (a, b) -> Long.compare(getAlbumPriority(this, ((AlbumEntry) b).bucketId), getAlbumPriority(this, ((AlbumEntry) a).bucketId)));
         Iterator iterator = sorted.iterator();
 
         while(iterator.hasNext()) {
@@ -165,7 +165,7 @@ public final class AlbumGroups {
         List list = (List)this.mediaByBucket.get(bucketId);
         String path;
         if(list != null && list.size() > 0) {
-            path = ((ImageMediaItem)list.get(0)).f;
+            path = ((ImageMediaItem)list.get(0)).filePath;
             if(path == null) {
                 return null;
             }

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
-import app.color.LayoutUtils;
 import zip.ZipUtil;
 import downloader.ContentDownloader;
 import downloader.ResultCallback;
@@ -61,15 +60,15 @@ public class MaterialRes extends WBRes {
 			for (int i = 0; i < files.length; i++) {
 				File tempFile = null;
 				if (path.endsWith(File.separator)) {
-					tempFile = new File(LayoutUtils.newBuilder(path).append(files[i]).toString());
+					tempFile = new File(new StringBuilder(path).append(files[i]).toString());
 				} else {
-					tempFile = new File(LayoutUtils.newBuilderPair(path, File.separator).append(files[i]).toString());
+					tempFile = new File(new StringBuilder(path).append(File.separator).append(files[i]).toString());
 				}
 				if (tempFile.isFile()) {
 					tempFile.delete();
 				}
 				if (tempFile.isDirectory()) {
-					deleteRecursively(LayoutUtils.newBuilderPair(path, "/").append(files[i]).toString());
+					deleteRecursively(new StringBuilder(path).append("/").append(files[i]).toString());
 					deleteFile(path + "/" + files[i]);
 				}
 
@@ -244,6 +243,6 @@ public class MaterialRes extends WBRes {
 				.append(this.groupName).append(", uniqueGroupName=").append(this.uniqueGroupName)
 				.append(", groupOrder=").append(this.groupOrder).append(", groupIconUriPath=")
 				.append(this.groupIconUriPath).append(", groupIconFilePath=");
-		return LayoutUtils.appendAndToString(sb, this.groupIconFilePath, "]");
+		return sb.append(this.groupIconFilePath).append("]").toString();
 	}
 }

@@ -74,14 +74,14 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 	 */
 	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n) {
 		if (position == 0) {
-			TextRenderer currentTxtChasingRenderer = this.textView.a;
+			TextRenderer currentTxtChasingRenderer = this.textView.getTextDrawer();
 			if (currentTxtChasingRenderer != null) {
 				currentTxtChasingRenderer.clear();
 			}
 			this.textView.invalidate();
 		} else {
 
-			final TextRenderer textDrawer = this.textView.a;
+			final TextRenderer textDrawer = this.textView.getTextDrawer();
 			if (textDrawer != null) {
 				textDrawer.clear();
 			}

@@ -13,21 +13,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
-import com.flurry.sdk.v2_2;
-import com.google.android.material.datepicker.v_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.resource.AssetImageRes;
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.text.TextDrawer.SHADOWALIGN;
 import org.obvivex.instatextview.text.TextDrawer.TEXTALIGN;
 import org.obvivex.instatextview.text.TextDrawer.UNDERLINES_STYLE;
-import resource.BubbleResItem;
+import org.obvivex.sysresource.resource.WBImageRes;
 import resource.ResourceManager;
-import app.sticker.ViewActionHandler;
 
 public final class TextRenderer {
    /**
@@ -37,15 +32,15 @@ public final class TextRenderer {
 
    public Typeface typeface;
 
-   public final v2_2 layers;
+   public final TextLayers layers;
    public int textColor;
    public final int shadowDx;
    public final int shadowDy;
    public final int shadowRadius;
    public final int padLeft;
    public final int padTop;
-   public final BubbleResItem iconSource;
-   public final v_2 underlines;
+   public final WBImageRes iconSource;
+   public final UnderlinePainter underlines;
    public final Context context;
    public String text;
    public final Paint paint;
@@ -67,6 +62,8 @@ public final class TextRenderer {
    public int selectionEnd;
    public Drawable background;
    public int lineCount;
+   /** Palette index of the side-traces (outline) colour chosen in the panel. */
+   public int sideTracesColorIndex;
 
    public TextRenderer(Context context, String text) {
       this.alignment = TEXTALIGN.LEFT;
@@ -107,18 +104,14 @@ public final class TextRenderer {
       // The outline is opaque black, fake-bold and stroke-only, drawn under the white fill.
       this.outlinePaint.setColor(-16777216);
       this.outlinePaint.setStrokeWidth(dimension);
-      v_2 underlinePainter = new v_2();
+      UnderlinePainter underlinePainter = new UnderlinePainter();
 
-      underlinePainter.c = this;
-      underlinePainter.a = (int) context.getResources().getDimension(R.dimen.underlines_dashed_w);
-      underlinePainter.b = (int) context.getResources().getDimension(R.dimen.underlines_space_w);
+      underlinePainter.owner = this;
+      underlinePainter.dashWidth = (int) context.getResources().getDimension(R.dimen.underlines_dashed_w);
+      underlinePainter.spaceWidth = (int) context.getResources().getDimension(R.dimen.underlines_space_w);
       this.underlines = underlinePainter;
       this.background = null;
-      v2_2 layerHolder = new v2_2(18);
-      layerHolder.b = new Paint();
-      layerHolder.c = new Rect();
-      layerHolder.d = new ArrayList();
-      this.layers = layerHolder;
+      this.layers = new TextLayers();
       this.shadowRadius = (int) context.getResources().getDimension(R.dimen.shadow_radius);
       this.shadowDx = (int) context.getResources().getDimension(R.dimen.shadow_dx);
       this.shadowDy = (int) context.getResources().getDimension(R.dimen.shadow_dy);
@@ -132,8 +125,8 @@ public final class TextRenderer {
     * the decorations can't be drawn again, so the list is emptied.
     */
    public final void clear() {
-      v2_2 layerHolder = this.layers;
-      ArrayList decorations = (ArrayList) layerHolder.d;
+      TextLayers layerHolder = this.layers;
+      ArrayList decorations = layerHolder.decorations;
       if (decorations != null) {
          for (Object o : decorations) {
             TextDecoration imageViewDrawableOverlay = (TextDecoration) o;
@@ -146,7 +139,7 @@ public final class TextRenderer {
          }
       }
       decorations.clear();
-      layerHolder.G();
+      layerHolder.update();
    }
 
    /**
@@ -164,7 +157,7 @@ public final class TextRenderer {
          }
       }
 
-      ArrayList decorations = (ArrayList) this.layers.d;
+      ArrayList decorations = this.layers.decorations;
       if (decorations != null) {
          // An exception in one decoration stops the remaining decorations, but the text below is
          // still drawn.
@@ -178,8 +171,8 @@ public final class TextRenderer {
          }
       }
 
-      v_2 underlinePainter = this.underlines;
-      TextRenderer owner = (TextRenderer) underlinePainter.c;
+      UnderlinePainter underlinePainter = this.underlines;
+      TextRenderer owner = underlinePainter.owner;
       Rect[] rects = owner.charRects;
       Context ownerContext = owner.context;
       Paint textPaint = owner.paint;
@@ -217,7 +210,7 @@ public final class TextRenderer {
                int lastIndex = lineEnds.get(lineIndex + 1);
                // The underline sits a tenth of the text size below the baseline. At 40 px text
                // that is 4 px.
-               underlinePainter.a(canvas, bounds[i].left + drawX, (int) textPaint.getTextSize() / 10 + drawY, rects[lastIndex].right - rects[i].left);
+               underlinePainter.draw(canvas, bounds[i].left + drawX, (int) textPaint.getTextSize() / 10 + drawY, rects[lastIndex].right - rects[i].left);
                lineIndex += 2;
             }
 
@@ -229,16 +222,17 @@ public final class TextRenderer {
 
             // the placeholder character is drawn as an icon bitmap
             if (s.compareTo("\u4EBA") == 0) {
-               HashMap iconIndexes = (HashMap) ViewActionHandler.getInstance().target;
+               HashMap iconIndexes = ResourceManager.getInstance(ownerContext).iconIndexes;
                // Icon choices are keyed by the same newline-free char index. Chars with no entry
                // use icon 0.
                int iconIndex = iconIndexes.containsKey(Integer.valueOf(i)) ? ((Integer) iconIndexes.get(Integer.valueOf(i))).intValue() : 0;
-               AssetImageRes res = ResourceManager.getInstance(ownerContext).getRes(iconIndex);
+               WBImageRes res = ResourceManager.getInstance(ownerContext).getRes(iconIndex);
                if (res == null) {
                   res = ResourceManager.getInstance(ownerContext).getRes(0);
                }
                int width = rects[i].width();
-               Bitmap iconBitmap = res.getIconBitmap(width, width);
+               // drawn into a width x width square below, so the plain icon bitmap serves
+               Bitmap iconBitmap = res.getIconBitmap();
                float left = rects[i].left + x;
                float top = y + rects[i].top;
                // The icon is a square as wide as the glyph. When the glyph is taller it is centred
@@ -256,7 +250,7 @@ public final class TextRenderer {
          char[] chars = str.toCharArray();
          if (rects.length != 0 && owner.underlineStyle != UNDERLINES_STYLE.NONE) {
             int lineY = y + rects[0].top - bounds[0].top;
-            underlinePainter.a(canvas, x, (int) textPaint.getTextSize() / 10 + lineY, rects[chars.length - 1].right);
+            underlinePainter.draw(canvas, x, (int) textPaint.getTextSize() / 10 + lineY, rects[chars.length - 1].right);
          }
 
          for (int i = 0; i < chars.length; i++) {
@@ -269,11 +263,12 @@ public final class TextRenderer {
 
             // the placeholder character is drawn as an icon bitmap
             if (s.compareTo("\u4EBA") == 0) {
-               HashMap iconIndexes = (HashMap) ViewActionHandler.getInstance().target;
+               HashMap iconIndexes = ResourceManager.getInstance(ownerContext).iconIndexes;
                int iconIndex = iconIndexes.containsKey(Integer.valueOf(i)) ? ((Integer) iconIndexes.get(Integer.valueOf(i))).intValue() : 0;
-               AssetImageRes res = ResourceManager.getInstance(ownerContext).getRes(iconIndex);
+               WBImageRes res = ResourceManager.getInstance(ownerContext).getRes(iconIndex);
                int width = rects[i].width();
-               Bitmap iconBitmap = res.getIconBitmap(width, width);
+               // drawn into a width x width square below, so the plain icon bitmap serves
+               Bitmap iconBitmap = res.getIconBitmap();
                float left = rects[i].left + x;
                float top = y;
                if (rects[i].height() > width) {
@@ -314,8 +309,8 @@ public final class TextRenderer {
          int totalHeight = this.padTop + 0 + 0 + 0 + height;
          return new Rect(0, 0, totalWidth, totalHeight);
       }
-      v2_2 layerHolder = this.layers;
-      Rect rect = (Rect) layerHolder.c;
+      TextLayers layerHolder = this.layers;
+      Rect rect = layerHolder.extent;
       int left = rect.left;
       int top = rect.top;
       int right = this.textBounds.right - rect.right;
@@ -379,10 +374,10 @@ public final class TextRenderer {
     * keep theirs.
     */
    public final void setAlpha(int alpha) {
-      v2_2 layerHolder = this.layers;
-      ((Paint) layerHolder.b).setAlpha(alpha);
+      TextLayers layerHolder = this.layers;
+      layerHolder.paint.setAlpha(alpha);
 
-      ArrayList decorations = (ArrayList) layerHolder.d;
+      ArrayList decorations = layerHolder.decorations;
       for (Object o : decorations) {
          TextDecoration decoration = (TextDecoration) o;
          Drawable drawable = decoration.drawable;
@@ -401,7 +396,7 @@ public final class TextRenderer {
    }
 
    public final void addLayers(BoxDecoration textDecoration, LeftDecoration leftDecoration, RightDecoration rightDecoration) {
-         ArrayList list = (ArrayList) this.layers.d;
+         ArrayList list = this.layers.decorations;
          if (textDecoration != null) {
             list.add(textDecoration);
          }
@@ -643,7 +638,7 @@ public final class TextRenderer {
          }
       }
       this.charBounds = (Rect[]) boundsList.toArray(new Rect[boundsList.size()]);
-      this.layers.G();
+      this.layers.update();
    }
 
 }

@@ -18,7 +18,7 @@ public final class FilterBarApplyListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Does nothing when no listener is set; a set listener must be CameraCallbacks.
-        HideListAnimationListener listener = this.filterBar.listener;
+        filters.FilterBarListener listener = this.filterBar.listener;
         if (listener != null) {
             ((CameraCallbacks) listener).onApply();
         }

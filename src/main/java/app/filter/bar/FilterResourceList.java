@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.filter.res.FilterTypeRes;
+import filterres.FilterTypeRes;
 import resource.ResProvider;
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBRes;

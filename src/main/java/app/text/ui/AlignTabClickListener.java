@@ -3,15 +3,15 @@ package app.text.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 
 public final class AlignTabClickListener implements View.OnClickListener {
-    public final EditTextView2 editView;
+    public final EditTextView editView;
     public final LinearLayout firstTab;
     public final LinearLayout secondTab;
     public final LinearLayout thirdTab;
 
-    public AlignTabClickListener(EditTextView2 editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+    public AlignTabClickListener(EditTextView editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
         this.editView = editView;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
@@ -25,8 +25,8 @@ public final class AlignTabClickListener implements View.OnClickListener {
         secondTab.setSelected(false);
         thirdTab.setSelected(true);
         // Only one of q, r and s is visible at a time. The third tab shows q and hides r and s.
-        editView.q.setVisibility(View.VISIBLE);
-        editView.r.setVisibility(View.INVISIBLE);
-        editView.s.setVisibility(View.INVISIBLE);
+        editView.alignPanel.setVisibility(View.VISIBLE);
+        editView.strokePanel.setVisibility(View.INVISIBLE);
+        editView.colorPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,15 +3,15 @@ package app.text.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 
 public final class ColorTabClickListener implements View.OnClickListener {
-    public final EditTextView2 editView;
+    public final EditTextView editView;
     public final LinearLayout firstTab;
     public final LinearLayout secondTab;
     public final LinearLayout thirdTab;
 
-    public ColorTabClickListener(EditTextView2 editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+    public ColorTabClickListener(EditTextView editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
         this.editView = editView;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
@@ -25,8 +25,8 @@ public final class ColorTabClickListener implements View.OnClickListener {
         secondTab.setSelected(true);
         thirdTab.setSelected(false);
         // Only one of q, r and s is visible at a time. The second tab shows s and hides q and r.
-        editView.q.setVisibility(View.INVISIBLE);
-        editView.r.setVisibility(View.INVISIBLE);
-        editView.s.setVisibility(View.VISIBLE);
+        editView.alignPanel.setVisibility(View.INVISIBLE);
+        editView.strokePanel.setVisibility(View.INVISIBLE);
+        editView.colorPanel.setVisibility(View.VISIBLE);
     }
 }

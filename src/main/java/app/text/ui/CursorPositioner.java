@@ -84,10 +84,10 @@ public final class CursorPositioner {
                     break;
             }
             // Line top is line × (font spacing + space1) below the layout rect's top.
-            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().space1) * (line) + localY;
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + localY;
             caret.set(localX, top, localX + 2, top + h);
         } else {
-            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().space1) * (line) + localY;
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + localY;
             // Column 0 puts the caret on the first glyph's left edge. Any other column puts it on
             // the previous glyph's right edge.
             if (col == 0) {

@@ -103,11 +103,11 @@ public final class CursorPositioner3 {
                     localX += rectWidth;
                     break;
             }
-            int j2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().space1)
+            int j2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().lineSpacing)
                     * line + localY;
             localRect.set(localX, j2, localX + 2, j2 + fontHeight);
         } else {
-            int k2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().space1)
+            int k2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().lineSpacing)
                     * line + localY;
             // At a line start the caret sits on the first glyph's left edge. Otherwise it sits on
             // the previous glyph's right edge, 2 px wide and one font spacing tall.

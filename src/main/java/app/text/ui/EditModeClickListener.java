@@ -2,29 +2,29 @@ package app.text.ui;
 
 import android.view.View;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 
 /**
  * Switches the editor into this panel's mode, hiding e and h, showing k and selecting i.
  */
 public final class EditModeClickListener implements View.OnClickListener {
-    public final EditTextView2 editView;
+    public final EditTextView editView;
 
-    public EditModeClickListener(EditTextView2 editView) {
+    public EditModeClickListener(EditTextView editView) {
         this.editView = editView;
     }
 
     @Override
     public void onClick(View v) {
-        int ignored = EditTextView2.B;
-        editView.b();
-        editView.e.setVisibility(View.INVISIBLE);
-        editView.h.setVisibility(View.INVISIBLE);
-        editView.k.setVisibility(View.VISIBLE);
-        editView.i.setSelected(true);
+        int ignored = EditTextView.MODE_STYLE;
+        editView.hideKeyboard();
+        editView.keyboardPanel.setVisibility(View.INVISIBLE);
+        editView.fontPanel.setVisibility(View.INVISIBLE);
+        editView.stylePanel.setVisibility(View.VISIBLE);
+        editView.styleButton.setSelected(true);
         // The caret flag is cleared only when it is set, so a hidden caret causes no setter call.
-        if (editView.l.isShowCaretFlag()) {
-            editView.l.setShowCaretFlag(false);
+        if (editView.textFixedView.isShowCaretFlag()) {
+            editView.textFixedView.setShowCaretFlag(false);
         }
     }
 }

@@ -2,35 +2,35 @@ package app.text.ui;
 
 import android.view.View;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 
 import app.textview.TextRenderer;
 
 public final class EditToggleClickListener implements View.OnClickListener {
-    public final EditTextView2 editView;
+    public final EditTextView editView;
 
-    public EditToggleClickListener(EditTextView2 editView) {
+    public EditToggleClickListener(EditTextView editView) {
         this.editView = editView;
     }
 
     @Override
     public void onClick(View v) {
-        // z chooses between ending the edit now and turning z on, then passing the click on to f.
-        if (editView.z) {
-            editView.b();
-            TextRenderer textDrawer = editView.l.getTextDrawer();
-            // The renderer is detached from l before it is handed to finishEditText, so l no
+        // stylesShown chooses between ending the edit now and opening the style panels first.
+        if (editView.stylesShown) {
+            editView.hideKeyboard();
+            TextRenderer textDrawer = editView.textFixedView.getTextDrawer();
+            // The renderer is detached from textFixedView before it is handed to finishEditText, so it no
             // longer holds it afterwards.
-            editView.l.setTextDrawer(null);
-            editView.a.finishEditText(textDrawer);
-            if (editView.a != null) {
-                editView.a.callFinishEditText();
+            editView.textFixedView.setTextDrawer(null);
+            editView.instaTextView.finishEditText(textDrawer);
+            if (editView.instaTextView != null) {
+                editView.instaTextView.callFinishEditText();
             }
         } else {
-            editView.b();
-            // z is set before f.performClick(), so f's handler already sees it as true.
-            editView.z = true;
-            editView.f.performClick();
+            editView.hideKeyboard();
+            // stylesShown is set before styleButton.performClick(), so its handler already sees it.
+            editView.stylesShown = true;
+            editView.styleButton.performClick();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 import org.obvivex.instatextview.textview.InstaTextView;
 
 import app.backgroundlist.LocalBackgroundLoader;
@@ -39,31 +39,31 @@ public final class KeyboardLayoutRunnable implements Runnable {
             case 0: {
                 int height = y;
                 int width = x;
-                EditTextView2 editView = (EditTextView2) target;
-                InputMethodManager inputManager = editView.n;
+                EditTextView editView = (EditTextView) target;
+                InputMethodManager inputManager = editView.inputManager;
                 // Nothing is resized unless n exists, o is set and the input method is active.
-                if (inputManager != null && editView.o && inputManager.isActive()) {
+                if (inputManager != null && editView.keyboardWatch && inputManager.isActive()) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                    editView.c.setLayoutParams(params);
+                    editView.contentArea.setLayoutParams(params);
                     // remaining is what is left of p after the new height. For example, p 1200 and
                     // height 800 leave 400 for d.
-                    int remaining = editView.p - height;
+                    int remaining = editView.fullHeight - height;
                     // A is false on the first pass, so the first layout never ends the edit. After
                     // that, a height equal to p cancels the edit.
-                    if (editView.A && editView.getVisibility() == View.VISIBLE && remaining == 0) {
-                        InstaTextView instaTextView = editView.a;
+                    if (editView.laidOut && editView.getVisibility() == View.VISIBLE && remaining == 0) {
+                        InstaTextView instaTextView = editView.instaTextView;
                         if (instaTextView != null) {
                             instaTextView.callFinishEditText();
-                            editView.a.cancelEdit();
+                            editView.instaTextView.cancelEdit();
                         }
                     }
 
-                    if (!editView.A) {
-                        editView.A = true;
+                    if (!editView.laidOut) {
+                        editView.laidOut = true;
                     }
 
                     params = new LinearLayout.LayoutParams(width, remaining);
-                    editView.d.setLayoutParams(params);
+                    editView.keyboardSpace.setLayoutParams(params);
                 }
                 break;
             }

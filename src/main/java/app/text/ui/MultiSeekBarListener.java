@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.sg.jalbelio.view.SquareBgFragment;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 import org.obvivex.instatextview.online.OnlineBasicShadowView;
 
 /**
@@ -24,11 +24,11 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0: {
-                EditTextView2 editView = (EditTextView2) obj;
+                EditTextView editView = (EditTextView) obj;
                 // Progress is inverted, so 0 gives alpha 255 and 55 gives 200.
                 int bgAlpha = 255 - progress;
-                editView.l.setBgAlpha(bgAlpha);
-                editView.l.invalidate();
+                editView.textFixedView.setBgAlpha(bgAlpha);
+                editView.textFixedView.invalidate();
                 break;
             }
             default: {

@@ -3,15 +3,15 @@ package app.text.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import org.obvivex.instatextview.edit.EditTextView2;
+import org.obvivex.instatextview.edit.EditTextView;
 
 public final class StyleTabClickListener implements View.OnClickListener {
-    public final EditTextView2 editView;
+    public final EditTextView editView;
     public final LinearLayout firstTab;
     public final LinearLayout secondTab;
     public final LinearLayout thirdTab;
 
-    public StyleTabClickListener(EditTextView2 editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+    public StyleTabClickListener(EditTextView editView, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
         this.editView = editView;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
@@ -25,8 +25,8 @@ public final class StyleTabClickListener implements View.OnClickListener {
         secondTab.setSelected(false);
         thirdTab.setSelected(false);
         // Only one of q, r and s is visible at a time. The first tab shows r and hides q and s.
-        editView.q.setVisibility(View.INVISIBLE);
-        editView.r.setVisibility(View.VISIBLE);
-        editView.s.setVisibility(View.INVISIBLE);
+        editView.alignPanel.setVisibility(View.INVISIBLE);
+        editView.strokePanel.setVisibility(View.VISIBLE);
+        editView.colorPanel.setVisibility(View.INVISIBLE);
     }
 }

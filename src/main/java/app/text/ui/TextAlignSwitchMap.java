@@ -1,6 +1,6 @@
 package app.text.ui;
 
-import org.obvivex.instatextview.text.TextDrawer$TEXTALIGN;
+import org.obvivex.instatextview.text.TextDrawer;
 
 /**
  * Gives each TEXTALIGN ordinal a fixed case number: LEFT 1, CENTER 2, RIGHT 3. Any other constant
@@ -11,17 +11,17 @@ public abstract class TextAlignSwitchMap {
     public static final int[] $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN;
 
     static {
-        $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN = new int[TextDrawer$TEXTALIGN.values().length];
+        $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN = new int[TextDrawer.TEXTALIGN.values().length];
         // If a constant is missing at runtime, NoSuchFieldError is swallowed. That slot stays 0
         // and the remaining slots are still filled.
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.LEFT.ordinal()] = 1;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.LEFT.ordinal()] = 1;
         } catch(NoSuchFieldError e) {}
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.CENTER.ordinal()] = 2;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.CENTER.ordinal()] = 2;
         } catch(NoSuchFieldError e) {}
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.RIGHT.ordinal()] = 3;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.RIGHT.ordinal()] = 3;
         } catch(NoSuchFieldError e) {}
     }
 

@@ -1,9 +1,9 @@
 package app.text.ui;
 
-import org.obvivex.instatextview.text.TextDrawer$TEXTALIGN;
+import org.obvivex.instatextview.text.TextDrawer;
 
 /**
- * Enum value switch map for TextDrawer$TEXTALIGN.
+ * Enum value switch map for TextDrawer.TEXTALIGN.
  * Used by CursorPositioner.
  */
 public abstract class TextAlignSwitchMapAlt {
@@ -14,18 +14,18 @@ public abstract class TextAlignSwitchMapAlt {
     public static final int[] $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN;
 
     static {
-        $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN = new int[TextDrawer$TEXTALIGN.values().length];
+        $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN = new int[TextDrawer.TEXTALIGN.values().length];
         // A missing constant leaves its slot at 0 rather than failing class initialization.
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.LEFT.ordinal()] = 1;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.LEFT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.CENTER.ordinal()] = 2;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.CENTER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer$TEXTALIGN.RIGHT.ordinal()] = 3;
+            $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[TextDrawer.TEXTALIGN.RIGHT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

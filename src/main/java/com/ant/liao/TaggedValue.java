@@ -50,7 +50,7 @@ import analytics.EventTracker;
 
 import app.download.ResourceAdapter;
 
-import logging.Logger;
+import util.Logger;
 
 import callback.ResourceList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.concurrent.ExecutorService;
 
 import app.album.ConfigLoader;
-import loader.ComponentContainer;
+import app.component.ComponentContainer;
 import app.task2.StickerStoreTask;
 
 public final class DirListToggleClickListener implements View.OnClickListener {

@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,20 +44,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
+import app.album.AlbumGroups;
 import app.album.ConfigLoader;
-import album.PhotoBuckets;
 import app.adapter.BucketListAdapter;
-import listener.ChooseActionListener;
-import loader.ComponentContainer;
+import app.component.ComponentContainer;
+import app.task2.StickerStoreTask;
+import chooser.ChooseActionListener;
+import listeners.ListScrollListener;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoChooseBarView;
 import org.obvivex.photoselector.view.PhotoChooseScrollView;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.media.MediaItemRes;
-import task.LoadRunnable;
 import display.DisplayUtil;
 
-public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplate implements TopDistanceListener, ChooseActionListener {
+public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplate implements PhotoGridCallback, ChooseActionListener {
     public static final int COLLAGE_CAMERA_WITH_DATA = 2;
     public static boolean mAppopenAdSwitch2 = true;
     PhotoChooseBarView chooseBarView;
@@ -91,11 +93,11 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     View at_top;
 
     /** Shows the photos of the first album in the grid, with a camera entry in front. */
-    public static void onBucketsLoaded(MultiPhotoSelectorActivity activity, PhotoBuckets buckets) {
+    public static void onBucketsLoaded(MultiPhotoSelectorActivity activity, AlbumGroups buckets) {
         if (buckets != null) {
             activity.container_list.setVisibility(View.GONE);
             activity.iv_title.setImageDrawable(activity.getResources().getDrawable(R.drawable.drop_down));
-            ArrayList list = buckets.getBuckets();
+            ArrayList list = buckets.getSortedAlbums();
             try {
                 // An empty bucket list throws here; the catch below turns that into the "No
                 // picture!" toast instead of a crash.
@@ -114,8 +116,8 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 activity.gridFragement.setSpacing(activity.GridColumnSpacingPix, activity.GridRowSpacingPix);
                 activity.gridFragement.setColumnCount(activity.GridColumnCnt);
                 PhotoGridFragment fragment = activity.gridFragement;
-                fragment.photoItemListener = activity;
-                fragment.distanceListener = activity;
+                fragment.listener = activity;
+                fragment.callback = activity;
                 fragment.setMediaItems(firstBucket);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -133,19 +135,19 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     }
 
     /** Opens the album list, or closes it when it is already shown. */
-    public static void toggleAlbumList(MultiPhotoSelectorActivity activity, PhotoBuckets buckets) {
+    public static void toggleAlbumList(MultiPhotoSelectorActivity activity, AlbumGroups buckets) {
         // The list's visibility decides the direction: GONE opens it, anything else closes it. A
         // fresh adapter is built on every open.
         if (activity.container_list.getVisibility() == View.GONE) {
             if (buckets != null) {
                 activity.container_list.setVisibility(View.VISIBLE);
                 activity.iv_title.setImageDrawable(activity.getResources().getDrawable(R.drawable.drop_up));
-                ArrayList list = buckets.getBuckets();
+                ArrayList list = buckets.getSortedAlbums();
                 Log.v("lb", String.valueOf(list.size()));
                 BucketListAdapter listAdapter = new BucketListAdapter(activity);
                 activity.adapter = listAdapter;
-                listAdapter.photoBuckets = buckets;
-                listAdapter.bucketItems = list;
+                listAdapter.bucketNamer = buckets;
+                listAdapter.buckets = list;
                 activity.listView1.setAdapter(listAdapter);
                 if (activity.listView1 != null) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.appear);
@@ -185,8 +187,8 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         listView1.setOnScrollListener(new ListScrollListener());
         bt_remove = this.findViewById(R.id.bt_remove);
         bt_remove2 = this.findViewById(R.id.bt_remove2);
-        bt_remove.setOnClickListener(new RemoveClickListener(this));
-        bt_remove2.setOnClickListener(new RemoveClickListener(this));
+        bt_remove.setOnClickListener(new ClearChooseBarListener(this));
+        bt_remove2.setOnClickListener(new ClearChooseBarListener(this));
 
         btOK_1 = (Button) this.findViewById(R.id.btOK_1);
         // All confirm buttons start hidden; setConfigStyle shows the one for the chosen style once
@@ -197,9 +199,9 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         btOK_3 = (ImageView) this.findViewById(R.id.btOK_3);
         btOK_3.setVisibility(View.GONE);
 
-        btOK_1.setOnClickListener(new OkClickListener(this));
-        btOK_2.setOnClickListener(new OkClickListener(this));
-        btOK_3.setOnClickListener(new OkClickListener(this));
+        btOK_1.setOnClickListener(new ChooseDoneClickListener(this));
+        btOK_2.setOnClickListener(new ChooseDoneClickListener(this));
+        btOK_3.setOnClickListener(new ChooseDoneClickListener(this));
 
         confirm = getResources().getString(R.string.photo_selected);
         toastMax = getResources().getString(R.string.max_photo_selected);
@@ -215,8 +217,8 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         ComponentContainer container = ComponentContainer.instance;
         // Bucket loading runs on the container's executor; the result comes back through
         // CameraCallbacks.
-        container.callback = new CameraCallbacks(this, 1);
-        ((ExecutorService) container.executor).submit(new LoadRunnable(container, 6));
+        container.callback = new DirLoadCallback(this, 1);
+        ((ExecutorService) container.executor).submit(new StickerStoreTask(container, 6));
 
         tx_title = (TextView) this.findViewById(R.id.tx_title);
         iv_title = (ImageView) this.findViewById(R.id.iv_title);
@@ -227,7 +229,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         chooseBarView = (PhotoChooseBarView) this.findViewById(R.id.photoChooseBarView1);
         chooseBarView.setOnChooseClickListener(this);
 
-        listView1.setOnItemClickListener(new ItemClickListener(this, 0));
+        listView1.setOnItemClickListener(new PhotoItemClickHandler(this, 0));
     }
 
 
@@ -472,7 +474,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         }
         gridFragement = null;
         if (chooseBarView != null) {
-            PhotoChooseScrollView scrollView = chooseBarView.scrollView;
+            PhotoChooseScrollView scrollView = chooseBarView.chooseScrollView;
             if (scrollView != null) {
                 HashMap<View, Bitmap> views = scrollView.selectedItems;
                 if (views != null) {
@@ -492,7 +494,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     itemsByPath.clear();
                 }
             }
-            chooseBarView.scrollView = null;
+            chooseBarView.chooseScrollView = null;
         }
         chooseBarView = null;
         // Cleanup runs before the superclass call while the views are still reachable.
@@ -533,7 +535,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             // item.title is appended as the last path segment of the external images content URI.
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.title);
             RequestBuilder<Drawable> requestBuilder1 = Glide.with(this).load(uri);
-            requestBuilder1.apply(new b4.c_2().s()).into(album_preview);
+            requestBuilder1.apply(new RequestOptions().fitCenter()).into(album_preview);
             album_preview.setVisibility(View.VISIBLE);
             // The counter is incremented before it is read. The hint therefore shows on the first
             // three previews, when the stored count is 1, 2 and 3.

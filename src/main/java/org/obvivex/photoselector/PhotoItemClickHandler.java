@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
@@ -61,9 +60,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     // Throws NullPointerException here if the manager is null, before any
                     // transaction is built.
                     supportFragmentManager.getClass();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.doAddOp(R.id.container, multiActivity.gridFragement, null, 1);
-                    backStackRecord.j(true);
+                    supportFragmentManager.beginTransaction().add(R.id.container, multiActivity.gridFragement).commitAllowingStateLoss();
                 } else {
                     // The fragment is reused, so bitmaps from the previous bucket are released
                     // before the new items go in.
@@ -73,9 +70,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     gridFragement1.setMediaItems(list);
                     FragmentManager supportFragmentManager = multiActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.l(multiActivity.gridFragement);
-                    backStackRecord.j(true);
+                    supportFragmentManager.beginTransaction().show(multiActivity.gridFragement).commitAllowingStateLoss();
                     // Re-applies the chosen items from the choose bar, because the new item list
                     // carries no selection. A failure is only logged, so the title and list still
                     // update.
@@ -126,9 +121,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     gridFragement1.setMediaItems(list1);
                     FragmentManager supportFragmentManager = singleActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.doAddOp(R.id.container, singleActivity.gridFragement, null, 1);
-                    backStackRecord.j(true);
+                    supportFragmentManager.beginTransaction().add(R.id.container, singleActivity.gridFragement).commitAllowingStateLoss();
                 } else {
                     gridFragement.clearBitmapMemory();
                     PhotoGridFragment gridFragement1 = singleActivity.gridFragement;
@@ -137,9 +130,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     gridFragement1.setMediaItems(list1);
                     FragmentManager supportFragmentManager = singleActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.l(singleActivity.gridFragement);
-                    backStackRecord.j(true);
+                    supportFragmentManager.beginTransaction().show(singleActivity.gridFragement).commitAllowingStateLoss();
                 }
                 String title = singleActivity.adapter.getBucketName(position);
                 singleActivity.tx_title.setText(title);

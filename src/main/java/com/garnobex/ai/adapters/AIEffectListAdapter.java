@@ -17,7 +17,7 @@ import com.bumptech.glide.g;
 import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
-import com.garnobex.ai.utis.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.garnobex.ai.view.GlidePlaceholderDrawable;
 
 import java.util.List;

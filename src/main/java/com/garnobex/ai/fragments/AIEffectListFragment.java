@@ -20,7 +20,7 @@ import com.garnobex.ai.adapters.AIEffectListAdapter;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
 import com.garnobex.ai.utis.NetWorkUtil;
-import com.garnobex.ai.utis.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;

@@ -29,8 +29,8 @@ import com.miribex.stylephotocollage.view.FramesViewProcess;
 
 import callback.CameraCallbacks;
 import collage.CollageInfo;
-import filter.FilterTypeRes;
-import imagefilter.BitmapFilterUtils;
+import filterres.FilterTypeRes;
+import bitmapfilter.BitmapFilterUtils;
 import app.color.LayoutUtils;
 
 import java.util.ArrayList;

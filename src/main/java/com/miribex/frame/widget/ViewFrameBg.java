@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.manager.resource.background.mg.ImageManager;
 
-import org.obvivex.lib.resource.WBImageRes;
-import org.obvivex.lib.resource.WBRes;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.lib.widget.colorgradient.ColorGradientDialogView;
 import org.obvivex.lib.widget.colorpicker.ColorPickerDialogView;
 

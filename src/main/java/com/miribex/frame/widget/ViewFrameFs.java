@@ -13,9 +13,9 @@ import com.miribex.frame.resource.FrameBorderRes;
 import com.miribex.frame.resource.FrameCollageRes;
 import com.miribex.styleinstaboxsnap.R;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResListAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Panel with a border list, a collage list and a back button. Picks in either list go to the

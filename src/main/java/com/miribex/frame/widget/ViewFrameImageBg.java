@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 
 import com.miribex.styleinstaboxsnap.R;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.manager.ResManager;
 import org.obvivex.lib.resource.widget.ResListAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal list of background resources from a ResManager. The view handles its own item clicks.

@@ -31,7 +31,7 @@ public class AdLoadActivity extends Activity{
 		// requires.
 		setContentView(R.layout.activity_adloading);
 		loadingImage = (ImageView) findViewById(R.id.ad_loading);
-		Glide.with(this).g()
+		Glide.with(this).asGif()
 				.load(Integer.valueOf(R.drawable.trigger_loading))
 				.into(loadingImage);
 		handler.postDelayed(new Runnable() {

@@ -49,7 +49,7 @@ import com.miribex.instaboxsnap.cutout.util.TouchGoneImageView;
 import com.miribex.instaboxsnap.cutout.util.UmengPointUtils;
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
 import com.miribex.instaboxsnap.ui.EffecterActivity;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.statusBar.StatusBarColor;
 import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
@@ -68,7 +68,7 @@ import java.util.HashMap;
 
 import okhttp3.r0_2;
 
-import org.obvivex.instafilter.filter.gpu.core.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import org.obvivex.instafilter.filter.gpu.newfilter.GPUImageGaussianBlurFilter;
 import org.json.JSONObject;
 

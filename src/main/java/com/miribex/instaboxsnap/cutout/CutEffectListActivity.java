@@ -14,7 +14,7 @@ import com.applovin.impl.mediation.ads.e_2;
 import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.miribex.instaboxsnap.cutout.util.CutCutoutEffectLibData;
 import com.miribex.instaboxsnap.cutout.util.UmengPointUtils;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
 

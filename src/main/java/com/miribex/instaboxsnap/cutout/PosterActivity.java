@@ -38,7 +38,7 @@ import com.miribex.instaboxsnap.cutout.util.ExitDialog;
 import com.miribex.instaboxsnap.cutout.util.UmengPointUtils;
 import com.miribex.instaboxsnap.cutout.util.multi.CutMultipleTaskUtil;
 import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
 import com.miribex.stylephotocollage.activity.ShareActivity;

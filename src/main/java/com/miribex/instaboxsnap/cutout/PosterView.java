@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import filtering.BitmapFilterUtils;
+import bitmapfilter.BitmapFilterUtils;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package com.miribex.instaboxsnap.photoseletor;
 
 import androidx.core.app.ActivityCompat;
 
-import permissions.CameraCallbacks;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Puts the camera click behind a runtime permission check. Codes 8 and 9 must not clash with other
@@ -35,7 +35,7 @@ final class CollageAddPhotoSelectorPermissionsDispatcher {
      * and its answer comes back through onRequestPermissionsResult.
      */
     public static void checkCameraPermission32WithPermissionCheck(CollageAddPhotoSelector target) {
-        if (CameraCallbacks.hasSelfPermissions(target, PERMISSION_CHECKCAMERAPERMISSION32)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_CHECKCAMERAPERMISSION32)) {
             target.checkCameraPermission32();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_CHECKCAMERAPERMISSION32, REQUEST_CHECKCAMERAPERMISSION32);
@@ -43,7 +43,7 @@ final class CollageAddPhotoSelectorPermissionsDispatcher {
     }
 
     public static void checkCameraPermission33WithPermissionCheck(CollageAddPhotoSelector target) {
-        if (CameraCallbacks.hasSelfPermissions(target, PERMISSION_CHECKCAMERAPERMISSION33)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_CHECKCAMERAPERMISSION33)) {
             target.checkCameraPermission33();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_CHECKCAMERAPERMISSION33, REQUEST_CHECKCAMERAPERMISSION33);
@@ -57,13 +57,13 @@ final class CollageAddPhotoSelectorPermissionsDispatcher {
     public static void onRequestPermissionsResult(CollageAddPhotoSelector target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CHECKCAMERAPERMISSION32:
-                if (CameraCallbacks.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkCameraPermission32();
                     return;
                 }
                 return;
             case REQUEST_CHECKCAMERAPERMISSION33:
-                if (CameraCallbacks.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkCameraPermission33();
                     return;
                 }

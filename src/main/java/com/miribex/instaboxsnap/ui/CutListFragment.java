@@ -34,14 +34,14 @@ import com.miribex.instaboxsnap.cutout.util.multi.CutMultipleTaskUtil;
 import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
 import com.miribex.instaboxsnap.photoseletor.BsCutPhotoSelectorActivity;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import com.miribex.util.CustomCircularProgressView;
 import com.miribex.util.UseLogUtils;
 import com.flurry.sdk.p2_2;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import app.color.LayoutUtils;
 

@@ -2,8 +2,8 @@ package com.miribex.instaboxsnap.ui;
 
 import com.miribex.instaboxsnap.cutout.CutRes;
 
-import ic.CameraCallbacks;
-import ic.MaterialUrlPicker;
+import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.GrantableRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -20,13 +20,13 @@ final class CutListFragmentPermissionsDispatcher {
      * Only one pending request is held per code. A second call before the result arrives replaces
      * the first, so only the latest item runs on grant.
      */
-    private static MaterialUrlPicker PENDING_ONEFFECTITEMCLICK32;
+    private static GrantableRequest PENDING_ONEFFECTITEMCLICK32;
 
     private static final String[] PERMISSION_ONEFFECTITEMCLICK32 = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private static final int REQUEST_ONEFFECTITEMCLICK33 = 11;
 
-    private static MaterialUrlPicker PENDING_ONEFFECTITEMCLICK33;
+    private static GrantableRequest PENDING_ONEFFECTITEMCLICK33;
 
     private static final String[] PERMISSION_ONEFFECTITEMCLICK33 = new String[]{"android.permission.READ_MEDIA_IMAGES"};
 
@@ -38,7 +38,7 @@ final class CutListFragmentPermissionsDispatcher {
      * request and asks with code 10, and the action runs later from onRequestPermissionsResult.
      */
     public static void onEffectItemClick32WithPermissionCheck(CutListFragment cutListFragment, final CutRes cutRes) {
-        if (CameraCallbacks.hasSelfPermissions(cutListFragment.getActivity(), PERMISSION_ONEFFECTITEMCLICK32)) {
+        if (PermissionUtils.hasSelfPermissions(cutListFragment.getActivity(), PERMISSION_ONEFFECTITEMCLICK32)) {
             cutListFragment.onEffectItemClick32(cutRes);
         } else {
             PENDING_ONEFFECTITEMCLICK32 = new CutListFragmentOnEffectItemClick32PermissionRequest(cutListFragment, cutRes, 0);
@@ -52,8 +52,8 @@ final class CutListFragmentPermissionsDispatcher {
      */
     public static void onRequestPermissionsResult(CutListFragment cutListFragment, int requestCode, int[] grantResults) {
         if (requestCode == 10) {
-            if (CameraCallbacks.verifyPermissions(grantResults)) {
-                MaterialUrlPicker request = PENDING_ONEFFECTITEMCLICK32;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                GrantableRequest request = PENDING_ONEFFECTITEMCLICK32;
                 if (request != null) {
                     request.grant();
                 }
@@ -63,8 +63,8 @@ final class CutListFragmentPermissionsDispatcher {
             PENDING_ONEFFECTITEMCLICK32 = null;
         } else if (requestCode != 11) {
         } else {
-            if (CameraCallbacks.verifyPermissions(grantResults)) {
-                MaterialUrlPicker request = PENDING_ONEFFECTITEMCLICK33;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                GrantableRequest request = PENDING_ONEFFECTITEMCLICK33;
                 if (request != null) {
                     request.grant();
                 }
@@ -74,7 +74,7 @@ final class CutListFragmentPermissionsDispatcher {
     }
 
     public static void onEffectItemClick33WithPermissionCheck(CutListFragment cutListFragment, final CutRes cutRes) {
-        if (CameraCallbacks.hasSelfPermissions(cutListFragment.getActivity(), PERMISSION_ONEFFECTITEMCLICK33)) {
+        if (PermissionUtils.hasSelfPermissions(cutListFragment.getActivity(), PERMISSION_ONEFFECTITEMCLICK33)) {
             cutListFragment.onEffectItemClick33(cutRes);
         } else {
             PENDING_ONEFFECTITEMCLICK33 = new CutListFragmentOnEffectItemClick33PermissionRequest(cutListFragment, cutRes, 0);
@@ -90,7 +90,7 @@ final class CutListFragmentPermissionsDispatcher {
         return PERMISSION_ONEFFECTITEMCLICK33;
     }
 
-    public static final class CutListFragmentOnEffectItemClick32PermissionRequest implements MaterialUrlPicker {
+    public static final class CutListFragmentOnEffectItemClick32PermissionRequest implements GrantableRequest {
         private final CutRes cutRes;
         /**
          * A weak reference keeps the static pending request from holding the fragment in memory.
@@ -133,7 +133,7 @@ final class CutListFragmentPermissionsDispatcher {
     }
 
 
-    public static final class CutListFragmentOnEffectItemClick33PermissionRequest implements MaterialUrlPicker {
+    public static final class CutListFragmentOnEffectItemClick33PermissionRequest implements GrantableRequest {
         private final CutRes cutRes;
         private final WeakReference<CutListFragment> weakTarget;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.m1_2;
 
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
 import com.miribex.instaboxsnap.cutout.util.CutCutoutEffectLibData;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.styleinstaboxsnap.R;
 
 import java.util.List;

@@ -55,7 +55,7 @@ import com.miribex.instaboxsnap.photoseletor.BsCutPhotoSelectorActivity;
 import com.miribex.levelad.bannerad.BannerAdManager;
 import com.miribex.levelad.bannerad.PicsJoinBannerAd;
 import com.miribex.levelad.intad.InterAdManager;
-import com.miribex.lib.sys.ScreenInfoUtil;
+import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
@@ -67,7 +67,7 @@ import com.bumptech.glide.f_2;
 import com.bumptech.glide.g;
 import com.flurry.sdk.p2_2;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import java.io.BufferedReader;
 import java.io.File;

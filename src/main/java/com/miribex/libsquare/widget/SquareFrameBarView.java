@@ -11,7 +11,7 @@ import com.miribex.libsquare.R;
 import com.miribex.libsquare.manager.FrameManager;
 import com.miribex.libsquare.view.custome.HorizontalListView;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResListAdapter;
 
 /**

@@ -13,10 +13,10 @@ import com.miribex.libsquare.R;
 import com.miribex.libsquare.manager.FilterManager;
 
 import org.obvivex.instafilter.resource.FilterRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.manager.ResourceManager;
 import org.obvivex.lib.resource.widget.ResListAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Filter picker. Every filter preview is rendered over the same thumbnail set through

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.work.impl.m0_2;
 
 import cn.thinkingdata.android.utils.i_2;
 
@@ -35,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 import sdk.SdkConfig;
 import sdk.SdkInitializer;
 
-import remoteconfig.RemoteConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import remoteconfig.RemoteConfigSettingsBuilder;
 
 public class StylePhotoCollageApplication  extends Application {
@@ -44,7 +43,7 @@ public class StylePhotoCollageApplication  extends Application {
 
     public static boolean firstOpenUser;
 
-    RemoteConfigManager remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
 
     /**
      * Null until onCreate has run.
@@ -162,7 +161,7 @@ public class StylePhotoCollageApplication  extends Application {
           // Error is caught as well, so a failed native initialization does not stop onCreate.
           // Unlike GPUInit, nothing is reported or rethrown.
           if(true)try {
-            GPUImageNativeLibrary.initGpuNativeLibrary(context);
+            new GPUImageNativeLibrary(); // its static block loads the native library
             } catch (Exception  e){
             } catch (Error  e){
             }
@@ -205,7 +204,7 @@ public class StylePhotoCollageApplication  extends Application {
     }
     private void initFirebase(){
         try {
-            remoteConfig = RemoteConfigManager.getInstance();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             if (remoteConfig != null) {
                 RemoteConfigSettingsBuilder builder = new RemoteConfigSettingsBuilder();
                 // 7200 seconds is two hours.
@@ -213,7 +212,7 @@ public class StylePhotoCollageApplication  extends Application {
                 i_2 settings = new i_2();
                 settings.a = builder.minimumFetchIntervalInSeconds;
 
-                Tasks.call(remoteConfig.executor, new m0_2(4, remoteConfig, settings));
+                remoteConfig.setConfigSettingsAsync(settings);
                 remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
                 Task<Boolean> task = remoteConfig.fetchAndActivate();
                 task.addOnCompleteListener(new OnCompleteListener<Boolean>() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import filter.FilterTypeRes;
+import filterres.FilterTypeRes;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.applovin.mediation.MaxAd;

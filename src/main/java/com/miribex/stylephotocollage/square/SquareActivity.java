@@ -34,8 +34,8 @@ import java.util.Map;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import org.obvivex.lib.bitmap.output.save.OnSaveListener;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
-import org.obvivex.lib.resource.WBImageRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.screen.ScreenUtil;
 
 /**

@@ -18,6 +18,10 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         super(orientation, reverseLayout);
     }
 
+    public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
     /**
      * An IndexOutOfBoundsException during layout is logged and reported instead of crashing; that
      * layout pass is simply skipped.

@@ -6,6 +6,7 @@ package meltavik.best.libcamera.Border;
 public class BorderInfo {
     public int frameCount;
     public int gridSize;
+    public BorderType border;
 
     /**
      * Maps a BorderType to its frame number and cell count. gridSize is the number of photo cells,
@@ -13,6 +14,7 @@ public class BorderInfo {
      * unmatched constant returns with both fields unchanged.
      */
     public final void setType(BorderType type) {
+        this.border = type;
         switch (type) {
             // Every case except THIN_MIRROR and ONE_RECTANGLE returns at once, so only those two
             // reach the assignments after the switch.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.obvivex.instafilter.filter.gpu.newfilter.GPUImageSmoothFilter;
 
-import config.CameraSettings;
+import settings.CameraSettings;
 
 public final class BeautyToggleClickListener implements View.OnClickListener {
     public final TemplateCameraActivity activity;

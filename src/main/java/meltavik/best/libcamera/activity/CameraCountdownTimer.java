@@ -23,20 +23,26 @@ public final class CameraCountdownTimer extends countdown.TickTimer {
         // Seconds are rounded up, so 2500 ms left shows "3" and 999 ms shows "1".
         String text = String.valueOf((millisUntilFinished / 1000) + 1);
         // Drop the message that is still on screen before showing the next one
-        if (message.isShowing) {
+        if (message.running) {
             message.removeAllViews();
             message.textView = null;
             message.timer.cancel();
             message.timer = null;
         }
         (message.textView = new TextView(message.context)).setText(text);
-        message.textView.setTextColor(message.textColor);
+        message.textView.setTextColor(message.fontColor);
         message.textView.setBackgroundColor(message.backgroundColor);
         message.textView.setTextSize(72.0f);
         message.addView(message.textView);
         // The old timer is cancelled first, so only one timer is live; the new one spans duration
         // plus delay.
-        message.timer = new messagetimer.MessageTimer(message, message.duration + message.delay);
+        message.timer = new countdown.CountDownTimerTask(message, message.showDuration + message.hideDuration);
         TemplateCameraActivity.getDelayMessageView(activity).start();
+    }
+
+    @Override // countdown.TickTimer
+    public final void onFinish() {
+        activity.preTakePicture();
+        TemplateCameraActivity.onCountdownFinished(activity);
     }
 }

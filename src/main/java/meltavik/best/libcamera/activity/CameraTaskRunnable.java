@@ -34,7 +34,7 @@ public final class CameraTaskRunnable implements Runnable {
                 int size = activity.picSrcList.size();
                 int index = 0;
                 while (index < size) {
-                    byte[] data = activity.picSrcList.get(0);
+                    byte[] data = activity.picSrcList.get(index);
                     index++;
                     // The picture number passed is 1-based. On the first failed save it sends
                     // 24672 and returns, leaving every list uncleared.

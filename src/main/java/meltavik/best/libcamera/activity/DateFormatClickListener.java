@@ -15,21 +15,16 @@ public final class DateFormatClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         TemplateCameraSettingActivity templateCameraSettingActivity = this.activity;
-        androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(templateCameraSettingActivity);
-        androidx.appcompat.app.f_2 params = builder.a;
-        params.d = "Date Format";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(templateCameraSettingActivity);
+        builder.setTitle("Date Format");
         String[] strArr = {TemplateCameraSettingActivity.getTimeStamp1(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp2(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp3(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp4(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp5(templateCameraSettingActivity)};
         // The stored time format must be a decimal integer string. Any other value throws
         // NumberFormatException before the dialog is built.
         int intValue = Integer.valueOf(TemplateCameraSettingActivity.getTimeFormat(templateCameraSettingActivity)).intValue();
         // Mode 2 of the adapter handles this dialog's selection.
-        EntityUpdateListenerAdapter entityUpdateListenerAdapter = new EntityUpdateListenerAdapter(this, 2);
-        params.j = strArr;
-        params.l = entityUpdateListenerAdapter;
-        params.n = intValue;
-        params.m = true;
-        params.g = "Cancel";
-        params.h = null;
-        builder.a().show();
+        MultiChoiceDialogListener entityUpdateListenerAdapter = new MultiChoiceDialogListener(this, 2);
+        builder.setSingleChoiceItems(strArr, intValue, entityUpdateListenerAdapter);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 }

@@ -39,21 +39,21 @@ public final class FrameItemClickListener implements AdapterView.OnItemClickList
             a.updatePreviewLayout();
         }
 
-        a.mBorderInfo.setBorderIndex(TemplateCameraActivity.getBorderIndex(a));
+        a.mBorderInfo.setType(TemplateCameraActivity.getBorderIndex(a));
 
         CameraSettings.borderIndex = TemplateCameraActivity.getBorderIndex(a);
 
         // The border steps run in order: the layer is updated, the info is refreshed, and then the
         // view is redrawn from the refreshed border index.
         a.updateBorderLayer();
-        int oldBorderIndex = a.mBorderInfo.borderIndex;
+        int oldBorderIndex = a.mBorderInfo.frameCount;
         a.refreshBorderInfo();
         // Index 1 is the only case that stays unflipped.
-        if (a.mBorderInfo.borderIndex == 1) {
-            a.updateBorderView(a.mBorderInfo.borderIndex, 1);
+        if (a.mBorderInfo.frameCount == 1) {
+            a.updateBorderView(a.mBorderInfo.frameCount, 1);
             TemplateCameraActivity.setFrameFlipped(a, false);
         } else {
-            a.updateBorderView(a.mBorderInfo.borderIndex, 1);
+            a.updateBorderView(a.mBorderInfo.frameCount, 1);
             TemplateCameraActivity.setFrameFlipped(a, true);
         }
 

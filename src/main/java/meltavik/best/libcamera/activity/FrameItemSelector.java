@@ -36,21 +36,21 @@ public final class FrameItemSelector {
             a.updatePreviewLayout();
         }
 
-        a.mBorderInfo.setBorderIndex(TemplateCameraActivity.getBorderIndex(a));
+        a.mBorderInfo.setType(TemplateCameraActivity.getBorderIndex(a));
 
         CameraSettings.borderIndex = TemplateCameraActivity.getBorderIndex(a);
 
         // The border layer is updated before refreshBorderInfo, and the view is then drawn from
         // the refreshed index.
         a.updateBorderLayer();
-        int oldBorderIndex = a.mBorderInfo.borderIndex;
+        int oldBorderIndex = a.mBorderInfo.frameCount;
         a.refreshBorderInfo();
         // Border index 1 is drawn unflipped; any other index sets the frame flipped.
-        if (a.mBorderInfo.borderIndex == 1) {
-            a.updateBorderView(a.mBorderInfo.borderIndex, 1);
+        if (a.mBorderInfo.frameCount == 1) {
+            a.updateBorderView(a.mBorderInfo.frameCount, 1);
             TemplateCameraActivity.setFrameFlipped(a, false);
         } else {
-            a.updateBorderView(a.mBorderInfo.borderIndex, 1);
+            a.updateBorderView(a.mBorderInfo.frameCount, 1);
             TemplateCameraActivity.setFrameFlipped(a, true);
         }
 

@@ -5,12 +5,12 @@ package meltavik.best.libcamera.activity;
  */
 public final class ListenerHolder {
     public final TemplateCameraActivity activity;
-    public final CameraTaskRunnable intervalHandler;
-    public final PreviewHolder shutterHandler;
+    public final CameraTaskRunnable task;
+    public final PreviewHolder handler;
 
     public ListenerHolder(TemplateCameraActivity activity) {
         this.activity = activity;
-        this.intervalHandler = new CameraTaskRunnable(this, 3);
-        this.shutterHandler = new PreviewHolder(this, 2);
+        this.task = new CameraTaskRunnable(this, 3);
+        this.handler = new PreviewHolder(this, 2);
     }
 }

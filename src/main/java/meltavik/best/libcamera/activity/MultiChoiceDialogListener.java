@@ -32,7 +32,7 @@ public final class MultiChoiceDialogListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 break;
             default:
-                SettingDialogHolder settingsDialogHolder = (SettingDialogHolder) target;
+                DateFormatClickListener settingsDialogHolder = (DateFormatClickListener) target;
                 TemplateCameraSettingActivity settingsActivity = settingsDialogHolder.activity;
                 // which is the chosen item index, stored as text; index 2 becomes "2", and the
                 // label and field are updated to the same value.

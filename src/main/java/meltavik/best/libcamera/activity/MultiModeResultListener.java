@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import org.obvivex.instafilter.filter.OnPostFilteredListener;
 
-import cropper.CropCallback;
+import crop.CropCallback;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 /**

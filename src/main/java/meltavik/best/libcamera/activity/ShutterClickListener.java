@@ -29,7 +29,7 @@ public final class ShutterClickListener implements View.OnClickListener {
             a.vignetteList.clear();
             a.beautyList.clear();
             a.curPicCount = 0;
-            a.mPicCount = a.mBorderInfo.picCount;
+            a.mPicCount = a.mBorderInfo.gridSize;
         }
         // For multi-picture frames, a pending capture task runs once and is then cleared so it is
         // not executed again.

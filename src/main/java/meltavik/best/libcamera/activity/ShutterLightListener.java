@@ -21,8 +21,8 @@ public final class ShutterLightListener implements Camera.ShutterCallback {
         TakePictureLightView view = TemplateCameraActivity.getTakePictureLightView(activity);
         // Progress goes back to 0 before the animator starts, so every shot replays the light from
         // the start.
-        view.progress = 0;
+        view.alpha = 0;
         view.setVisibility(View.VISIBLE);
-        view.animator.start();
+        view.countDown.start();
     }
 }

@@ -26,7 +26,7 @@ public final class FisheyeBlackClickListener implements View.OnClickListener {
             TemplateCameraActivity activity = ((CameraWidgetListener) listener).activity;
             TemplateCameraActivity.applyFisheyeStyle(activity, style);
             activity.updateFisheyeStyle(style);
-            config.CameraSettings.fisheyeStyle = style;
+            settings.CameraSettings.fisheyeStyle = style;
         }
     }
 }

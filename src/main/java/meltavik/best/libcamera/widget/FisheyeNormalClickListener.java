@@ -27,7 +27,7 @@ public final class FisheyeNormalClickListener implements View.OnClickListener {
             TemplateCameraActivity.applyFisheyeStyle(activity, style);
             activity.updateFisheyeStyle(style);
             // The global setting is written last, after the activity has applied the style.
-            config.CameraSettings.fisheyeStyle = style;
+            settings.CameraSettings.fisheyeStyle = style;
         }
     }
 

@@ -15,30 +15,27 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.text.ui.CursorPositioner3;
-import textui.OkClickListener;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 
-import textdraw.AutoFocusCallback;
 import app.textview.BoxDecoration;
-import textdraw.CameraCallbacks;
+import app.textview.TextDecoration;
 import app.textview.LeftDecoration;
 import app.textview.PlainDecoration;
 import app.textview.RightDecoration;
 import app.textview.TextRenderer;
 
-import cn.thinkingdata.android.g0_2;
-
 import display.DisplayUtil;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.text.TextDrawer$SHADOWALIGN;
-import org.obvivex.instatextview.text.TextDrawer$TEXTALIGN;
-import org.obvivex.instatextview.text.TextDrawer$UNDERLINES_STYLE;
+import org.obvivex.instatextview.text.TextDrawer;
 import org.obvivex.sysresource.resource.WBImageRes;
 
 public class TextFixedView3 extends AppCompatEditText {
@@ -76,18 +73,35 @@ public class TextFixedView3 extends AppCompatEditText {
         handler = new Handler();
         CursorPositioner3 cursor = new CursorPositioner3();
         cursor.blinkEnabled = true;
-        cursor.size = 50;
-        cursor.view = this;
-        cursor.bounds = new Rect();
+        cursor.caretHeight = 50;
+        cursor.textView = this;
+        cursor.caretRect = new Rect();
         new Paint().setColor(Color.WHITE);
-        cursor.timer = new Timer();
+        cursor.blinkTimer = new Timer();
         // Replaces the raw 50 set above with 50dp in pixels, e.g. 150 at density 3.
-        cursor.size = DisplayUtil.dip2px(getContext(), 50);
+        cursor.caretHeight = DisplayUtil.dip2px(getContext(), 50);
         caret = cursor;
         // The cast truncates the dimension; it divides the view height in onSizeChanged, so it
         // must not be zero.
         screenProportion = (int) (getResources().getDimension(R.dimen.eidt_text_screen_proportion));
-        addTextChangedListener(new com.google.android.material.search.j_2(2, this));
+        // Typed text goes into the renderer, which then sizes and draws it.
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (textDrawer != null && userKeyboardContent) {
+                    setContentText(s.toString());
+                    invalidate();
+                }
+            }
+        });
         setHorizontallyScrolling(true);
         TextPaint paint = getPaint();
         // The widget's own paint is shrunk to almost nothing so its built-in text takes no visible
@@ -100,7 +114,7 @@ public class TextFixedView3 extends AppCompatEditText {
         textDrawer.shadowEnabled = show;
     }
 
-    public void setDoubleTapListener(OkClickListener txtViewCB) {
+    public void setDoubleTapListener(View.OnClickListener txtViewCB) {
     }
 
     public int getBgAlpha() {
@@ -108,17 +122,17 @@ public class TextFixedView3 extends AppCompatEditText {
     }
 
     public void setBgAlpha(int alpha) {
-        textDrawer.setAlpha2(alpha);
+        textDrawer.setAlpha(alpha);
     }
 
-    public void setBgImage(AutoFocusCallback li_Background) {
+    public void setBgImage(TextDecoration li_Background) {
         if (this.textDrawer != null) {
             this.textDrawer.layers.getClass();
             this.textDrawer.layout();
         }
     }
 
-    public void setBgImage(BoxDecoration css, LeftDecoration css1, PlainDecoration css2, RightDecoration css3, CameraCallbacks cameraCallbacks) {
+    public void setBgImage(BoxDecoration css, LeftDecoration css1, PlainDecoration css2, RightDecoration css3, TextDecoration cameraCallbacks) {
         if (textDrawer != null) {
             textDrawer.addLayers(css, css1, css3);
         }
@@ -151,22 +165,22 @@ public class TextFixedView3 extends AppCompatEditText {
         return this.textDrawer.lineSpacing;
     }
 
-    public TextDrawer$SHADOWALIGN getPaintShadowLayer() {
+    public TextDrawer.SHADOWALIGN getPaintShadowLayer() {
         if (this.textDrawer != null) {
             return this.textDrawer.shadowAlign;
         }
-        return TextDrawer$SHADOWALIGN.NONE;
+        return TextDrawer.SHADOWALIGN.NONE;
     }
 
     public RectF getProperRect() {
         return textRect;
     }
 
-    public TextDrawer$SHADOWALIGN getShadowAlign() {
+    public TextDrawer.SHADOWALIGN getShadowAlign() {
         if (this.textDrawer != null) {
             return this.textDrawer.shadowAlign;
         }
-        return TextDrawer$SHADOWALIGN.NONE;
+        return TextDrawer.SHADOWALIGN.NONE;
     }
 
     public int getTextAddHeight() {
@@ -176,11 +190,11 @@ public class TextFixedView3 extends AppCompatEditText {
         return 0;
     }
 
-    public TextDrawer$TEXTALIGN getTextAlign() {
+    public TextDrawer.TEXTALIGN getTextAlign() {
         if (this.textDrawer != null) {
             return this.textDrawer.alignment;
         }
-        return TextDrawer$TEXTALIGN.LEFT;
+        return TextDrawer.TEXTALIGN.LEFT;
     }
 
     public int getTextAlpha() {
@@ -226,7 +240,7 @@ public class TextFixedView3 extends AppCompatEditText {
         return this.textDrawer.text;
     }
 
-    public TextDrawer$UNDERLINES_STYLE getTextUnderlinesStyle() {
+    public TextDrawer.UNDERLINES_STYLE getTextUnderlinesStyle() {
         return this.textDrawer.underlineStyle;
     }
 
@@ -236,7 +250,12 @@ public class TextFixedView3 extends AppCompatEditText {
         // start the caret blink timer once
         if (caret != null && !caret.caretVisible) {
             // First tick after 700 ms, then every 700 ms.
-            caret.timer.schedule(new g0_2(caret, 4), 700L, 700L);
+            caret.blinkTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    postInvalidate();
+                }
+            }, 700L, 700L);
             caret.caretVisible = true;
         }
     }
@@ -246,7 +265,7 @@ public class TextFixedView3 extends AppCompatEditText {
         super.onDetachedFromWindow();
         if ((this.caret != null) && (this.caret.caretVisible)) {
             // Stops the timer thread when the view leaves the window.
-            this.caret.timer.cancel();
+            this.caret.blinkTimer.cancel();
             this.caret.caretVisible = false;
         }
     }
@@ -275,7 +294,13 @@ public class TextFixedView3 extends AppCompatEditText {
             float f = (float) height / screenProportion;
             float lineY = (height / 2f) - (f / 2f);
             lineRect = new RectF(0f, lineY, width, lineY + f);
-            handler.post(new i_2(this, 14));
+            // Once sized, the text rect is recomputed and the selection reapplied to the new layout.
+            handler.post(() -> {
+                if (textDrawer != null && lineRect != null) {
+                    textRect = computeTextRect();
+                    setSelection(getSelectionEnd());
+                }
+            });
             textChanged();
         }
 
@@ -369,13 +394,13 @@ public class TextFixedView3 extends AppCompatEditText {
             // Recomputed even for empty text so the drawing origin follows the current bounds.
             textRect = computeTextRect();
             if (caret != null) {
-                caret.setTextOffset(getSelectionEnd());
+                caret.moveCaretToOffset(getSelectionEnd());
             }
 
         }
     }
 
-    public void setPaintShadowLayer(TextDrawer$SHADOWALIGN shadowRadius) {
+    public void setPaintShadowLayer(TextDrawer.SHADOWALIGN shadowRadius) {
         if (this.textDrawer != null) {
             textDrawer.setShadowAlign(shadowRadius);
             textChanged();
@@ -386,7 +411,7 @@ public class TextFixedView3 extends AppCompatEditText {
     public void setSelection(int index) {
         super.setSelection(index);
         if (caret != null) {
-            caret.setTextOffset(index);
+            caret.moveCaretToOffset(index);
         }
     }
 
@@ -401,8 +426,12 @@ public class TextFixedView3 extends AppCompatEditText {
     public void setShowCaretFlag(boolean flag) {
         if (caret != null) {
             caret.blinkEnabled = flag;
-            caret.view.invalidate();
+            caret.textView.invalidate();
         }
+    }
+
+    public boolean isShowCaretFlag() {
+        return caret != null && caret.blinkEnabled;
     }
 
 
@@ -418,7 +447,7 @@ public class TextFixedView3 extends AppCompatEditText {
         }
     }
 
-    public void setTextAlign(TextDrawer$TEXTALIGN align) {
+    public void setTextAlign(TextDrawer.TEXTALIGN align) {
         if (this.textDrawer != null) {
             this.textDrawer.alignment = align;
             this.textDrawer.layout();
@@ -516,7 +545,7 @@ public class TextFixedView3 extends AppCompatEditText {
         invalidate();
     }
 
-    public void setTextUnderlinesStyle(TextDrawer$UNDERLINES_STYLE underlinesStyle) {
+    public void setTextUnderlinesStyle(TextDrawer.UNDERLINES_STYLE underlinesStyle) {
         textDrawer.underlineStyle = underlinesStyle;
         invalidate();
     }

@@ -1,8 +1,10 @@
 package org.obvivex.instatextview.textview;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,16 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.labelview.EditLabelView3;
 import org.obvivex.sysresource.resource.WBImageRes;
 
 public class InstaTextView3 extends FrameLayout {
 
     public static List tfList;
-    public EditLabelView3 editLabelView;
+    /** The label edit panel while one is open (the label panels are not part of this build). */
+    public FrameLayout editLabelView;
 
     protected InstaTextView3() {
         super(null);
+    }
+
+    public InstaTextView3(Context context) {
+        super(context);
+    }
+
+    public InstaTextView3(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -67,11 +77,11 @@ public class InstaTextView3 extends FrameLayout {
         throw null;
     }
 
-    public TextAlignMarker getOnDoubleClickListener() {
+    public DoubleClickListener getOnDoubleClickListener() {
         return null;
     }
 
-    public void setOnDoubleClickListener(TextAlignMarker onDoubleClickListener) {
+    public void setOnDoubleClickListener(DoubleClickListener onDoubleClickListener) {
     }
 
     /**

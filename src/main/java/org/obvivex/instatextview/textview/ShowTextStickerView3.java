@@ -16,7 +16,7 @@ import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import org.obvivex.instasticker.util.StickerCallback;
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.labelview.LabelSticker;
-import textsticker.TextSticker;
+import sticker.TextSticker;
 
 /**
  * Hosts a sticker canvas inside an inflated layout and answers its callbacks; a double click opens
@@ -25,10 +25,10 @@ import textsticker.TextSticker;
 public class ShowTextStickerView3 extends FrameLayout implements StickerCallback {
 
 	public RelativeLayout rl;
-	public StickerCanvasView mStickerCanvasView;
-	public InstaTextView3 instaTextView;
+	public StickerCanvasView surfaceView;
+	public InstaTextView instaTextView;
 	public final Handler handler = new Handler();
-	public Sticker curSelectedSticker;
+	public Sticker seletedSticker;
 
 	public ShowTextStickerView3(Context context) {
 		super(context);
@@ -50,45 +50,45 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 		// gives it default params.
 		rl = (RelativeLayout) inflater.inflate(R.layout.text_show_text_view, null);
 		addView(rl);
-		mStickerCanvasView = (StickerCanvasView) rl.findViewById(R.id.text_surface_view);
-		mStickerCanvasView.setTag(StickerCanvasLocation.TextView);
-		mStickerCanvasView.initCanvas();
-		mStickerCanvasView.setStickerCallBack(this);
-		mStickerCanvasView.setVisibility(View.VISIBLE);
+		surfaceView = (StickerCanvasView) rl.findViewById(R.id.text_surface_view);
+		surfaceView.setTag(StickerCanvasLocation.TextView);
+		surfaceView.initCanvas();
+		surfaceView.setStickerCallBack(this);
+		surfaceView.setVisibility(View.VISIBLE);
 	}
 
 	public int getStickerCount() {
-		if (mStickerCanvasView == null)
+		if (surfaceView == null)
 			return 0;
-		return mStickerCanvasView.getStickersCount();
+		return surfaceView.getStickersCount();
 	}
 
 	@SuppressLint("NewApi")
-	private void setSurfaceSize(RectF rect) {
-		if (mStickerCanvasView == null) {
+	public void setSurfaceSize(RectF rect) {
+		if (surfaceView == null) {
 			return;
 		}
-		mStickerCanvasView.setX(rect.left);
-		mStickerCanvasView.setY(rect.top);
+		surfaceView.setX(rect.left);
+		surfaceView.setY(rect.top);
 		// The float size is truncated, so a width of 100.7 becomes 100.
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams((int) rect.width(), (int) rect.height());
-		mStickerCanvasView.setLayoutParams(rllp);
+		surfaceView.setLayoutParams(rllp);
 	}
 
 	public void setSurfaceVisibility(int visibility) {
-		if (mStickerCanvasView == null) {
+		if (surfaceView == null) {
 			return;
 		}
 		if (visibility == VISIBLE) {
 			// onShow runs on every visible request, even when the canvas is already visible.
-			if (mStickerCanvasView.getVisibility() != VISIBLE)
-				mStickerCanvasView.setVisibility(VISIBLE);
+			if (surfaceView.getVisibility() != VISIBLE)
+				surfaceView.setVisibility(VISIBLE);
 
-			mStickerCanvasView.onShow();
+			surfaceView.onShow();
 		} else {
-			mStickerCanvasView.onHide();
+			surfaceView.onHide();
 		}
-		mStickerCanvasView.invalidate();
+		surfaceView.invalidate();
 	}
 
 	@Override
@@ -105,29 +105,29 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 	public void stickerSelected(Sticker sticker) {
 		// A null selection keeps the previous sticker as current.
 		if (sticker != null)
-			curSelectedSticker = sticker;
+			seletedSticker = sticker;
 	}
 
 	@Override
 	public void noStickerSelected() {
 		// Assumes the canvas is set; there is no null check here.
-		mStickerCanvasView.setTouchResult(false);
+		surfaceView.setTouchResult(false);
 	}
 
 	@Override
 	public void editButtonClicked() {
 		// Only TextSticker and LabelSticker are removed; any other type stays on the canvas but
 		// becomes the current selection.
-		Sticker sticker = mStickerCanvasView.getCurRemoveSticker();
-		curSelectedSticker = sticker;
+		Sticker sticker = surfaceView.getCurRemoveSticker();
+		seletedSticker = sticker;
 		if (sticker != null) {
 			if (sticker instanceof TextSticker) {
-				mStickerCanvasView.removeCurSticker();
-				curSelectedSticker = null;
+				surfaceView.removeCurSticker();
+				seletedSticker = null;
 			} else if (sticker instanceof LabelSticker) {
 				((LabelSticker) sticker).releaseImage();
-				mStickerCanvasView.removeCurSticker();
-				curSelectedSticker = null;
+				surfaceView.removeCurSticker();
+				seletedSticker = null;
 			}
 		}
 		System.gc();
@@ -135,17 +135,25 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 
 	@Override
 	public void onDoubleClicked() {
-		if (instaTextView != null && curSelectedSticker != null) {
-			if (curSelectedSticker instanceof TextSticker) {
-				// Captured as a local so that later changes to curSelectedSticker do not alter the
+		if (instaTextView != null && seletedSticker != null) {
+			if (seletedSticker instanceof TextSticker) {
+				// Captured as a local so that later changes to seletedSticker do not alter the
 				// posted task.
-				final TextSticker lastSelectedSticker = (TextSticker) curSelectedSticker;
+				final TextSticker lastSelectedSticker = (TextSticker) seletedSticker;
 				// Posted rather than run directly, so editing starts on a later pass of the main
 				// loop, outside this callback.
-				handler.post(new ShowEditingRunnable(this, lastSelectedSticker));
-			} else if (curSelectedSticker instanceof LabelSticker) {
-				final LabelSticker lastLabelSticker = (LabelSticker) curSelectedSticker;
-				handler.post(new LabelEditTask(this, lastLabelSticker, 2));
+				handler.post(() -> {
+					instaTextView.editText(lastSelectedSticker.textData, InstaTextView.getAppName());
+					surfaceView.invalidate();
+					instaTextView.callDoubleClick();
+				});
+			} else if (seletedSticker instanceof LabelSticker) {
+				final LabelSticker lastLabelSticker = (LabelSticker) seletedSticker;
+				handler.post(() -> {
+					instaTextView.editLabel(lastLabelSticker.labelData);
+					surfaceView.invalidate();
+					instaTextView.callDoubleClick();
+				});
 			}
 		}
 	}
@@ -153,7 +161,7 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 	public Bitmap getResultBitmap() {
 		// Returns null when there are no stickers, which includes a null canvas.
 		if (getStickerCount() > 0) {
-			return mStickerCanvasView.getResultBitmap();
+			return surfaceView.getResultBitmap();
 		}
 		return null;
 	}
@@ -163,15 +171,15 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 			// Clears every child of rl, including the inflated canvas; the passed canvas is only
 			// stored here, and a null argument is ignored.
 			rl.removeAllViews();
-			mStickerCanvasView = stickerCanvasView;
+			surfaceView = stickerCanvasView;
 		}
 	}
 
-	public void setInstaTextView(InstaTextView3 textView) {
+	public void setInstaTextView(InstaTextView textView) {
 		this.instaTextView = textView;
 	}
 
-	public InstaTextView3 getInstaTextView() {
+	public InstaTextView getInstaTextView() {
 		return instaTextView;
 	}
 

@@ -19,7 +19,7 @@ public final class SideTracesClickListener implements View.OnClickListener
     TextFixedView textFixedView = this.shadowView.textFixedView;
     // Toggles according to the drawer's current flag. The side-traces control is focusable only
     // while traces are shown, so the button, the control and the flag stay in step.
-    if (textFixedView.textDrawer.showSideTraces)
+    if (textFixedView.textDrawer.shadowEnabled)
     {
       textFixedView.setShowSideTraces(false);
       this.shadowView.sideTracesButton.setSelected(false);

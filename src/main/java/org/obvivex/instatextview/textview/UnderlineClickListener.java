@@ -19,11 +19,11 @@ public final class UnderlineClickListener implements View.OnClickListener {
         if (tus == TextDrawer.UNDERLINES_STYLE.SINGLE) {
             // Clearing the underline buttons first leaves only the underline button's new state
             // selected.
-            strokeView.resetUnderlineButtons();
+            strokeView.clearUnderlineSelection();
             strokeView.textView.setTextUnderlinesStyle(TextDrawer.UNDERLINES_STYLE.NONE);
             strokeView.underlineButton.setSelected(false);
         } else {
-            strokeView.resetUnderlineButtons();
+            strokeView.clearUnderlineSelection();
             strokeView.textView.setTextUnderlinesStyle(TextDrawer.UNDERLINES_STYLE.SINGLE);
             strokeView.underlineButton.setSelected(true);
         }

@@ -17,6 +17,9 @@ public class ImageMediaItem extends MediaItemRes implements Parcelable {
 	public boolean isUriBased;
 	public String uriString;
 	public Uri uri;
+	public String bucketId;
+	public String bucketName;
+	public long dateModified;
 
 	public ImageMediaItem() {
 		isUriBased = false;

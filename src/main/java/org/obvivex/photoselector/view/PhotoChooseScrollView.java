@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.obvivex.photoselector.service.ImageMediaItem;
 
-import listeners.ChooseBarListener;
+import chooser.ChooseBarListener;
 
 public class PhotoChooseScrollView extends HorizontalScrollView {
 

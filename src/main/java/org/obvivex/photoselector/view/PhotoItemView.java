@@ -13,14 +13,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageoptions.LoadOptions;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
-
-import imagecache.CacheStrategy;
 
 import org.obvivex.photoselector.R;
 import org.obvivex.photoselector.PhotoItemCallback;
@@ -87,7 +85,7 @@ public class PhotoItemView extends FrameLayout {
 			imageView.setBackgroundColor(blackColor);
 
 			imageView.setVisibility(View.INVISIBLE);
-			Glide.with(getContext()).as(Drawable.class).load(R.drawable.item_photo_camera).apply(new LoadOptions().cacheStrategy(CacheStrategy.STANDARD)).into(cameraIcon);
+			Glide.with(getContext()).as(Drawable.class).load(R.drawable.item_photo_camera).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(cameraIcon);
 			cameraIcon.setVisibility(View.VISIBLE);
 			bigView.setVisibility(View.GONE);
 		} else {
@@ -102,12 +100,9 @@ public class PhotoItemView extends FrameLayout {
 			
 			// Loads from the external images table with the title as the path segment, the same
 			// URI getChoosedUris builds for items that are not URI-based.
-			RequestBuilder requestCreator = Glide.with(getContext()).as(Drawable.class);
-			requestCreator.z = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataItem.title);
-			requestCreator.C = true;
-			requestCreator.E();
+			RequestBuilder requestCreator = Glide.with(getContext()).as(Drawable.class).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataItem.title));
 
-			requestCreator.apply(new LoadOptions().forThumbnail()).into(imageView);
+			requestCreator.apply(new RequestOptions().centerCrop()).into(imageView);
 			updateSelectionCount(cameneMap, positon);
 		}
 

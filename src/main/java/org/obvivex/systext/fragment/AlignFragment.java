@@ -10,14 +10,13 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import display.DisplayUtil;
-
-import f8.f_2;
-import f8.g;
 
 import org.obvivex.systext.R;
 import org.obvivex.systext.draw.TextDrawer;
@@ -190,12 +189,12 @@ public class AlignFragment extends Fragment {
     }
 
     private void initSeekBar() {
-        wordSeekBar.setOnSeekChangeListener(new f_2() {
+        wordSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(g seekParams) {
-                // seekParams.b is used as a dp value and is stored as px.
+            public void onSeeking(SeekParams seekParams) {
+                // seekParams.progress is used as a dp value and is stored as px.
                 if (mTextFixedView != null) {
-                    mTextFixedView.setTextSpaceOffset(DisplayUtil.dpToPx(mContext, seekParams.b));
+                    mTextFixedView.setTextSpaceOffset(DisplayUtil.dpToPx(mContext, seekParams.progress));
                     startDraw();
 
                 }
@@ -212,11 +211,11 @@ public class AlignFragment extends Fragment {
             }
         });
 
-        lineSeekBar.setOnSeekChangeListener(new f_2() {
+        lineSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void onSeeking(g seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (mTextFixedView != null) {
-                    mTextFixedView.setLineSpaceOffset(DisplayUtil.dpToPx(mContext, seekParams.b));
+                    mTextFixedView.setLineSpaceOffset(DisplayUtil.dpToPx(mContext, seekParams.progress));
                     startDraw();
                 }
             }
@@ -393,8 +392,8 @@ public class AlignFragment extends Fragment {
     }
 
     @Override
-    public c1.b_2 getDefaultViewModelCreationExtras() {
-        return a_2.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.r_2;
 
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -263,7 +262,7 @@ public class ShadowFragment extends Fragment {
         shadowColorList.setItemAnimator(null);
         SolidColorRes SolidColorRes = new SolidColorRes();
         solidColorAdapter = new SolidColorAdapter(SolidColorRes.getData());
-        solidColorAdapter.setItemClickListener(new r_2(this, 14));
+        solidColorAdapter.setItemClickListener(this::solidColorItemClick);
         shadowColorList.setAdapter(solidColorAdapter);
     }
 

@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.app.g;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +17,17 @@ import org.obvivex.sysutillib.R;
 import util.Logger;
 
 public class ProcessDialogFragment extends DialogFragment {
-    public g handler = new g(this);
+    // The dialog sends 68 when it is cancelled and 67 when it is dismissed.
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 68) {
+                onCancel(getDialog());
+            } else if (msg.what == 67) {
+                onDismiss(getDialog());
+            }
+        }
+    };
 
     /**
      * showsDialog is off during the super call, so the base class does not attach the view to the

@@ -2,7 +2,7 @@ package com.bramerel.suit.collage.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import ic.CameraCallbacks;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests the permissions before opening the camera, and resumes the camera once the user grants
@@ -20,7 +20,7 @@ final class CollageAddPhotoSelectorPermissionsDispatcher {
     }
 
     public static void checkCameraPermissionWithPermissionCheck(CollageAddPhotoSelector target) {
-        if (CameraCallbacks.hasPermissions(target, PERMISSION_CHECKCAMERAPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_CHECKCAMERAPERMISSION)) {
             target.checkCameraPermission();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_CHECKCAMERAPERMISSION, REQUEST_CHECKCAMERAPERMISSION);
@@ -34,7 +34,7 @@ final class CollageAddPhotoSelectorPermissionsDispatcher {
     public static void onRequestPermissionsResult(CollageAddPhotoSelector target, int requestCode, int[] grantResults) {
         switch(requestCode) {
             case REQUEST_CHECKCAMERAPERMISSION:
-                if (CameraCallbacks.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkCameraPermission();
                 }
 

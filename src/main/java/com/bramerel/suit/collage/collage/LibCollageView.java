@@ -40,7 +40,7 @@ import com.bramerel.suit.collage.widget.sticker_online.CollageOnlineSticker;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerPoints;
 
 import app.color.LayoutUtils;
-import filterutil.BitmapFilterUtils;
+import bitmapfilter.BitmapFilterUtils;
 import filterres.FilterTypeRes;
 import display.DisplayUtil;
 

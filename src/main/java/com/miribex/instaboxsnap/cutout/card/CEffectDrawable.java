@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Drawable that repeatedly reveals a second bitmap over a first one.

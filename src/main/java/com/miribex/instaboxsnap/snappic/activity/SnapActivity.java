@@ -71,15 +71,15 @@ import java.util.Locale;
 
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instatextview.textview.InstaTextView;
-import org.obvivex.sysresource.resource.OnResImageLoadListener;
+import org.obvivex.sysresource.resource.WBImageRes.OnResImageLoadListener;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
 import bitmap.BitmapLoader;
-import bitmaputil.CropCallback;
-import bitmaputil.ImageCropper;
+import crop.CropCallback;
+import crop.ImageCropper;
 
 import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;

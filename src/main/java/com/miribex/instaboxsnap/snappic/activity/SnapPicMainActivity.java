@@ -60,19 +60,19 @@ import java.util.Locale;
 import org.obvivex.instafilter.resource.FilterRes;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.instatextview.textview.TextViewInitializer;
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.bitmap.AsyncBitmapLoader;
 import org.obvivex.lib.bitmap.BitmapLoadListener;
 import org.obvivex.lib.bitmap.BitmapUtil;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import org.obvivex.lib.bitmap.output.save.OnBitmapSaveListener;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
-import org.obvivex.lib.filter.OnFilterFinishedListener;
+import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.lib.prefs.PreferenceStore;
-import org.obvivex.lib.resource.WBImageRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.util.PreferencesUtil;
-import org.obvivex.lib.util.ScreenUtil;
+import org.obvivex.lib.screen.ScreenUtil;
 
 public class SnapPicMainActivity
         extends FragmentActivityTemplate

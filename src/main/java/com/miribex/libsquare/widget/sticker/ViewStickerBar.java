@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.libsquare.R;
 
-import org.obvivex.lib.activity.FragmentActivityTemplate;
+import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.onlinestore.manager.OnlineResourceManager;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.manager.ResourceManager;
 import org.obvivex.lib.resource.widget.ResourceListAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.viewpagerindicator.CirclePageIndicator;
 import org.obvivex.viewpagerindicator.PageIndicator;
 

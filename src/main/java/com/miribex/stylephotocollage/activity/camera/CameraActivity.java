@@ -5,7 +5,6 @@ import android.os.Bundle;
 import meltavik.best.libcamera.activity.TemplateCameraActivity;
 
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
-import com.miribex.instaboxsnap.photoseletor.BsCameraPhotoSelectorActivity;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 
 import org.json.JSONObject;
@@ -43,7 +42,7 @@ public class CameraActivity extends TemplateCameraActivity {
 
     @Override
     public Class getCameraPhotoSelectorActivity() {
-        return BsCameraPhotoSelectorActivity.class;
+        return CameraPhotoSelectorActivity.class;
     }
 
     @Override

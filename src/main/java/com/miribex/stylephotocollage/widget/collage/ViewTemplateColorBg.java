@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.manager.resource.background.mg.ColorManager;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal picker of solid background colours. Taps on an item and on the back button are passed

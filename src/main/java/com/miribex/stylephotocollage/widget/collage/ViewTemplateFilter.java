@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.manager.resource.TplFilterManager;
 
-import org.obvivex.lib.filter.gpu.GPUFilterType;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.instafilter.filter.gpu.GPUFilterType;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal picker of filters supplied by TplFilterManager. The list is filled once, at

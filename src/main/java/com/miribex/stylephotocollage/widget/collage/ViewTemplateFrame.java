@@ -11,9 +11,9 @@ import com.miribex.frame.manager.FrameResManager;
 import com.miribex.frame.resource.FrameBorderRes;
 import com.miribex.styleinstaboxsnap.R;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Horizontal picker of frames of border type NINE from FrameResManager. The list is loaded once,

@@ -12,9 +12,9 @@ import com.miribex.libcollage.R;
 import com.miribex.stylephotocollage.manager.resource.collage.TemplateManager;
 
 import org.obvivex.lib.collagelib.resource.TemplateRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Template picker. It stays empty until setManager supplies a TemplateManager.

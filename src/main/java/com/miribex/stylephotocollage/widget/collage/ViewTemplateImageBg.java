@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 
 import com.miribex.styleinstaboxsnap.R;
 
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.resource.manager.BgImageManager;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
-import org.obvivex.lib.resource.widget.WBHorizontalListView;
+import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
  * Picker of image backgrounds. Unlike the colour picker, nothing loads in the constructor. The

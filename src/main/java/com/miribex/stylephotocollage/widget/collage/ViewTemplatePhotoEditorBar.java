@@ -15,7 +15,7 @@ import com.miribex.lib.filterbar.SquareUILidowFilterView;
 import com.miribex.styleinstaboxsnap.R;
 
 import org.obvivex.instafilter.resource.GPUFilterRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.WBRes;
 
 /**
  * Per-photo edit bar. It offers a filter picker plus up-down, reversal, rotate-left and

@@ -18,8 +18,8 @@ import com.miribex.styleinstaboxsnap.R;
 
 import java.util.List;
 
-import org.obvivex.lib.resource.ColorRes;
-import org.obvivex.lib.resource.WBRes;
+import org.obvivex.sysresource.resource.ColorRes;
+import org.obvivex.sysresource.resource.WBRes;
 
 /**
  * Background panel with a strip of groups, a strip of one group's contents and a seek bar. What

@@ -126,7 +126,7 @@ import org.obvivex.instafilter.filter.gpu.vignette.GPUImageVignetteToneCurveFilt
 import org.obvivex.instafilter.filter.gpu.vignette.GPUImageVignetteToneCurveMapFilter;
 
 import material.MaterialUrlPicker;
-import log.Logger;
+import util.Logger;
 
 /**
  * Static factory only. It holds no fields, so concurrent calls do not share any state shown here.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 

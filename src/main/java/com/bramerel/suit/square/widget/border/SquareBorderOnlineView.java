@@ -21,7 +21,7 @@ import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.util.multi.CutMultipleTaskUtil;
 import com.bramerel.suit.square.util.multi.CutTaskCallback;
 import com.bramerel.suit.square.view.SquareCircularProgressView;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import display.DisplayUtil;
 

@@ -17,7 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import filter.FilterTypeRes;
+import filterres.FilterTypeRes;
 
 import com.bramerel.suit.square.R;
 

@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resource.FilterTypeRes;
+import filterres.FilterTypeRes;
 
 import com.bramerel.suit.square.R;
 

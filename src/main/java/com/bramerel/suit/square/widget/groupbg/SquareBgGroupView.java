@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import display.DisplayUtil;
 

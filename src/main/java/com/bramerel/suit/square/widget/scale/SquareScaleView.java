@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 public class SquareScaleView extends FrameLayout implements SquareScaleAdapter.Listener {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGridViewAdapter;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupViewAdapter;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.o0_2;
 
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.util.FlurryPoint;
-import com.bramerel.suit.square.widget.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 import com.bramerel.suit.square.widget.online_frame.SquareFramePrefs;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes;

@@ -1,0 +1,5 @@
+package com.miribex.doodle.core;
+
+public interface IDoodleItemListener {
+    void onPropertyChanged(int property);
+}

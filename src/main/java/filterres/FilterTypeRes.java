@@ -1,0 +1,42 @@
+package filterres;
+
+import android.graphics.Bitmap;
+
+import bitmapfilter.BitmapFilterUtils;
+
+import org.obvivex.instafilter.filter.gpu.GPUFilterType;
+import org.obvivex.sysresource.resource.WBImageRes;
+
+/**
+ * A filter bar entry: a filter type with its name and icon. A FILTERED icon is the source
+ * bitmap (or the icon asset) run through the entry's filter.
+ */
+public class FilterTypeRes extends WBImageRes {
+    private GPUFilterType filterType = GPUFilterType.NOFILTER;
+    private Bitmap src;
+
+    public GPUFilterType getFilterType() {
+        return filterType;
+    }
+
+    public void setFilterType(GPUFilterType filterType) {
+        this.filterType = filterType;
+    }
+
+    /** The picture a FILTERED icon is made from. */
+    public void setSRC(Bitmap src) {
+        this.src = src;
+    }
+
+    @Override
+    public Bitmap getIconBitmap() {
+        if (getIconType() != LocationType.FILTERED) {
+            return super.getIconBitmap();
+        }
+        Bitmap source = src != null ? src : decodeAsset(getResources(), getIconFileName());
+        if (source == null) {
+            return null;
+        }
+        return BitmapFilterUtils.filterBitmapByType(getContext(), source, filterType);
+    }
+}

@@ -1,0 +1,5 @@
+package org.obvivex.sysresource.resource;
+
+/** The image listener of WBImageRes.getImageBitmap under the name some callers use. */
+public interface d_2 extends AnimationEndListener {
+}

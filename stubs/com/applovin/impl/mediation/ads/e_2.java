@@ -1,0 +1,55 @@
+// Stand-in for an obfuscated class of the AppLovin SDK (applovin-sdk, not served). R8 outlined
+// small helpers of the app into it; each member here does what its callers use it for.
+package com.applovin.impl.mediation.ads;
+
+import android.content.SharedPreferences;
+
+import com.flurry.android.FlurryAgent;
+import com.garnobex.ai.beans.AIEffectBeanMaterial;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class e_2 {
+
+    /** An analytics event: eventId with the one parameter key=value (logged only). */
+    public static void v(String key, String value, String eventId) {
+        FlurryAgent.logEvent(eventId, o(key, value));
+    }
+
+    /** A map of one pair. */
+    public static HashMap<String, String> o(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** The long stored under name + suffix, or def. */
+    public static long d(String name, String suffix, SharedPreferences sp, long def) {
+        return sp.getLong(name + suffix, def);
+    }
+
+    /** An event name: the prefix followed by the material's group name. */
+    public static String j(AIEffectBeanMaterial material, StringBuilder prefix) {
+        prefix.append(material.getGroup_name());
+        return prefix.toString();
+    }
+
+    /** The offset that centres a length scaled by scale within total: (total - length * scale) / div. */
+    public static float a(float length, float scale, float total, float div) {
+        return (total - length * scale) / div;
+    }
+
+    /** A request builder for url. */
+    public static Request.Builder p(String url) {
+        return new Request.Builder().url(url);
+    }
+
+    /** The call of request on client. */
+    public static Call q(OkHttpClient unused, OkHttpClient client, Request request) {
+        return client.newCall(request);
+    }
+}
