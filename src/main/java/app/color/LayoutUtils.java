@@ -17,7 +17,7 @@ import java.util.List;
 import org.obvivex.instafilter.filter.gpu.GPUImageFilterCreator;
 import org.obvivex.instafilter.filter.gpu.adjust.GPUImageSaturationFilter;
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilterGroup;
-import org.obvivex.syscollage.resource.CollageResource;
+import org.obvivex.syscollage.resource.CollageRes;
 import org.obvivex.syscollage.resource.collage.LibCollagePoint;
 
 public abstract class LayoutUtils {
@@ -33,7 +33,7 @@ public abstract class LayoutUtils {
      * Adds two entries, the given point and then the template's point, so the list grows in pairs
      * with this order.
      */
-    public static void addPointPairWithTemplate(ArrayList collagePointList, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
+    public static void addPointPairWithTemplate(List collagePointList, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
         collagePointList.add(point);
         collagePointList.add(templateManager.initCollagePoint1024(anchor, index));
     }
@@ -156,19 +156,31 @@ public abstract class LayoutUtils {
      * target gets an entry built over pointsB. An empty list is returned for the next group of
      * points.
      */
-    public static ArrayList addPointsList(int count1, int count2, ArrayList pointsB, ArrayList target) {
+    public static ArrayList addPointsList(int count1, int count2, List pointsB, List target) {
         target.add(new CollageInfo(pointsB, count1, count2));
         return new ArrayList();
     }
 
-    public static ArrayList addNamedPoints(ArrayList pointsB, int count1, int count2, String code, ArrayList target) {
+    public static ArrayList addNamedPoints(List pointsB, int count1, int count2, String code, List target) {
         target.add(new CollageInfo(pointsB, count1, count2, code));
         return new ArrayList();
     }
 
-    public static ArrayList addResource(List resources, CollageResource resource) {
+    public static ArrayList addResource(List resources, CollageRes resource) {
         resources.add(resource);
         return new ArrayList();
+    }
+
+    /** Same as addResource: the item goes into items, and an empty info list comes back. */
+    public static List addItemAndNewInfo(List items, CollageRes item) {
+        items.add(item);
+        return new ArrayList();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String a, String b) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
     }
 
     /**
@@ -196,16 +208,16 @@ public abstract class LayoutUtils {
         return new GPUImageFilterGroup(result);
     }
 
-    public static void addPointPairSimple(int count1, int count2, ArrayList pointsA, ArrayList pointsB) {
+    public static void addPointPairSimple(int count1, int count2, List pointsA, List pointsB) {
         pointsB.add(new CollageInfo(pointsA, count1, count2));
     }
 
-    public static void addCollagePoint(ArrayList pointsA, LibCollagePoint point, TemplateManager templateManager, int anchor, int index) {
+    public static void addCollagePoint(List pointsA, LibCollagePoint point, TemplateManager templateManager, int anchor, int index) {
         pointsA.add(point);
         pointsA.add(templateManager.initCollagePoint(anchor, index));
     }
 
-    public static void addCollagePointAlt(ArrayList pointsA, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
+    public static void addCollagePointAlt(List pointsA, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
         pointsA.add(point);
         pointsA.add(templateManager.initCollagePoint(anchor, index));
     }

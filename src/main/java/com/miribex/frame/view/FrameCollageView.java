@@ -105,8 +105,8 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
         framesViewProcess = (FramesViewProcess) findViewById(R.id.framesViewProcess);
 
         surface_sticker = ((StickerCanvasView) findViewById(R.id.img_sticker));
-        surface_sticker.initialize();
-        surface_sticker.startDrawing();
+        surface_sticker.initCanvas();
+        surface_sticker.startRender();
         surface_sticker.setStickerCallBack(this);
 
         stickerStateCallSpreaders = new ArrayList<StickerCallback>();
@@ -251,8 +251,8 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
         stickerBitmapList.add(resourceBitmap);
         surface_sticker.addSticker(f, matrix, moveMatrix, scaleMatrix);
 
-        if (surface_sticker.stickerRenderer != null) {
-            surface_sticker.stickerRenderer.stickerList.cancelSelected();
+        if (surface_sticker.canvasHelper != null) {
+            surface_sticker.canvasHelper.stickerManager.cancelSelected();
         }
         surface_sticker.invalidate();
     }

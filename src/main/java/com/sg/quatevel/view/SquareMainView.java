@@ -437,8 +437,8 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         lightView.invalidate();
 
         stickerCanvasView = (StickerCanvasView) findViewById(R.id.img_facial);
-        stickerCanvasView.f();
-        stickerCanvasView.c();
+        stickerCanvasView.initCanvas();
+        stickerCanvasView.startRender();
 
         showTextStickerView = (ISShowTextStickerView) findViewById(R.id.show_text_view);
         dragSnapView = (DragSnapView) findViewById(R.id.drag_snap_view);

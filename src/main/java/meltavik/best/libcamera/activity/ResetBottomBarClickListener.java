@@ -33,7 +33,7 @@ public final class ResetBottomBarClickListener implements View.OnClickListener {
 
         // The axis bar is released, then cleared, so later null checks see it as gone.
         if (TemplateCameraActivity.getMoveAxisBar(activity) != null) {
-            TemplateCameraActivity.getMoveAxisBar(activity).release();
+            TemplateCameraActivity.getMoveAxisBar(activity).releaseSelector();
             TemplateCameraActivity.clearMoveAxisBar(activity);
         }
     }

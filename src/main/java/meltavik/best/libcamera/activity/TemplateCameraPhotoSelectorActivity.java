@@ -124,7 +124,7 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 							a(getResources().getString(R.string.pic_not_exist));
 							break;
 						}
-						Url = org.obvivex.lib.io.b.a(data);
+						Url = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
 					}
 					a(Url);
 				} catch (Exception e) {
@@ -136,7 +136,7 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 				// Request 1 prefers the result's data Uri and falls back to its extras.
 				Uri uri = data.getData();
 				if (uri == null && data.getExtras() != null) {
-					uri = org.obvivex.lib.io.b.a(data);
+					uri = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
 				}
 				if (uri == null) {
 					b(getResources().getString(R.string.take_pic_fail));

@@ -26,7 +26,7 @@ public final class ToolbarHideAnimatorListener implements Animator.AnimatorListe
         // Only a run from a positive value down to exactly 0 counts as hiding; then the axis bar
         // is released and the toolbar marked hidden.
         if (TemplateCameraActivity.getMoveAxisBar(activity) != null && startValue > 0 && endValue == 0) {
-            TemplateCameraActivity.getMoveAxisBar(activity).release();
+            TemplateCameraActivity.getMoveAxisBar(activity).releaseSelector();
             TemplateCameraActivity.clearMoveAxisBar(activity);
             activity.show_toolbar = false;
         }

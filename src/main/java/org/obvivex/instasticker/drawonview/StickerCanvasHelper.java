@@ -12,8 +12,6 @@ import org.obvivex.instasticker.core.StickerItem;
 /** Draws the stickers of a canvas, with the frame and the two buttons of the selected one. */
 public class StickerCanvasHelper {
     public final StickerManager stickerManager = new StickerManager();
-    /** The same list under the name some views use. */
-    public final StickerManager stickerList = stickerManager;
     final Drawable deleteIcon;
     final Drawable zoomIcon;
     /** Half the side of a button, in pixels. */

@@ -27,8 +27,6 @@ import org.obvivex.instasticker.util.StickerCallback;
  */
 public class StickerCanvasView extends View {
     public StickerCanvasHelper canvasHelper;
-    /** The same helper under the name some views use. */
-    public StickerCanvasHelper stickerRenderer;
     private StickerCallback callback;
     private boolean rendering = true;
     private boolean touchResult = true;
@@ -57,37 +55,12 @@ public class StickerCanvasView extends View {
         float radius = 12 * getResources().getDisplayMetrics().density;
         canvasHelper = new StickerCanvasHelper(ContextCompat.getDrawable(getContext(), R.drawable.sticker_del),
                 ContextCompat.getDrawable(getContext(), R.drawable.sticker_zoom), radius);
-        stickerRenderer = canvasHelper;
-    }
-
-    public void initialize() {
-        initCanvas();
-    }
-
-    public void f() {
-        initCanvas();
     }
 
     /** Draws the stickers again. */
     public void startRender() {
         rendering = true;
         invalidate();
-    }
-
-    public void startDrawing() {
-        startRender();
-    }
-
-    public void c() {
-        startRender();
-    }
-
-    public void refreshStickers() {
-        startRender();
-    }
-
-    public void refresh() {
-        startRender();
     }
 
     public void onShow() {
@@ -119,10 +92,6 @@ public class StickerCanvasView extends View {
         invalidate();
     }
 
-    public void a(Sticker sticker, Matrix rotateMatrix, Matrix translateMatrix, Matrix scaleMatrix) {
-        addSticker(sticker, rotateMatrix, translateMatrix, scaleMatrix);
-    }
-
     public List<StickerItem> getStickers() {
         return canvasHelper == null ? new ArrayList<StickerItem>() : canvasHelper.stickerManager.items;
     }
@@ -144,14 +113,6 @@ public class StickerCanvasView extends View {
             canvasHelper.stickerManager.removeSelected();
             invalidate();
         }
-    }
-
-    public void removeCurSelectedSticker() {
-        removeSelectedSticker();
-    }
-
-    public void removeCurSticker() {
-        removeSelectedSticker();
     }
 
     /** The stickers alone, without frame and buttons, on a transparent bitmap of the view's size. */

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import org.obvivex.syslayerselector.widget.colorgallery.ColorGalleryView;
 
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.edit.TextFixedView;
@@ -28,6 +31,8 @@ public class BasicShadowView extends FrameLayout {
     public View sideTracesButton;
     /** The outline's controls; focusable only while the outline is shown. */
     public View sideTracesControl;
+    public ColorGalleryView sideTracesColorBar;
+    public SeekBar textAlphaSeekBar;
     public boolean colorInitialized;
 
     public BasicShadowView(Context context) {
@@ -64,6 +69,10 @@ public class BasicShadowView extends FrameLayout {
         bottomShadowButton.setOnClickListener(new BottomShadowClickListener(this));
         rightBottomShadowButton.setOnClickListener(new RightBottomShadowClickListener(this));
         sideTracesButton.setOnClickListener(new SideTracesClickListener(this));
+        sideTracesColorBar = (ColorGalleryView) root.findViewById(R.id.side_traces_color_gallery);
+        sideTracesColorBar.setListener(new ShadowColorListener(this, 0));
+        textAlphaSeekBar = (SeekBar) root.findViewById(R.id.text_alpha_seek_bar);
+        textAlphaSeekBar.setOnSeekBarChangeListener(new TextAlphaSeekListener(this, 0));
     }
 
     /** Binds the panel to the edited text and shows its current settings. */
@@ -87,6 +96,8 @@ public class BasicShadowView extends FrameLayout {
         boolean outline = textFixedView.getTextDrawer().shadowEnabled;
         sideTracesButton.setSelected(outline);
         sideTracesControl.setFocusable(outline);
+        sideTracesColorBar.setPointTo(textFixedView.getTextDrawer().sideTracesColorIndex);
+        textAlphaSeekBar.setProgress(255 - textFixedView.getTextAlpha());
     }
 
     public void resetShadowButtons() {

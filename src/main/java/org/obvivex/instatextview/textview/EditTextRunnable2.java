@@ -40,14 +40,14 @@ public final class EditTextRunnable2 implements Runnable {
                 v0.instaTextView.editText(((TextSticker) item).textData, InstaTextView.getAppName());
                 // The canvas is refreshed after the editor gets the sticker's data, then the
                 // double-click callback runs.
-                v0.surfaceView.refresh();
+                v0.surfaceView.startRender();
                 v0.instaTextView.callDoubleClick();
                 break;
             // Same steps as kind 0, but item must be a LabelSticker.
             case 1:
                 ShowTextStickerView v1 = (ShowTextStickerView) layout;
                 v1.instaTextView.editLabel(((LabelSticker) item).labelData);
-                v1.surfaceView.refresh();
+                v1.surfaceView.startRender();
                 v1.instaTextView.callDoubleClick();
                 break;
         }

@@ -7,7 +7,7 @@ import org.obvivex.syslayerselector.color.ColorPalette;
 
 /**
  * Applies a picked color to the side traces only when it equals a palette entry. Mode 0 casts the
- * target to BasicShadowView; any other mode casts it to BasicShadowView3.
+ * target to BasicShadowView; any other mode casts it to BasicShadowView3, the same panel (built as BasicShadowView).
  */
 public final class ShadowColorListener implements ColorChangeListener {
     public final FrameLayout view;
@@ -42,7 +42,7 @@ public final class ShadowColorListener implements ColorChangeListener {
             default:
                 // Same steps as mode 0. After marking the bar initialized it falls through to
                 // break, which has the same effect as the early return.
-                final BasicShadowView3 view2 = (BasicShadowView3)this.view;
+                final BasicShadowView view2 = (BasicShadowView)this.view;
                 for (int j = 0; view2.textFixedView.getTextDrawer() != null && view2.colorInitialized && j < ColorPalette.count; j++) {
                     if (color == ColorPalette.getColor(j)) {
                         view2.textFixedView.setSideTracesColor(color);

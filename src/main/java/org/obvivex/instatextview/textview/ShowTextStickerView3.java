@@ -122,11 +122,11 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 		seletedSticker = sticker;
 		if (sticker != null) {
 			if (sticker instanceof TextSticker) {
-				surfaceView.removeCurSticker();
+				surfaceView.removeSelectedSticker();
 				seletedSticker = null;
 			} else if (sticker instanceof LabelSticker) {
 				((LabelSticker) sticker).releaseImage();
-				surfaceView.removeCurSticker();
+				surfaceView.removeSelectedSticker();
 				seletedSticker = null;
 			}
 		}

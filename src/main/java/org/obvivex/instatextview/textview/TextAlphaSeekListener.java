@@ -8,7 +8,7 @@ public final class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListe
   public final FrameLayout layout;
   /**
    * Mode 0 requires the layout to be a BasicShadowView. Any other value casts it to
-   * BasicShadowView3, and a wrong type throws ClassCastException.
+   * BasicShadowView3 (the same panel, built as BasicShadowView), and a wrong type throws ClassCastException.
    */
   public final int mode;
   
@@ -34,7 +34,7 @@ public final class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListe
 		  basicShadowView.textFixedView.invalidate();
 		  break;
 	  default:
-		  BasicShadowView3 basicShadowView3 = (BasicShadowView3)layout;
+		  BasicShadowView basicShadowView3 = (BasicShadowView)layout;
 		  basicShadowView3.textFixedView.setTextAlpha(255 - progress);
 		  basicShadowView3.textFixedView.invalidate();
 		  break;

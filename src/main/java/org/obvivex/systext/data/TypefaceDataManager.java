@@ -17,8 +17,8 @@ import java.util.Observable;
 
 import org.obvivex.systext.data.bean.TextItemRes;
 import org.obvivex.systext.data.bean.TextRes;
-import org.obvivex.systext.data.online.TypefaceNetJsonCache;
-import org.obvivex.systext.data.online.TypefaceRsaUtils;
+import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import org.json.JSONObject;
 
 /**
@@ -61,7 +61,7 @@ public class TypefaceDataManager extends Observable {
 		mContext = context.getApplicationContext();
 	}
 
-	private void getFromNet(final TypefaceNetJsonCache cache) {
+	private void getFromNet(final CollageNetJsonCache cache) {
 
 		try {
 			JSONObject postJsonObject = new JSONObject();
@@ -69,7 +69,7 @@ public class TypefaceDataManager extends Observable {
 			postJsonObject.put("package", mContext.getPackageName());
 			postJsonObject.put("version", "1");
 			postJsonObject.put("l_id", 1);
-			String content = TypefaceRsaUtils.encrypt(postJsonObject.toString(), publicKey);
+			String content = CutRsaUtils.encrypt(postJsonObject.toString(), publicKey);
 			// 根据缓存中是否已设置上限选择请求模式
 			boolean flag = cache.isMaxSet(mContext, typefaceNetUrl);
 			// The cache's isMaxSet result only chooses the mode argument, 1 or 0; the request body
@@ -157,9 +157,9 @@ public class TypefaceDataManager extends Observable {
 		synchronized (mOnlineTextFontList) {
 			mOnlineTextFontList.clear();
 		}
-		final TypefaceNetJsonCache cache = new TypefaceNetJsonCache(
+		final CollageNetJsonCache cache = new CollageNetJsonCache(
                 mContext);
-		cache.setNetCacheCallback(new TypefaceNetJsonCache.NetCacheCallback() {
+		cache.setNetCacheCallback(new CollageNetJsonCache.NetCacheCallback() {
             @Override
             public void jsonDown(String json) {
                 if (!parseJson(json, true)) {

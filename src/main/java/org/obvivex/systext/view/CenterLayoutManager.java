@@ -14,7 +14,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         startSmoothScroll(centerSmoothScroller);
     }
     public CenterLayoutManager(Context context, int i, boolean z) {
-        super(i, z);
+        super(context, i, z);
     }
 
     public static class CenterSmoothScroller extends LinearSmoothScroller {

@@ -2075,7 +2075,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
         try {
             if (mCurrentFace != null) {
                 if (sfcView_faces != null) {
-                    sfcView_faces.removeCurSelectedSticker();
+                    sfcView_faces.removeSelectedSticker();
                 }
                 // Online stickers also drop their group record, undoing recordSticker.
                 if (mCurrentFace instanceof CollageOnlineSticker) {

@@ -286,8 +286,8 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         img_light.invalidate();
 
         sfcView_faces = (StickerCanvasView) findViewById(R.id.img_facial);
-        sfcView_faces.f();
-        sfcView_faces.c();
+        sfcView_faces.initCanvas();
+        sfcView_faces.startRender();
 
         mShowTextStickerView = (ISShowTextStickerView) findViewById(R.id.show_text_view);
         dragSnapView = (DragSnapView) findViewById(R.id.drag_snap_view);

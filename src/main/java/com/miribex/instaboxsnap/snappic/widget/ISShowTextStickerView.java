@@ -60,7 +60,7 @@ public class ISShowTextStickerView extends ShowTextStickerView {
 		if(surfaceView.getVisibility() != View.VISIBLE) {
 			surfaceView.setVisibility(View.VISIBLE);
 		}
-		surfaceView.refreshStickers();
+		surfaceView.startRender();
 		surfaceView.invalidate();
 
 	}

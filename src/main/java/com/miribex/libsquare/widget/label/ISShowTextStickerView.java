@@ -48,7 +48,7 @@ public class ISShowTextStickerView extends TextStickerView {
         if (stickerCanvasView.getVisibility() != VISIBLE)
             stickerCanvasView.setVisibility(View.VISIBLE);
         stickerCanvasView.invalidate();
-        stickerCanvasView.refreshStickers();
+        stickerCanvasView.startRender();
     }
 
     @Override

@@ -83,12 +83,12 @@ public class ISShowTextStickerView extends TextStickerView {
 
                     Matrix moveMatrix = new Matrix();
                     s.setBitmap(pic);
-                    surfaceView.a(s, rotateMatrix, dstMatrix, moveMatrix);
+                    surfaceView.addSticker(s, rotateMatrix, dstMatrix, moveMatrix);
                     if (surfaceView.getVisibility() != View.VISIBLE) {
                         surfaceView.setVisibility(View.VISIBLE);
                     }
                     surfaceView.invalidate();
-                    surfaceView.c();
+                    surfaceView.startRender();
                 }
             }
         }
@@ -108,12 +108,12 @@ public class ISShowTextStickerView extends TextStickerView {
         Matrix rotateMatrix = new Matrix();
         Matrix dstMatrix = new Matrix();
         Matrix moveMatrix = LayoutUtils.createScaleMatrix(scaleValue, scaleValue);
-        surfaceView.a(s, rotateMatrix, dstMatrix, moveMatrix);
+        surfaceView.addSticker(s, rotateMatrix, dstMatrix, moveMatrix);
         if (surfaceView.getVisibility() != View.VISIBLE) {
             surfaceView.setVisibility(View.VISIBLE);
         }
         surfaceView.invalidate();
-        surfaceView.c();
+        surfaceView.startRender();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ViewSelectorFilter
             }
             FilterResourceList list = this.filterList;
             String name = likeNames[i];
-            List allResList = list.allResList;
+            List allResList = list.snapshot;
             int index;
             // Linear search by name. Names with no matching filter are skipped.
             for (index = 0; index < allResList.size() && !((FilterTypeRes) allResList.get(index)).getName().equals(name); index++) {
@@ -97,7 +97,7 @@ public class ViewSelectorFilter
             if (index < allResList.size()) {
                 // Each match is inserted at the front, so the last liked name ends up first. For
                 // example, "a,b" gives b, a, and then the rest.
-                list.resList.add(0, (FilterTypeRes) allResList.get(index));
+                list.items.add(0, (FilterTypeRes) allResList.get(index));
             }
             i += 1;
         }

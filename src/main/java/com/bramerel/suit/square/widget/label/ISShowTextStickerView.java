@@ -101,7 +101,7 @@ public class ISShowTextStickerView extends TextStickerView {
         }
         surfaceView.invalidate();
 
-        surfaceView.refreshStickers();
+        surfaceView.startRender();
     }
 
 
@@ -126,7 +126,7 @@ public class ISShowTextStickerView extends TextStickerView {
             surfaceView.setVisibility(VISIBLE);
         }
         surfaceView.invalidate();
-        surfaceView.refreshStickers();
+        surfaceView.startRender();
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 
 import collage.CollageInfo;
 import app.color.LayoutUtils;
-import org.obvivex.syscollage.resource.MaterialUrlPicker;
+import org.obvivex.syscollage.resource.CollageRes;
 import org.obvivex.syscollage.resource.collage.LibCollagePoint;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -27,19 +27,19 @@ public  class TemplateManager_a{
      */
     public LibCollagePoint initArcCollagePoint(int x, int y){
         LibCollagePoint lp = new LibCollagePoint();
-        lp.b = true;
+        lp.arc = true;
         // For coordinates 0 to 3060, adding 0.5 and casting gives back the same int. Negative
         // input is truncated toward zero, so -3 becomes -2.
-        lp.a = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
+        lp.position = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
         return lp;
     }
 
     /**
-     * Wraps one template as a MaterialUrlPicker. modleid becomes the name that identifies the
+     * Wraps one template as a CollageRes. modleid becomes the name that identifies the
      * template, for example "g5_14".
      */
-    public MaterialUrlPicker initAssetItem(String modleid, WBImageRes.FitType type, String iconName, List<CollageInfo> info, int bg, int iconid,  int framentWdith){
-        MaterialUrlPicker ai = new MaterialUrlPicker();
+    public CollageRes initAssetItem(String modleid, WBImageRes.FitType type, String iconName, List<CollageInfo> info, int bg, int iconid,  int framentWdith){
+        CollageRes ai = new CollageRes();
         ai.setName(modleid);
         // The same asset path serves as both icon and image. Both are looked up as ASSERT
         // locations, so the file must exist under the app's assets at that path.
@@ -69,8 +69,8 @@ public  class TemplateManager_a{
         LibCollagePoint lp = new LibCollagePoint();
         Point p = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
         if( f )
-            lp.c = 0;
-        lp.a = p;
+            lp.extFlag = 0;
+        lp.position = p;
         return lp;
     }
 
@@ -82,8 +82,8 @@ public  class TemplateManager_a{
         LibCollagePoint lp = new LibCollagePoint();
         Point p = new Point((int)(x* 2.9882812f +0.5f), (int)(y* 2.9882812f +0.5f));
         if( f )
-            lp.c = 0;
-        lp.a = p;
+            lp.extFlag = 0;
+        lp.position = p;
         return lp;
     }
 
@@ -92,7 +92,7 @@ public  class TemplateManager_a{
      * is passed background itself, and each later one is passed one more than the item before. The
      * return value is background + 14, the number given to g5_15, the last item.
      */
-    public int with5ImageTpl(List<MaterialUrlPicker> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public int with5ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
         // --- g5_n_0 start
         int res;
         // tmpinfo collects the regions of one template and is handed to initAssetItem. imgrect
@@ -712,7 +712,7 @@ public  class TemplateManager_a{
      * Appends thirteen six-photo templates. g6_1 is passed background, and the rest get background
      * + 1 to background + 12 in order. The return value is background + 12.
      */
-    public  int with6ImageTpl(List<MaterialUrlPicker> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with6ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
 
         // --- g6_1 start
         int res;
@@ -1163,7 +1163,7 @@ public  class TemplateManager_a{
      * Appends eleven seven-photo templates. g7_n_1 is passed background, and the rest get
      * background + 1 to background + 10. The return value is background + 10.
      */
-    public  int with7ImageTpl(List<MaterialUrlPicker> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with7ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
 
         // g7_n_1 start
         int res;
@@ -1596,7 +1596,7 @@ public  class TemplateManager_a{
      * Appends ten eight-photo templates. g8_13 is passed background, and the rest get background +
      * 1 to background + 9. The return value is background + 9.
      */
-    public  int with8ImageTpl(List<MaterialUrlPicker> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with8ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
 
         // --- g8_13 start
         int res;
@@ -2022,7 +2022,7 @@ public  class TemplateManager_a{
      * Appends eleven nine-photo templates but hands out only ten numbers, background to background
      * + 9, because g9_7 and g9_10 are passed the same one. The return value is background + 9.
      */
-    public  int with9ImageTpl(List<MaterialUrlPicker> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with9ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
 
         // --- g9_1 start
         int res;
@@ -2539,7 +2539,7 @@ public  class TemplateManager_a{
      */
     public LibCollagePoint initCollagePoint(int x, int y){
         LibCollagePoint lp = new LibCollagePoint();
-        lp.a = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
+        lp.position = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
         return lp;
     }
 
@@ -2550,7 +2550,7 @@ public  class TemplateManager_a{
         LibCollagePoint lp = new LibCollagePoint();
         // Other values are rounded to the nearest int: 150 × 2.98828125 = 448.24, which becomes
         // 448. Input is not clamped, so 1027 gives 3069, past the canvas edge.
-        lp.a = new Point((int)(x* 2.9882812f +0.5f), (int)(y* 2.9882812f +0.5f));
+        lp.position = new Point((int)(x* 2.9882812f +0.5f), (int)(y* 2.9882812f +0.5f));
         return lp;
     }
 }

@@ -30,12 +30,23 @@ public class GPUImageSmoothFilter extends GPUImageFilter {
 
     private final float strength;
     private int beautyLevel = 3;
+    private int useBackCam = 1;
 
     public GPUImageSmoothFilter(float strength) {
         super(NO_FILTER_VERTEX_SHADER, SMOOTH_FRAGMENT_SHADER);
         this.strength = strength;
         setMix2(1.0f);
         setUniform("step", 0f, 0f);
+    }
+
+    /** Whole-number strength; the camera takes it where the device runs OpenGL ES 3. */
+    public GPUImageSmoothFilter(int strength) {
+        this((float) strength);
+    }
+
+    /** 1 when the pictures come from the back camera, 0 from the front one. */
+    public void setmIsUseBackCam(int useBackCam) {
+        this.useBackCam = useBackCam;
     }
 
     public void setMix2(float mix) {
