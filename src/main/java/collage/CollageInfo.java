@@ -22,6 +22,10 @@ public class CollageInfo {
     public String maskPath;
     /** The cell outline made by updateLayout, in view pixels, relative to the cell's rect. */
     public Path path;
+    /** A cell drawn as the ellipse inside its rect rather than as its polygon. */
+    public boolean circular;
+    /** false: the cell gets no frame around it (a panel laid over the others). */
+    public boolean border = true;
 
     public CollageInfo() {
     }
@@ -35,6 +39,34 @@ public class CollageInfo {
     public CollageInfo(List<LibCollagePoint> points, int outWidth, int innerWidth, String maskPath) {
         this(points, outWidth, innerWidth);
         this.maskPath = maskPath;
+    }
+
+    public void setCircular() {
+        circular = true;
+    }
+
+    /** Orders the corners clockwise (on screen) around their centre, starting from the first one. */
+    public void normalize() {
+        if (points.size() < 3) {
+            return;
+        }
+        float cx = 0, cy = 0;
+        for (LibCollagePoint p : points) {
+            cx += p.position.x;
+            cy += p.position.y;
+        }
+        final float mx = cx / points.size(), my = cy / points.size();
+        final LibCollagePoint first = points.get(0);
+        final double a0 = Math.atan2(first.position.y - my, first.position.x - mx);
+        List<LibCollagePoint> sorted = new ArrayList<>(points);
+        sorted.sort((a, b) -> Double.compare(angle(a, mx, my, a0), angle(b, mx, my, a0)));
+        points.clear();
+        points.addAll(sorted);
+    }
+
+    private static double angle(LibCollagePoint p, float mx, float my, double a0) {
+        double a = Math.atan2(p.position.y - my, p.position.x - mx) - a0;
+        return a < 0 ? a + Math.PI * 2 : a;
     }
 
     /**
@@ -62,6 +94,12 @@ public class CollageInfo {
     /** Builds path: the polygon scaled by rW / rH (x also by rate) and moved so left/top is 0,0. */
     public void updateLayout(float rW, float rH, int left, int top, float rate) {
         Path p = new Path();
+        if (circular) {
+            Rect r = computeRect(rate);
+            p.addOval(0, 0, r.width() * rW, r.height() * rH, Path.Direction.CW);
+            path = p;
+            return;
+        }
         for (int i = 0; i < points.size(); i++) {
             Point pt = points.get(i).position;
             float x = (pt.x * rate - left) * rW;

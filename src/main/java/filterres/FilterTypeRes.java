@@ -37,6 +37,6 @@ public class FilterTypeRes extends WBImageRes {
         if (source == null) {
             return null;
         }
-        return BitmapFilterUtils.filterBitmapByType(getContext(), source, filterType);
+        return BitmapFilterUtils.filterBitmapByType(context, source, filterType);
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.pager.ActionBarTabData;
-import app.pager.FragmentEntry;
+import tabdata.ActionBarTabData;
+import pluginmodel.FragmentEntry;
 
 public final class FragmentStatePagerAdapter2 extends FragmentStateAdapter {
 	public final HashMap fragmentCache;
@@ -40,12 +40,12 @@ public final class FragmentStatePagerAdapter2 extends FragmentStateAdapter {
 			SgBaseFragment baseFragment = (SgBaseFragment) entry.fragmentClass.newInstance();
 			ActionBarTabData config = this.config;
 			// Every page gets the same five shared settings from config.
-			baseFragment.first = config.first;
-			baseFragment.second = config.second;
-			baseFragment.third = config.third;
-			baseFragment.fourth = config.fourth;
-			baseFragment.fifth = config.fifth;
-			String[] arguments = entry.arguments;
+			baseFragment.canvasView = config.mainView;
+			baseFragment.viewWidth = config.width;
+			baseFragment.viewHeight = config.height;
+			baseFragment.filterListener = config.stateLive;
+			baseFragment.placeholderView = config.downloadView;
+			String[] arguments = entry.url;
 			// Labels are only overwritten when the entry supplies arguments.
 			if (arguments != null)
 				baseFragment.labels = arguments;

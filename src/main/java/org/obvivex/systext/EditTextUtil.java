@@ -33,7 +33,6 @@ import org.obvivex.systext.font.FontList;
 public class EditTextUtil {
     private final FrameLayout rootView;
     private final TextStickerView showTextView;
-    private final String tag;
     private final View panel;
     private final EditText editInput;
     private final TextFixedView textFixedView;
@@ -51,10 +50,10 @@ public class EditTextUtil {
         void findshEditing();
     }
 
+    /** tag names the calling editor (as InstaTextView.setAppName); the panel does not need it. */
     public EditTextUtil(FrameLayout rootView, TextStickerView showTextView, String tag) {
         this.rootView = rootView;
         this.showTextView = showTextView;
-        this.tag = tag;
         showTextView.editTextUtil = this;
         Context context = rootView.getContext();
         panel = LayoutInflater.from(context).inflate(R.layout.systext_edit_text_view, rootView, false);

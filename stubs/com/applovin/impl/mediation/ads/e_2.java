@@ -4,10 +4,16 @@ package com.applovin.impl.mediation.ads;
 
 import android.content.SharedPreferences;
 
+import com.bramerel.suit.collage.collage.LibCollageInfo;
+import com.bramerel.suit.collage.collage.LibCollagePoint;
+import com.bramerel.suit.collage.collage.LibTemplateRes;
+import com.bramerel.suit.collage.widget.template.TemplateManager;
 import com.flurry.android.FlurryAgent;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -51,5 +57,40 @@ public class e_2 {
     /** The call of request on client. */
     public static Call q(OkHttpClient unused, OkHttpClient client, Request request) {
         return client.newCall(request);
+    }
+
+    /** Collage templates: the finished cell points go into infos as a cell; a new point list comes back. */
+    public static ArrayList l(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
+        infos.add(new LibCollageInfo(points, radius, outFrameWidth, innerFrameWidth));
+        return new ArrayList();
+    }
+
+    /** The last cell of a template: as l, with no new list. */
+    public static void y(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
+        infos.add(new LibCollageInfo(points, radius, outFrameWidth, innerFrameWidth));
+    }
+
+    /** Adds point, then the template point (x, y). */
+    public static void A(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
+        points.add(point);
+        points.add(manager.initCollagePoint(x, y));
+    }
+
+    /** Adds point, then the template point (x, y) of the 1024 grid. */
+    public static void C(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
+        points.add(point);
+        points.add(manager.initCollagePoint1024(x, y));
+    }
+
+    /** Adds a built cell; a new point list comes back. */
+    public static ArrayList m(List infos, LibCollageInfo info) {
+        infos.add(info);
+        return new ArrayList();
+    }
+
+    /** Adds a template; a new cell list comes back. */
+    public static ArrayList n(List items, LibTemplateRes res) {
+        items.add(res);
+        return new ArrayList();
     }
 }

@@ -27,7 +27,7 @@ import org.obvivex.lib.widget.colorpicker.ColorPickerDialogView;
 public class ViewFrameBg extends FrameLayout implements AdapterView.OnItemClickListener {
     WBHorizontalListView bgList;
     FrameLayout layoutPager;
-    org.obvivex.lib.resource.widget.a bgAdapter;
+    org.obvivex.lib.resource.widget.ResListAdapter bgAdapter;
     private ViewFrameImageBg imageBgView;
     private FrameBgListener frameBgListener;
     /**
@@ -104,10 +104,10 @@ public class ViewFrameBg extends FrameLayout implements AdapterView.OnItemClickL
         // Releases any earlier adapter before replacing it. It is null on the first call from the
         // constructor.
         if(bgAdapter != null){
-            bgAdapter.a();
+            bgAdapter.dispose();
         }
         bgAdapter = null;
-        bgAdapter = new org.obvivex.lib.resource.widget.a(getContext(),
+        bgAdapter = new org.obvivex.lib.resource.widget.ResListAdapter(getContext(),
                 os);
         bgList.setAdapter(bgAdapter);
         bgList.setOnItemClickListener(this);
@@ -224,7 +224,7 @@ public class ViewFrameBg extends FrameLayout implements AdapterView.OnItemClickL
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        bgAdapter.h(position);
+        bgAdapter.setSelectPosition(position);
         if (position == 0) {
             notifyBgNone();
         }

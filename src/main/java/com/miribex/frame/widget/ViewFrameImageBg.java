@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.miribex.styleinstaboxsnap.R;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.manager.ResManager;
+import resource.ResProvider;
 import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
@@ -71,11 +71,11 @@ public class ViewFrameImageBg extends FrameLayout implements AdapterView.OnItemC
 		}
 	}
 	
-	private ResManager bgImageSource;
+	private ResProvider bgImageSource;
 	/**
 	 * source must be non-null, because loadBackgrounds reads its count at once.
 	 */
-	public void setBgImageManager(ResManager source){
+	public void setBgImageManager(ResProvider source){
 		this.bgImageSource=source;
 		loadBackgrounds();
 	}

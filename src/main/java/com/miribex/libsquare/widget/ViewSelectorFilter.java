@@ -14,7 +14,7 @@ import com.miribex.libsquare.manager.FilterManager;
 
 import org.obvivex.instafilter.resource.FilterRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.manager.ResourceManager;
+import resource.ResProvider;
 import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
@@ -121,13 +121,13 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 
         // Marks the tapped item as selected before reporting it, together with the item count and
         // the position.
-        resAdapter.setSelectedPosition(arg2);
+        resAdapter.setSelectPosition(arg2);
         WBRes res = resAdapter.getItem(arg2);
         listener.onFilterChanged(res, "", resAdapter.getCount(), arg2);
     }
 
     @Override
-    public void setDataAdapter(ResourceManager r) {
+    public void setDataAdapter(ResProvider r) {
         int len = r.getCount();
         FilterRes[] filterRes = new FilterRes[len];
         for (int i = 0; i < len; i++) {

@@ -45,7 +45,7 @@ import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
-import imageutil.BitmapScaler;
+import bitmap.BitmapScaler;
 
 public class SquareBgFragment extends SgBaseFragment implements Observer {
 

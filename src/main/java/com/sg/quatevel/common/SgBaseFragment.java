@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sg.quatevel.view.SquareMainView;
 
 public abstract class SgBaseFragment extends Fragment  {
     public View rootView;
     public FragmentActivity activity;
-    public a0_2 filterListener;
+    public MutableLiveData<Boolean> filterListener;
     public SquareMainView canvasView = null;
     /**
      * -1 means the size is not yet known; applyCanvasScale reads these as the available area.

@@ -22,9 +22,9 @@ import java.util.Objects;
 
 import app.ui.adapter.FragmentStatePagerAdapter2;
 import app.util.pool.TabItem;
-import n7.ActionBarTabData;
-import n7.FragmentEntry;
-import n7.TabConfig;
+import tabdata.ActionBarTabData;
+import pluginmodel.FragmentEntry;
+import pluginmodel.TabConfig;
 import app.style.AppStateHolder;
 import u7.ActionBarClickListener;
 import u7.ActionBarFinishListener;
@@ -51,7 +51,7 @@ public class ActionBar extends FrameLayout {
     public ActionBar(SquarePicActivity activity, ActionBarTabData tabData) {
         super(activity);
         this.activity = activity;
-        // Key into AppStateHolder.instance.tabConfigs; initTabs builds no tabs if no config exists
+        // Key into AppStateHolder.instance.attributes; initTabs builds no tabs if no config exists
         // under it.
         scaleMode = "fit";
         try {
@@ -65,7 +65,7 @@ public class ActionBar extends FrameLayout {
     }
 
     public final void inflateLayout() {
-        if (AppStateHolder.instance.actionBarStyle == ActionBarStyle.Default) {
+        if (AppStateHolder.instance.style == ActionBarStyle.Default) {
             rootView = LayoutInflater.from(activity).inflate(R.layout.plugin_view_actionbar, this);
         } else {
             rootView = LayoutInflater.from(activity).inflate(R.layout.plugin_view_actionbar2, this);
@@ -85,18 +85,18 @@ public class ActionBar extends FrameLayout {
     public final void initTabs(ActionBarTabData tabData) {
         TabLayout mTabNav = rootView.findViewById(R.id.actionbar_tab_nav);
         ViewPager2 mViewPager = rootView.findViewById(R.id.actionbar_viewpager);
-        TabConfig tabConfig = (TabConfig) AppStateHolder.instance.tabConfigs.get(scaleMode);
+        TabConfig tabConfig = (TabConfig) AppStateHolder.instance.attributes.get(scaleMode);
         if (tabConfig == null) {
             return;
         }
-        List<FragmentEntry> fragments = tabConfig.entries;
+        List<FragmentEntry> fragments = tabConfig.fragments;
         if (fragments == null || fragments.size() <= 0) {
             return;
         }
 
-        List<TabItem> tabItems = new ArrayList<>();
+        ArrayList<TabItem> tabItems = new ArrayList<>();
         for (int i = 0; i < fragments.size(); i++) {
-            tabItems.add(new TabItem(fragments.get(i).name, fragments.get(i).resId));
+            tabItems.add(new TabItem(fragments.get(i).title, fragments.get(i).icon));
         }
         mTabNav.setSelectedTabIndicator(0);
         // Swiping is off, so pages change only through tab selection.

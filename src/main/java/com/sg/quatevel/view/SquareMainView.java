@@ -1,15 +1,14 @@
 package com.sg.quatevel.view;
 
 import app.color.LayoutUtils;
-import app.compat.IconLoadCallback;
 import app.bitmap.FrameImageRes;
 import app.rotate.RotatedStickerRes;
 import straw.ColorStraw;
 import straw.TouchLockable;
-import picker.ColorChangeListener2;
+import colorpicker.ColorChangeListener2;
 import size.SizeChangedListener;
 import bitmap.BitmapLoader;
-import effect.ColorFilterUtils;
+import com.bramerel.suit.square.square.ColorFilterGenerator;
 import effect.EffectParams;
 
 import android.content.Context;
@@ -36,14 +35,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.sg.quatevel.R;
 import com.sg.quatevel.imagezoom.ImageViewTouch;
 import com.sg.quatevel.imagezoom.ImageViewTouchBase;
 import com.sg.quatevel.widget.bgleak.SquareLightImageView;
 import com.sg.quatevel.widget.frame.SquareFramesViewProcess;
-import com.sg.quatevel.widget.label.ISShowTextStickerView;
+import com.bramerel.suit.square.widget.label.ISShowTextStickerView;
 
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
@@ -278,7 +275,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         canvas.drawColor(Color.WHITE);
         PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         canvas.setDrawFilter(drawFilter);
-        paint.setColorFilter(ColorFilterUtils.adjustHue(hueValue));
+        paint.setColorFilter(ColorFilterGenerator.adjustHue(hueValue));
 
         Rect origBackgroundBounds = null;
         // Draw background
@@ -394,7 +391,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
         // Draw drag snap view
         if (dragSnapView != null) {
-            dragSnapView.b(canvas);
+            dragSnapView.drawToCanvas(canvas);
         }
         return resultBitmap;
     }
@@ -405,10 +402,10 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
      */
     public final void updateBackgroundTint() {
         if (backgroundView != null && backgroundView.getBackground() != null) {
-            backgroundView.getBackground().setColorFilter(ColorFilterUtils.adjustHue(hueValue));
+            backgroundView.getBackground().setColorFilter(ColorFilterGenerator.adjustHue(hueValue));
             backgroundView.invalidate();
         } else {
-            backgroundView.setColorFilter(ColorFilterUtils.adjustHue(hueValue));
+            backgroundView.setColorFilter(ColorFilterGenerator.adjustHue(hueValue));
             backgroundView.invalidate();
         }
     }
@@ -465,21 +462,21 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         }
 
         if (framesView != null) {
-            Bitmap frameBitmap = framesView.frameBitmap;
+            Bitmap frameBitmap = framesView.cachedBitmap;
             if (frameBitmap != null && !frameBitmap.isRecycled()) {
-                framesView.frameBitmap.recycle();
+                framesView.cachedBitmap.recycle();
             }
-            framesView.frameBitmap = null;
+            framesView.cachedBitmap = null;
             framesView.currentRes = null;
         }
 
 
         if (lightView != null) {
-            Bitmap lightBitmap = lightView.imageBitmap;
+            Bitmap lightBitmap = lightView.bitmap;
             if (lightBitmap != null && !lightBitmap.isRecycled()) {
-                lightView.imageBitmap.recycle();
+                lightView.bitmap.recycle();
             }
-            lightView.imageBitmap = null;
+            lightView.bitmap = null;
         }
     }
 
@@ -529,7 +526,6 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             Bitmap leakBitmap = this.leakBitmap;
             RotatedStickerRes leakRes = this.leakRes;
             GPUImageFilter adjust = adjustFilter;
-            IconLoadCallback callback = new IconLoadCallback(12, this, filterFinishedListener);
             EffectParams param = new EffectParams();
             param.context = context;
             param.bitmap = bitmap;
@@ -539,16 +535,37 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             param.leakBitmap = leakBitmap;
             param.leakRes = leakRes;
             param.filter = adjust;
-            param.callback = callback;
+            param.view = this;
+            param.listener = filterFinishedListener;
             param.paint = new Paint();
             param.paint.setAntiAlias(true);
             param.paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_ATOP));
-            Thread t = new Thread(new i_2(param, 7));
+            Thread t = new Thread(param);
             t.start();
         } else {
             if (filterFinishedListener != null) {
                 filterFinishedListener.postFinished();
             }
+        }
+    }
+
+    /**
+     * The end of an effect run, on the main thread: the result becomes the shown picture (keeping
+     * the user's pan and zoom) and the listener is told.
+     */
+    public final void onEffectDone(Bitmap result, OnFilterFinishedListener filterFinishedListener) {
+        if (result != null && !result.isRecycled() && pictureBitmap != null) {
+            if (effectBitmap != null && effectBitmap != result && effectBitmap != pictureBitmap && !effectBitmap.isRecycled()) {
+                Bitmap old = effectBitmap;
+                pictureView.setImageBitmapWithStatKeep(null);
+                old.recycle();
+            }
+            effectBitmap = result;
+            useAdjusted = true;
+            pictureView.setImageBitmapWithStatKeep(result);
+        }
+        if (filterFinishedListener != null) {
+            filterFinishedListener.postFinished();
         }
     }
 
@@ -646,7 +663,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
     public void setLeak(RotatedStickerRes leakRes, OnFilterFinishedListener filterFinishedListener) {
         if (leakRes != null) {
             this.leakRes = leakRes;
-            leakBitmap = BitmapLoader.loadBitmap(context.getResources(), leakRes.imagePath);
+            leakBitmap = BitmapLoader.loadBitmap(context.getResources(), leakRes.label);
             leakBitmap = this.leakRes.getRotateBitmap(leakBitmap);
             processImage(filterFinishedListener);
         }
@@ -659,7 +676,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
     public void setLeakRorate(float rotate, OnFilterFinishedListener filterFinishedListener) {
         if (leakRes != null) {
             leakRes.rotation = rotate;
-            leakBitmap = BitmapLoader.loadBitmap(context.getResources(), leakRes.imagePath);
+            leakBitmap = BitmapLoader.loadBitmap(context.getResources(), leakRes.label);
             leakBitmap = leakRes.getRotateBitmap(leakBitmap);
             processImage(filterFinishedListener);
         }

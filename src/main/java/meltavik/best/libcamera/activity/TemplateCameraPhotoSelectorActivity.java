@@ -23,7 +23,7 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 	private String whichActivity = null;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.a(true);
 

@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import org.obvivex.systext.util.AndroidBug5497Workaround;
+
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
-  public final com.ant.liao.b_2 hostView;
+  public final AndroidBug5497Workaround hostView;
   
-  public KeyboardLayoutListener(com.ant.liao.b_2 value)
+  public KeyboardLayoutListener(AndroidBug5497Workaround value)
   {
     this.hostView = value;
   }
@@ -18,12 +20,12 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
   public final void onGlobalLayout()
   {
     Rect localRect = new Rect();
-    View localView1 = (View)this.hostView.c;
+    View localView1 = this.hostView.mChildOfContent;
     localView1.getWindowVisibleDisplayFrame(localRect);
     // This is the visible height. Work is skipped when it matches the value stored after the last
     // change.
     int i = localRect.bottom - localRect.top;
-    if (i != this.hostView.b)
+    if (i != this.hostView.usableHeightPrevious)
     {
       View localView2 = localView1.getRootView();
       int j = localView2.getHeight();
@@ -31,13 +33,13 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
       // is 800, which exceeds 500, so the height becomes 1200.
       int k = j - i;
       int m = j / 4;
-      FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.hostView.d;
+      FrameLayout.LayoutParams localLayoutParams = this.hostView.frameLayoutParams;
       if (k > m)
         localLayoutParams.height = (j - k);
       else
         localLayoutParams.height = j;
       localView1.requestLayout();
-      this.hostView.b = i;
+      this.hostView.usableHeightPrevious = i;
     }
   }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -22,12 +22,12 @@ import display.DisplayUtil;
 import org.obvivex.systext.R;
 import org.obvivex.systext.data.TypefaceDataManager;
 import org.obvivex.systext.data.bean.TextItemRes;
-import org.obvivex.systext.data.download.TypefaceAppExecutor;
 import org.obvivex.systext.data.download.TypefaceResDownLoadTask;
 import org.obvivex.systext.edit.TextFixedView;
 import org.obvivex.systext.util.FileUtils;
 import org.obvivex.systext.util.NetWorkUtil;
-import org.obvivex.systext.util.ToastUtil;
+import com.miribex.doodle.util.ToastUtil;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import org.obvivex.systext.view.RoundedImageView;
 
 /**
@@ -77,7 +77,7 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                 return;
 
             //将ImageView和数据绑定在一起
-            b_2.d(imageViewHolder.itemView.getContext()).e(subText.getIcon()).l(R.drawable.systext_iv_item_default_bg).A(imageViewHolder.icon);
+            Glide.with(imageViewHolder.itemView.getContext()).load(subText.getIcon()).placeholder(R.drawable.systext_iv_item_default_bg).into(imageViewHolder.icon);
 
             // The download mark shows only while the font is not yet on the device.
             if (subText.isSubTextExist(imageViewHolder.itemView.getContext())) {
@@ -259,7 +259,7 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                 });
                 // The download runs on the executor; progress and result come back through the
                 // UIThread callbacks.
-                TypefaceAppExecutor.getExecutor().execute(task);
+                CutAppExecutor.getExecutor().execute(task);
 
             } catch (Exception e) {
                 downLoadFail(context);

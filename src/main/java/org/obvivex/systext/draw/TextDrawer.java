@@ -78,7 +78,7 @@ public class TextDrawer {
     }
 
     /** The text as drawn, after the case setting. */
-    public String getDrawText() {
+    private String getDrawText() {
         switch (textCase) {
             case UPPER:
                 return text.toUpperCase(Locale.getDefault());
@@ -229,7 +229,6 @@ public class TextDrawer {
         return bitmap;
     }
 
-    public TextPaint getPaint() { return paint; }
     public void setTypeface(Typeface typeface) { paint.setTypeface(typeface); }
     public void setTextColor(int color) { this.textColor = color; }
     public void setTextAlpha(int alpha) { this.textAlpha = alpha; }

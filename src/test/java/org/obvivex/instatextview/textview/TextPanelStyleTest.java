@@ -14,12 +14,10 @@ import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.text.TextDrawer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import sticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TextPanelStyleTest {
 
     @Test

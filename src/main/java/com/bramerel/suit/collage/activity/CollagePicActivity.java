@@ -120,8 +120,8 @@ import org.obvivex.syssnap.manager.StickerModeManager;
 import org.obvivex.systext.font.FontList;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
-import snap.AnimationEndListener;
-import snap.AutoFocusCallback;
+import snaplisten.AnimationEndListener;
+import snaplisten.SnapListener;
 import snap.BackClickListener;
 import snap.DoneButtonClickListener;
 import snap.KeyboardButtonClickListener;
@@ -977,7 +977,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                             // draw the snap texts onto the output image
                             Canvas canvas = new Canvas(shareBitmap);
                             if (dragSnapView != null) {
-                                dragSnapView.drawOnCanvas(canvas);
+                                dragSnapView.drawToCanvas(canvas);
                             }
                         }
                         onShareClick(shareBitmap);
@@ -2513,16 +2513,16 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     }
 
     public void addTagClick(boolean next) {
-        TextView currentSnap = dragSnapView.currentSnap;
+        TextView currentSnap = dragSnapView.currentTextView;
         if (currentSnap != null) {
             currentSnap.setTextColor(Color.WHITE);
         }
         dragSnapView.textColor = Color.WHITE;
         int snapBgColor = Color.parseColor("#88000000");
-        if (dragSnapView.currentSnap != null) {
-            dragSnapView.currentSnap.setBackgroundColor(snapBgColor);
+        if (dragSnapView.currentTextView != null) {
+            dragSnapView.currentTextView.setBackgroundColor(snapBgColor);
         }
-        dragSnapView.bgColor = snapBgColor;
+        dragSnapView.textBgColor = snapBgColor;
         editTagText.setVisibility(View.VISIBLE);
         showEditViewWithClearText(next);
     }
@@ -2618,7 +2618,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     public void doneEditText() {
         // Empty text adds no snap.
         if (editTagText.getText() != null && editTagText.getText().length() > 0) {
-            dragSnapView.addSnap(editTagText.getText());
+            dragSnapView.addText(editTagText.getText());
         }
         editTagText.setFocusable(false);
         editTagText.setFocusableInTouchMode(false);
@@ -2650,7 +2650,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             snap_layout = (FrameLayout) findViewById(R.id.snap_layout);
             dragSnapView = tlView.getDragSnapView();
             if (dragSnapView != null) {
-                dragSnapView.setOnSnapListener(new AutoFocusCallback() {
+                dragSnapView.setOnSnapListener(new SnapListener() {
 
                     @Override
                     public void longPressSnap() {

@@ -59,6 +59,7 @@ import org.obvivex.instasticker.drawonview.StickerCanvasHelper;
 import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import org.obvivex.instasticker.util.StickerCallback;
 import org.obvivex.sysresource.resource.WBImageRes;
+import org.obvivex.syscollage.LibMaskImageViewTouch;
 import org.obvivex.syssnap.DragSnapView;
 import org.obvivex.sysutillib.io.FileLocation;
 

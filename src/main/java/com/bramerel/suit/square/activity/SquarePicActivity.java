@@ -72,10 +72,10 @@ import com.face.remove.view.RemoveView;
 import com.flurry.sdk.p2_2;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
-import com.bramerel.suit.square.resize.AsyncBitmapResizeExecute;
-import com.bramerel.suit.square.resize.OnBitmapResizeListener;
+import com.miribex.lib.resize.AsyncBitmapResizeExecute;
+import com.miribex.lib.resize.OnBitmapResizeListener;
 import com.bramerel.suit.square.util.FlurryPoint;
-import com.bramerel.suit.square.view.BoxSquareLoadindAdView;
+import com.garnobex.ai.view.LoadindAdView;
 import com.bramerel.suit.square.widget.LibSquareBottomBar;
 import com.bramerel.suit.square.widget.Topbar;
 import com.bramerel.suit.square.widget.bgleak.SquareBgLeakView;
@@ -111,7 +111,7 @@ import com.sg.quatevel.imagezoom.ImageViewTouchBase;
 import com.sg.quatevel.view.ActionBar;
 import com.sg.quatevel.view.SquareMainView;
 import com.sg.quatevel.widget.frame.SquareFramesViewProcess;
-import com.sg.quatevel.widget.label.ISShowTextStickerView;
+import com.bramerel.suit.square.widget.label.ISShowTextStickerView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -136,15 +136,16 @@ import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 import app.bitmap.FrameImageRes;
 import app.frame2.FrameBorderRes2;
+import app.rotate.RotatedStickerRes;
 import app.style.AppStateHolder;
 import galtatec.CameraResultHandler;
 import filterres.FilterTypeRes;
-import huefilter.ColorFilters;
+import com.bramerel.suit.square.square.ColorFilterGenerator;
 import display.DisplayUtil;
 import store.BgBitmapStore;
-import palette.ColorChangeListener;
+import colorpicker.ColorChangeListener;
 import tabdata.ActionBarTabData;
-import scaling.BitmapScaler;
+import bitmap.BitmapScaler;
 
 public class SquarePicActivity extends FragmentActivityTemplate implements SquareEditBarView.OnSizeEditBarViewListener, ColorChangeListener, Topbar.OnTopBarListener {
 
@@ -301,7 +302,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 iv_contract.setVisibility(View.GONE);
             }
         });
-        frameContractLive.h(isFrameContract);
+        frameContractLive.setValue(isFrameContract);
         res_download_fail_toast = findViewById(R.id.res_download_fail_toast);
         res_download_fail_toast.setVisibility(View.GONE);
         // animator_height moves the top bar and banner by 50 dp for most panels.
@@ -365,7 +366,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     }
 
     private void finishFitItem() {
-        HashMap values = AppStateHolder.instance.values;
+        HashMap values = AppStateHolder.instance.properties;
         // canvasScale may be absent, and then the current ratio stays. When present it must be a
         // Float, or the cast fails.
         Object valueObject = values != null ? values.get("canvasScale") : null;
@@ -888,7 +889,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 rootLayout.removeView(mOnlineFrameView);
                 // Closing the frame panel also hides the contrast button.
                 isFrameContract = false;
-                frameContractLive.h(isFrameContract);
+                frameContractLive.setValue(isFrameContract);
                 mOnlineFrameView.dispose();
                 mOnlineFrameView = null;
             }
@@ -918,7 +919,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         float screenScale = screenWidth * 1f / containerHeight;
         // Exact float compare: only a ratio of exactly 1 counts as square.
         isSquareState = curSizeScale == 1f;
-        squareStateLive.h(isSquareState);
+        squareStateLive.setValue(isSquareState);
         int smallWidth, smallHeight;
         if (curSizeScale > screenScale) {
             smallWidth = screenWidth;
@@ -1401,7 +1402,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
     public void initSizeViewSize(boolean isSquare) {
         isSquareState = isSquare;
-        squareStateLive.h(isSquareState);
+        squareStateLive.setValue(isSquareState);
         switchSquare();
     }
 
@@ -1445,7 +1446,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             // The state is flipped after laying out. True on entry means the canvas is square now
             // and is switched to the image's own ratio; false means it becomes square.
             isSquareState = !isSquareState;
-            squareStateLive.h(isSquareState);
+            squareStateLive.setValue(isSquareState);
             sizeView.backgroundDrawable.setBounds(0, 0, sizeView.getWidth(), sizeView.getHeight());
             sizeView.invalidate();
         } catch (Exception e) {
@@ -1486,8 +1487,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         }
         // Clears shared values such as canvasScale and bgBlur so they do not carry into the next
         // session.
-        if (AppStateHolder.instance.values != null) {
-            AppStateHolder.instance.values.clear();
+        if (AppStateHolder.instance.properties != null) {
+            AppStateHolder.instance.properties.clear();
         }
         super.onDestroy();
     }
@@ -1615,7 +1616,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 square_switch.setSelected(!aBoolean);
             }
         });
-        squareStateLive.h(isSquareState);
+        squareStateLive.setValue(isSquareState);
 
     }
 
@@ -1685,7 +1686,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                         }
                     }
                     isSquareState = ratio == 1;
-                    squareStateLive.h(isSquareState);
+                    squareStateLive.setValue(isSquareState);
 
                     curSizeScale = ratio;
                     int smallWidth, smallHeight;
@@ -1892,29 +1893,31 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             changeViewLayout();
         }
         mLeakView = new SquareLeakView(this);
-        mLeakView.setOnLeakItemClick(new SquareLeakView.ILeakSquareItemClick() {
+        mLeakView.setOnLeakItemClick(new SquareLeakView.OnLeakItemClickListener() {
             @Override
-            public void onItemClick(WBRes res, int pos, boolean hasIndexChagned) {
-                // Re-tapping the selected item does nothing.
-                if (!hasIndexChagned) {
-                    return;
-                }
-                int resStr[] = mLeakView.getResStr(pos);
-                Xfermode mode = mLeakView.getMode(pos);
-                int alpha = mLeakView.getAlpha(pos);
-                boolean isScreen = mLeakView.isScreen(pos);
-                sizeView.setShader(resStr, mode, alpha, isScreen);
-                if (pos <= 0) {
-                    useFilterString = "";
-                } else {
-                    // Records position and layer count, e.g. "shot_3:2" for item 3 with two
-                    // images; position 0 or less clears it.
-                    useFilterString = "shot_" + pos + ":" + resStr.length;
-                }
+            public void onItemSelect(RotatedStickerRes res) {
+                sizeView.setLeak(res, null);
+                useFilterString = res == null ? "" : "shot_" + res.getName();
             }
 
             @Override
-            public void onLeakClose() {
+            public void onRotationChange(float rotation) {
+                sizeView.setLeakRorate(rotation, null);
+            }
+
+            @Override
+            public void onStrengthChanged(int strength) {
+                sizeView.setLeakStrength(strength, null);
+            }
+
+            @Override
+            public void onLeakCancel(RotatedStickerRes res) {
+                sizeView.setLeak(res, null);
+                useFilterString = "";
+            }
+
+            @Override
+            public void onViewClose() {
                 resetBarViewStats();
                 screenResize(-animator_height, 0);
             }
@@ -1998,12 +2001,12 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                             map.put("square", frameRes.getName());
                             p2_2.s("square_frame", map);
 
-                            if (frameRes.isOnline) {
+                            if (frameRes.fromSdCard) {
                                 // Online borders are read from frame/<uniqid>_data/ under the
                                 // external files dir, as eight images: four edges and four
                                 // corners.
                                 String frameFileRoot = getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame";
-                                String frameroot = frameFileRoot + File.separator + frameRes.uniqid + "_data";
+                                String frameroot = frameFileRoot + File.separator + frameRes.folderName + "_data";
                                 frameRes.topPath = frameroot + File.separator + "t.png";
                                 frameRes.bottomPath = frameroot + File.separator + "b.png";
                                 frameRes.leftPath = frameroot + File.separator + "l.png";
@@ -2507,7 +2510,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                                                 public void run() {
                                                     // A stored bgBlur value, which must be an Integer,
                                                     // overrides the current blur progress.
-                                                    HashMap values = AppStateHolder.instance.values;
+                                                    HashMap values = AppStateHolder.instance.properties;
                                                     Object mBlurProgressObject = values != null ? values.get("bgBlur") : null;
                                                     Integer value = (Integer) mBlurProgressObject;
                                                     if (mBlurProgressObject != null) {
@@ -3057,7 +3060,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         rootLayout.addView(mRemoveView, new RelativeLayout.LayoutParams(-1, -1));
         // The loading overlay is created once, added hidden, and reused.
         if (loadindAdView == null) {
-            loadindAdView = new BoxSquareLoadindAdView(this);
+            loadindAdView = new LoadindAdView(this);
 
             FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
             rootLayout.addView(loadindAdView, layout);
@@ -3110,7 +3113,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         window.setBackgroundDrawableResource(R.drawable.square_back_dialog_trans_bg);
     }
 
-    BoxSquareLoadindAdView loadindAdView;
+    LoadindAdView loadindAdView;
 
     private void showADLoadingTimeOutDialog() {
         final String busy = getString(R.string.box_sqaure_remove_ad_not_ready_tip);
@@ -3185,7 +3188,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             Rect bgRectSrc;
-            paint.setColorFilter(ColorFilters.fromHue(sizeView.hueValue));
+            paint.setColorFilter(ColorFilterGenerator.adjustHue(sizeView.hueValue));
 
             if (sizeView.backgroundDrawable != null) {
                 int backgroundWidth = sizeView.backgroundDrawable.getIntrinsicWidth();
@@ -3382,7 +3385,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         @Override
         public void onSureClick() {
             isFrameContract = false;
-            frameContractLive.h(isFrameContract);
+            frameContractLive.setValue(isFrameContract);
             isBottomOperationViewShow = false;
             resetBarViewStats();
             screenResize(-banner_animator_height, 0);
@@ -3402,7 +3405,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 // A chosen frame shows the contrast button; "no frame" and closing the panel hide
                 // it.
                 isFrameContract = true;
-                frameContractLive.h(isFrameContract);
+                frameContractLive.setValue(isFrameContract);
                 if (groupRes.isLocalRes()) {
                     setLocalFrameClicked(groupRes,resPos);
                 } else {
@@ -3432,7 +3435,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         @Override
         public void onNoFrameClick() {
             isFrameContract = false;
-            frameContractLive.h(isFrameContract);
+            frameContractLive.setValue(isFrameContract);
 
             FrameImageRes frameRes = new FrameImageRes();
             frameRes.setName("ori");
@@ -3501,9 +3504,9 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 SquareFramesViewProcess framesView = sizeView.framesView;
                 if (framesView != null) {
                     // Each online frame starts from size 50, hue 80 and alpha 100.
-                    framesView.sizeValue = 50;
-                    framesView.hueValue = 80;
-                    framesView.alphaValue = 100;
+                    framesView.hue = 50;
+                    framesView.sizeProgress = 80;
+                    framesView.alphaProgress = 100;
                     framesView.invalidate();
                 }
             } catch (Exception e) {
@@ -3520,10 +3523,10 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             frameRes.bottomPath = frameroot + File.separator + "b.png";
             frameRes.leftPath = frameroot + File.separator + "l.png";
             frameRes.rightPath = frameroot + File.separator + "r.png";
-            frameRes.leftTopPath = frameroot + File.separator + "l-t.png";
-            frameRes.leftBottomPath = frameroot + File.separator + "l-b.png";
-            frameRes.rightTopPath = frameroot + File.separator + "r-t.png";
-            frameRes.rightBottomPath = frameroot + File.separator + "r-b.png";
+            frameRes.leftTopCornorPath = frameroot + File.separator + "l-t.png";
+            frameRes.leftBottomCornorPath = frameroot + File.separator + "l-b.png";
+            frameRes.rightTopCornorPath = frameroot + File.separator + "r-t.png";
+            frameRes.rightBottomCornorPath = frameroot + File.separator + "r-b.png";
             frameRes.setContext(getApplicationContext());
             frameRes.setName(res.getUniqid() + "_" + String.format("%02d", index));
             borderRes = frameRes;
@@ -3568,7 +3571,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         } else {
             isFrameContract = true;
         }
-        frameContractLive.h(isFrameContract);
+        frameContractLive.setValue(isFrameContract);
 
     }
 

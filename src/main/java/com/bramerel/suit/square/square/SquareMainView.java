@@ -913,7 +913,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         }
 
         if (dragSnapView != null) {
-            dragSnapView.b(canvas);
+            dragSnapView.drawToCanvas(canvas);
         }
 
 
@@ -1219,7 +1219,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
         }
         if (dragSnapView != null) {
-            dragSnapView.b(cvs);
+            dragSnapView.drawToCanvas(cvs);
         }
 
         return bitmap;

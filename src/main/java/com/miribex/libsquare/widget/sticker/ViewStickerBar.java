@@ -14,7 +14,7 @@ import com.miribex.libsquare.R;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.onlinestore.manager.OnlineResourceManager;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.manager.ResourceManager;
+import resource.ResProvider;
 import org.obvivex.lib.resource.widget.ResourceListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.viewpagerindicator.CirclePageIndicator;
@@ -128,14 +128,14 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	/**
 	 * Builds the group list only once; later calls do nothing while groupAdapter exists.
 	 */
-	private void setStickerGroupAdapter(ResourceManager stg) {
+	private void setStickerGroupAdapter(ResProvider stg) {
 		if (groupAdapter == null) {
 			int c = stg.getCount();
 			WBRes[] rs = new WBRes[c];
 			for (int i = 0; i < c; i++)
 				rs[i] = stg.getRes(i);
 			groupAdapter = new ResourceListAdapter(getContext(), rs);
-			groupAdapter.setCellSize(50, 60, 40);
+			groupAdapter.setItemSize(50, 60, 40);
 			groupListView.setAdapter(groupAdapter);
 			groupListView.setOnItemClickListener(this);
 		}
@@ -177,7 +177,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 			for (int i = 0; i < c; i++)
 				rs[i] = groupSource.getRes(i);
 			groupAdapter = new ResourceListAdapter(getContext(), rs);
-			groupAdapter.setCellSize(50, 46, 46);
+			groupAdapter.setItemSize(50, 46, 46);
 			groupListView.setAdapter(groupAdapter);
 			groupListView.setOnItemClickListener(this);
 		}

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.miribex.styleinstaboxsnap.R;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.manager.BgImageManager;
+import resource.ResProvider;
 import org.obvivex.lib.resource.widget.ResImageAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
@@ -20,7 +20,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
  */
 public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnItemClickListener {
 
-    private BgImageManager imageManager;
+    private ResProvider imageManager;
 
     ResImageAdapter adapter;
     private WBHorizontalListView listView;
@@ -89,7 +89,7 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
     /**
      * Every call rebuilds the list from the given manager and disposes the previous adapter.
      */
-    public void setBgImageManager(BgImageManager manager) {
+    public void setBgImageManager(ResProvider manager) {
         imageManager = manager;
         loadImages();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import org.obvivex.sysresource.resource.WBRes;
 
-import b8.ColorFilters;
+import com.bramerel.suit.square.square.ColorFilterGenerator;
 import app.bitmap.FrameBitmapUtils;
 import app.bitmap.FrameImageRes;
 
@@ -90,7 +90,7 @@ public class SquareFramesViewProcess extends View {
                 // Integer maths: 50 gives 127, 100 gives 255.
                 paint1.setAlpha(255 * alphaProgress / 100);
                 // Maps 0..100 to -180..180 degrees; 75 gives 90.
-                paint1.setColorFilter(ColorFilters.hueFilter((hue - 50) * 1.0f / 50 * 180));
+                paint1.setColorFilter(ColorFilterGenerator.adjustHue((hue - 50) * 1.0f / 50 * 180));
                 // sizeProgress 80 gives scale 0.8.
                 FrameBitmapUtils.drawFrame(width, height, drawRes, canvas, paint1, sizeProgress * 0.01f);
             }
@@ -111,7 +111,7 @@ public class SquareFramesViewProcess extends View {
                 Paint paint = new Paint();
                 if (drawRes.getImageType() == WBRes.LocationType.ONLINE) {
                     paint.setAlpha(255 * alphaProgress / 100);
-                    paint.setColorFilter(ColorFilters.hueFilter((hue - 50) * 1.0f / 50 * 180));
+                    paint.setColorFilter(ColorFilterGenerator.adjustHue((hue - 50) * 1.0f / 50 * 180));
                     FrameBitmapUtils.drawFrame(width, height, drawRes, canvas, paint, sizeProgress * 0.01f);
                 } else {
                     // Non-online frames reset the sliders to defaults and draw at 0.8 with a plain

@@ -74,7 +74,7 @@ public class SquareBorderOnlineManager {
 
         b.setContext(mContext);
         b.folderName = groupName;
-        b.cornerPath = "Local";
+        b.cornorPath = "Local";
         b.setName(name);
         b.setIconType(WBRes.LocationType.ASSERT);
         b.setIconFileName("file:///android_asset/" + iconFile);

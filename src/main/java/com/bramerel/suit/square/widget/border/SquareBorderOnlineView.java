@@ -478,7 +478,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
                                     // tapped cell shows as chosen. cornerPath becomes the shared
                                     // key checked in setData.
                                     lastPos = selPos;
-                                    curGroupName = res.cornerPath;
+                                    curGroupName = res.cornorPath;
                                     selPos = position;
                                     notifyItemChanged(lastPos);
                                     notifyItemChanged(selPos);
@@ -566,7 +566,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
                 // The mark needs both checks. curGroupName is shared by every page, while selPos
                 // belongs to each page's adapter. So after a pick on another page, this page's old
                 // selPos no longer matches and its mark is cleared on rebind.
-                if (!TextUtils.isEmpty(curGroupName) && (curGroupName.equals(res.cornerPath)) && selPos == position) {
+                if (!TextUtils.isEmpty(curGroupName) && (curGroupName.equals(res.cornorPath)) && selPos == position) {
                     iv_bg_icon_sel.setVisibility(View.VISIBLE);
                 } else {
                     iv_bg_icon_sel.setVisibility(View.GONE);

@@ -1516,7 +1516,6 @@ public class TemplateManager implements ResProvider {
      * current cType has no template with that name. A null name throws NullPointerException from
      * String.compareTo as soon as the list has one entry.
      */
-    @Override
     public CollageRes getRes(String name) {
         for (int i = 0; i < resList.size(); i++) {
             CollageRes asset = resList.get(i);

@@ -144,7 +144,7 @@ public  class TemplateManager_a{
                 "template/mask/5/g_5_h/img5.png");
 
         // In this method, f is set to false only on these directly built centre regions.
-        ccinfo.f = false;
+        ccinfo.border = false;
         tmpinfo.add(ccinfo);
         // framentWdith is 0 for this item only. Its outer, inner and frame widths are therefore
         // all 0, while every later item gets oldouterframewidth.
@@ -199,7 +199,7 @@ public  class TemplateManager_a{
         imgrect.add(initCollagePoint(689, 2372));
         ccinfo = new CollageInfo(imgrect ,oldouterframewidth, oldouterframewidth,
                 "template/mask/5/g5_n_3/3.png");
-        ccinfo.f = false;
+        ccinfo.border = false;
         tmpinfo.add(ccinfo);
 
         // The sixth argument is background + 1, and oldouterframewidth is the frame width. Later
@@ -245,7 +245,7 @@ public  class TemplateManager_a{
         // with f set to false.
         ccinfo = new CollageInfo(imgrect ,oldouterframewidth, fc,
                 "template/mask/mask_circle.png");
-        ccinfo.f = false;
+        ccinfo.border = false;
         tmpinfo.add(ccinfo);
 
         resourceItems.add(initAssetItem("g5_n_1",
