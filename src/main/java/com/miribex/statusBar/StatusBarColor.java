@@ -1,7 +1,5 @@
 package com.miribex.statusBar;
 
-import app.compat.l_2;
-
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -10,32 +8,23 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.core.view.g1_2;
-import androidx.core.view.m1_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
-import androidx.core.view.s2_2;
-import androidx.core.view.t2_2;
-import androidx.core.view.u0_2;
-import androidx.core.view.u2_2;
-
-import com.google.android.material.bottomappbar.a_2;
-
-import f0.c_2;
-
-import java.util.WeakHashMap;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class StatusBarColor {
     public static void enterFullScreen(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            m1_2.i(activity.getWindow(), false);
-            u2_2 controller = getController(activity);
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
+            WindowInsetsControllerCompat controller = getController(activity);
             int status_bar = 1;
             int nav_bar = 1 << 1;
             int system_bars_by_swipe = 1 << 2;
             int v = status_bar | nav_bar;
-            controller.a(v | system_bars_by_swipe);
-            controller.a.j();
+            controller.hide(v | system_bars_by_swipe);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             // 4102 is 4096 | 4 | 2: immersive sticky, fullscreen and hide navigation.
             activity.getWindow().getDecorView().setSystemUiVisibility(4102);
@@ -45,7 +34,7 @@ public class StatusBarColor {
     public static void exitFullScreen(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
             // 7 equals 1 | 2 | 4, the same three bits combined in enterFullScreen.
-            getController(activity).a.k(7);
+            getController(activity).show(7);
         } else {
             // Writing 0 clears every system UI visibility flag, including the light navigation bit
             // (16) set by the color setters.
@@ -53,17 +42,17 @@ public class StatusBarColor {
         }
     }
 
-    private static u2_2 getController(Activity activity) {
+    private static WindowInsetsControllerCompat getController(Activity activity) {
         // A new controller is built on every call; nothing is cached.
-        return new u2_2(activity.getWindow(), activity.getWindow().getDecorView());
+        return new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
     }
 
     public static void hideNavigationBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            m1_2.i(activity.getWindow(), false);
-            u2_2 controller = getController(activity);
-            controller.a(2);
-            controller.a.j();
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
+            WindowInsetsControllerCompat controller = getController(activity);
+            controller.hide(2);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             // The same 4102 as enterFullScreen, so below API 30 this also hides the status bar.
             activity.getWindow().getDecorView().setSystemUiVisibility(4102);
@@ -72,10 +61,10 @@ public class StatusBarColor {
 
     public static void hideStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            m1_2.i(activity.getWindow(), false);
-            u2_2 controller = getController(activity);
-            controller.a(1);
-            controller.a.j();
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
+            WindowInsetsControllerCompat controller = getController(activity);
+            controller.hide(1);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             // 1024 is FLAG_FULLSCREEN, and it is also the mask, so other window flags stay as they
             // are.
@@ -94,7 +83,7 @@ public class StatusBarColor {
                 WindowManager.LayoutParams attributes = win.getAttributes();
                 // The attributes are written back because changes to the returned object take
                 // effect only through setAttributes.
-                a_2.s(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 win.setAttributes(attributes);
             }
 
@@ -103,16 +92,16 @@ public class StatusBarColor {
                 if (insetsController != null) {
                     if (light) {
                         // Only for light bars, and always before the background is replaced.
-                        com.google.android.gms.internal.ads.c_2.h(win);
+                        win.setNavigationBarContrastEnforced(false);
                     }
 
                     win.setBackgroundDrawableResource(resId);
                     if (light) {
-                        s2_2.z(insetsController);
-                        s2_2.C(insetsController);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                     } else {
-                        s2_2.B(insetsController);
-                        s2_2.D(insetsController);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                     }
                 }
             } else {
@@ -149,9 +138,9 @@ public class StatusBarColor {
                     WindowInsetsController insetsController = activity.getWindow().getInsetsController();
                     if (insetsController != null) {
                         if (light) {
-                            s2_2.z(insetsController);
+                            insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                         } else {
-                            s2_2.B(insetsController);
+                            insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                         }
                     }
                 }
@@ -167,19 +156,19 @@ public class StatusBarColor {
             Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                a_2.s(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
             if (Build.VERSION.SDK_INT >= 34) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
-                    com.google.android.gms.internal.ads.c_2.h(window);
+                    window.setNavigationBarContrastEnforced(false);
                     // On API 34 and up, black comes from the window background, not from the bar
                     // color setters.
                     window.setBackgroundDrawableResource(android.R.color.black);
-                    s2_2.B(insetsController);
-                    s2_2.D(insetsController);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 }
             } else {
                 // -16777216 is 0xFF000000, opaque black.
@@ -196,22 +185,21 @@ public class StatusBarColor {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            a_2.s(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
 
-        m1_2.i(window, false);
-        WeakHashMap map = g1_2.a;
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         // Size the given view to the bottom system bar inset
-        u0_2.u(view, (target, insets) -> {
-            c_2 barInsets = insets.a.f(7);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (target, insets) -> {
+            Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             // The view's layout params must be MarginLayoutParams or this cast throws.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
-            params.height = barInsets.d;
+            params.height = barInsets.bottom;
             target.setLayoutParams(params);
             // Height and background are reapplied every time insets are dispatched to the view.
             target.setBackgroundResource(resId);
-            return q2_2.b;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 
@@ -221,9 +209,9 @@ public class StatusBarColor {
             WindowInsetsController insetsController = window.getInsetsController();
             if (insetsController != null) {
                 if (light) {
-                    s2_2.C(insetsController);
+                    insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 } else {
-                    s2_2.D(insetsController);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 }
             }
         } else {
@@ -239,55 +227,19 @@ public class StatusBarColor {
             if (light) {
                 if (isNight) {
                     View decorView = window.getDecorView();
-                    l_2 compatDelegate = new l_2(decorView);
-                    m1_2 impl;
                     // API 30 and up build the wrapper from the platform insets controller; older
                     // levels use the window alone.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        t2_2 impl30 = new t2_2(window.getInsetsController(), compatDelegate);
-                        impl = impl30;
-                        impl30.g = window;
-                    } else {
-                        impl = new r2_2(window, compatDelegate);
-                    }
-                    impl.g(true);
+                    new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(true);
                 } else {
                     View decorView = window.getDecorView();
-                    l_2 compatDelegate = new l_2(decorView);
-                    m1_2 impl;
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        t2_2 impl30 = new t2_2(window.getInsetsController(), compatDelegate);
-                        impl = impl30;
-                        impl30.g = window;
-                    } else {
-                        impl = new r2_2(window, compatDelegate);
-                    }
-                    impl.g(true);
+                    new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(true);
                 }
             } else if (isNight) {
                 View decorView = window.getDecorView();
-                l_2 compatDelegate = new l_2(decorView);
-                m1_2 impl;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    t2_2 impl30 = new t2_2(window.getInsetsController(), compatDelegate);
-                    impl = impl30;
-                    impl30.g = window;
-                } else {
-                    impl = new r2_2(window, compatDelegate);
-                }
-                impl.g(false);
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(false);
             } else {
                 View decorView = window.getDecorView();
-                l_2 compatDelegate = new l_2(decorView);
-                m1_2 impl;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    t2_2 impl30 = new t2_2(window.getInsetsController(), compatDelegate);
-                    impl = impl30;
-                    impl30.g = window;
-                } else {
-                    impl = new r2_2(window, compatDelegate);
-                }
-                impl.g(false);
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(false);
             }
         }
     }
@@ -301,7 +253,7 @@ public class StatusBarColor {
             Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                a_2.s(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
@@ -309,14 +261,14 @@ public class StatusBarColor {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     if (light) {
-                        com.google.android.gms.internal.ads.c_2.h(window);
+                        window.setNavigationBarContrastEnforced(false);
                     }
 
                     window.setBackgroundDrawableResource(resId);
                     if (light) {
-                        s2_2.C(insetsController);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                     } else {
-                        s2_2.D(insetsController);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                     }
                 }
             } else {
@@ -346,7 +298,7 @@ public class StatusBarColor {
         Window window = mActivity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
     }
@@ -359,7 +311,7 @@ public class StatusBarColor {
             Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                a_2.s(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
@@ -367,14 +319,14 @@ public class StatusBarColor {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     if (light) {
-                        com.google.android.gms.internal.ads.c_2.h(window);
+                        window.setNavigationBarContrastEnforced(false);
                     }
 
                     window.setBackgroundDrawableResource(resId);
                     if (light) {
-                        s2_2.z(insetsController);
+                        insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     } else {
-                        s2_2.B(insetsController);
+                        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     }
                 }
             } else {
@@ -384,9 +336,9 @@ public class StatusBarColor {
                     WindowInsetsController insetsController = activity.getWindow().getInsetsController();
                     if (insetsController != null) {
                         if (light) {
-                            s2_2.z(insetsController);
+                            insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                         } else {
-                            s2_2.B(insetsController);
+                            insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                         }
                     }
                 }
@@ -399,17 +351,17 @@ public class StatusBarColor {
             Window window = activity.getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                a_2.s(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
             if (Build.VERSION.SDK_INT >= 34) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
-                    com.google.android.gms.internal.ads.c_2.h(window);
+                    window.setNavigationBarContrastEnforced(false);
                     window.setBackgroundDrawableResource(android.R.color.white);
-                    s2_2.B(insetsController);
-                    s2_2.D(insetsController);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+                    insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 }
             } else {
                 // -1 is 0xFFFFFFFF, opaque white.
@@ -421,7 +373,7 @@ public class StatusBarColor {
 
     public static void showNavigationBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            getController(activity).a.k(2);
+            getController(activity).show(2);
         } else {
             // Writing 0 clears all visibility flags, so this also shows a status bar hidden by
             // those flags.
@@ -431,7 +383,7 @@ public class StatusBarColor {
 
     public static void showStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
-            getController(activity).a.k(1);
+            getController(activity).show(1);
         } else {
             // Clears only FLAG_FULLSCREEN (1024), the flag hideStatusBar sets below API 30.
             activity.getWindow().clearFlags(1024);

@@ -9,17 +9,13 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.m1_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.s0_2;
-import androidx.core.view.u0_2;
-
-import com.google.android.material.bottomappbar.a_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import callbacks.AutoFocusCallback;
 import callbacks.CameraCallbacks;
-
-import graphics.EdgeInsets;
 
 /**
  * Adjusts a view's padding, margins or height to the status bar, the notch and the navigation bar.
@@ -29,10 +25,10 @@ public class StatusBarPosition {
     // ---------- Public API ----------
 
     /** Pads the top by the notch height and the other sides by the system bars. */
-    public static @NonNull q2_2 applyPaddingSystemAndNavigationBar(
+    public static @NonNull WindowInsetsCompat applyPaddingSystemAndNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handlePaddingSystemAndNavigationBarInsets(activity, targetView, insets);
     }
@@ -40,29 +36,29 @@ public class StatusBarPosition {
 
 
     /** Pads the top by the notch height and the sides by the system bars, without bottom padding. */
-    public static @NonNull q2_2 applyPaddingSystemBar(
+    public static @NonNull WindowInsetsCompat applyPaddingSystemBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handlePaddingSystemBarInsets(activity, targetView, insets);
     }
 
 
     /** Pads the sides and the bottom by the system bars, without top padding. */
-    public static @NonNull q2_2 applyPaddingNavigationBar(
+    public static @NonNull WindowInsetsCompat applyPaddingNavigationBar(
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handlePaddingNavigationBarInsets(targetView, insets);
     }
 
 
     /** Sets the top margin to the notch height and the other margins to the system bars. */
-    public static @NonNull q2_2 applyMarginSystemAndNavigationBar(
+    public static @NonNull WindowInsetsCompat applyMarginSystemAndNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleMarginSystemAndNavigationBarInsets(activity, targetView, insets);
     }
@@ -70,30 +66,30 @@ public class StatusBarPosition {
 
 
     /** Apply only top margin. */
-    public static @NonNull q2_2 applyMarginSystemBar(
+    public static @NonNull WindowInsetsCompat applyMarginSystemBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleMarginSystemBarInsets(activity, targetView, insets);
     }
 
 
     /** Apply only bottom margin. */
-    public static @NonNull q2_2 applyMarginNavigationBar (
+    public static @NonNull WindowInsetsCompat applyMarginNavigationBar (
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleMarginNavigationBarInsets(activity, targetView, insets);
     }
 
 
     /** Pads the top by the notch height and the other sides by the system bars. */
-    public static @NonNull q2_2 applyEdgeToEdgeInsets(
+    public static @NonNull WindowInsetsCompat applyEdgeToEdgeInsets(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleEdgeToEdgeInsets(activity, targetView, insets);
     }
@@ -102,20 +98,20 @@ public class StatusBarPosition {
 
 
     /** Sets the height to the notch height. */
-    public static @NonNull q2_2 applyHeightSystemBar(
+    public static @NonNull WindowInsetsCompat applyHeightSystemBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleHeightSystemBarInsets(activity, targetView, insets);
     }
 
 
     /** Sets the height from the bottom and top system bar insets. */
-    public static @NonNull q2_2 applyHeightNavigationBar(
+    public static @NonNull WindowInsetsCompat applyHeightNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
-            @NonNull q2_2 insets
+            @NonNull WindowInsetsCompat insets
     ) {
         return handleHeightNavigationBarInsets(activity, targetView, insets);
     }
@@ -163,39 +159,39 @@ public class StatusBarPosition {
 
     // ---------- Implementation ----------
 
-    private static q2_2 handleEdgeToEdgeInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleEdgeToEdgeInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         // The top comes from the cutout's safe inset, not from the insets passed in. With no
         // cutout the top padding is 0 even while a status bar is shown.
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int statusHeight = getNotchHeight(activity);
         v.setPadding(bars.left, statusHeight, bars.right, bars.bottom);
-        // Padding handlers return q2_2.b. The margin and height handlers return the insets they
+        // Padding handlers return WindowInsetsCompat.CONSUMED. The margin and height handlers return the insets they
         // were given.
-        return q2_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /**
      * Same padding as handleEdgeToEdgeInsets: the top ignores the passed insets and uses the notch
      * height.
      */
-    private static q2_2 handlePaddingSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handlePaddingSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight =  getNotchHeight(activity);
 
 
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(bars.left,  statusHeight, bars.right, bars.bottom);
 
-        return q2_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
 
 
-    private static q2_2 handlePaddingSystemBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
-        EdgeInsets bars = insets.a.f(7);
+    private static WindowInsetsCompat handlePaddingSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int statusHeight = getNotchHeight(activity);
         // Bottom padding is 0, so content is not lifted above the navigation bar.
         v.setPadding(bars.left, statusHeight, bars.right, 0);
-        return q2_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
 
@@ -203,33 +199,33 @@ public class StatusBarPosition {
 
     private static void attachMarginSystemAndNavigationBarListener(@NonNull View v, @NonNull Activity activity) {
         // The listener is set before the request below so that the requested insets reach it.
-        u0_2.u(v, new CameraCallbacks(activity, 6));
-        s0_2.c(v);
+        ViewCompat.setOnApplyWindowInsetsListener(v, new CameraCallbacks(activity, 6));
+        ViewCompat.requestApplyInsets(v);
     }
 
     private static void attachMarginSystemBarListener(@NonNull View v, @NonNull Activity activity) {
-        u0_2.u(v, new CameraCallbacks(activity, 3));
-        s0_2.c(v);
+        ViewCompat.setOnApplyWindowInsetsListener(v, new CameraCallbacks(activity, 3));
+        ViewCompat.requestApplyInsets(v);
     }
 
     private static void attachMarginNavigationBarListener(@NonNull View v, @NonNull Activity activity) {
-        u0_2.u(v, new CameraCallbacks(activity, 4));
-        s0_2.c(v);
+        ViewCompat.setOnApplyWindowInsetsListener(v, new CameraCallbacks(activity, 4));
+        ViewCompat.requestApplyInsets(v);
     }
 
     private static void attachHeightSystemBarListener(@NonNull View v, @NonNull Activity activity) {
-        u0_2.u(v, new CameraCallbacks(activity, 2));
-        s0_2.c(v);
+        ViewCompat.setOnApplyWindowInsetsListener(v, new CameraCallbacks(activity, 2));
+        ViewCompat.requestApplyInsets(v);
     }
 
     private static void attachHeightNavigationBarListener(@NonNull View v, @NonNull Activity activity) {
-        u0_2.u(v, new CameraCallbacks(activity, 7));
-        s0_2.c(v);
+        ViewCompat.setOnApplyWindowInsetsListener(v, new CameraCallbacks(activity, 7));
+        ViewCompat.requestApplyInsets(v);
     }
 
-    private static q2_2 handleMarginSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleMarginSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight = getNotchHeight(activity);
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // The view's layout params must be MarginLayoutParams. Any other type throws
         // ClassCastException on this cast, and the same holds in every margin and height handler
         // below.
@@ -246,9 +242,9 @@ public class StatusBarPosition {
         return insets;
     }
 
-    private static q2_2 handleMarginSystemBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleMarginSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight = getNotchHeight(activity);
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Only the top margin changes. The other margins keep their previous values.
         params.topMargin =  statusHeight;
@@ -256,9 +252,9 @@ public class StatusBarPosition {
         return insets;
     }
 
-    private static q2_2 handleMarginNavigationBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleMarginNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight = getNotchHeight(activity);
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // For example, bottom 48 and top 24 give a margin of 24. If top exceeds bottom the margin
         // goes negative: bottom 0 and top 24 give -24.
@@ -267,9 +263,9 @@ public class StatusBarPosition {
         return insets;
     }
 
-    private static q2_2 handleHeightSystemBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleHeightSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight = getNotchHeight(activity);
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // With no cutout, or below API 28, the height becomes 0 and the view collapses.
         params.height = statusHeight ;
@@ -277,9 +273,9 @@ public class StatusBarPosition {
         return insets;
     }
 
-    private static q2_2 handleHeightNavigationBarInsets(@NonNull Activity activity, @NonNull View v, q2_2 insets) {
+    private static WindowInsetsCompat handleHeightNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         int statusHeight = getNotchHeight(activity);
-        EdgeInsets bars = insets.a.f(7);
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Same difference as the bottom margin: bottom 48 and top 24 give 24. Results of -1 or -2
         // equal MATCH_PARENT or WRAP_CONTENT.
@@ -288,12 +284,12 @@ public class StatusBarPosition {
         return insets;
     }
 
-    private static q2_2 handlePaddingNavigationBarInsets(@NonNull View v, q2_2 insets) {
-        EdgeInsets bars = insets.a.f(7);
+    private static WindowInsetsCompat handlePaddingNavigationBarInsets(@NonNull View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Top padding is 0 and the notch height is not read, which is why this handler needs no
         // Activity.
         v.setPadding(bars.left, 0, bars.right, bars.bottom);
-        return q2_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /**
@@ -309,15 +305,15 @@ public class StatusBarPosition {
             // getAttributes is edited and then passed back through setAttributes. The window
             // applies the change only on that call.
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
-        u0_2.u(targetContainerView, new CameraCallbacks(activity, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView, new CameraCallbacks(activity, 1));
     }
 
     public static void paddingSystemAndNavigationBar(@NonNull Activity activity, @NonNull View targetContainerView) {
@@ -327,15 +323,15 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
-        u0_2.u(targetContainerView, new CameraCallbacks(activity, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView, new CameraCallbacks(activity, 0));
     }
 
     public static void paddingSystemBar(@NonNull Activity activity, @NonNull View targetContainerView) {
@@ -345,15 +341,15 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
-        u0_2.u(targetContainerView, new CameraCallbacks(activity, 5));
+        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView, new CameraCallbacks(activity, 5));
     }
 
     public static void paddingNavigationBar(@NonNull Activity activity, @NonNull View targetContainerView) {
@@ -363,15 +359,15 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
-        u0_2.u(targetContainerView,new com.squareup.picasso.a_2(13));
+        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView,new com.squareup.picasso.a_2(13));
     }
 
     /**
@@ -385,12 +381,12 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
         targetContainerView.post( new AutoFocusCallback(activity, targetContainerView, 3));
@@ -404,12 +400,12 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
         targetContainerView.post( new AutoFocusCallback(activity, targetContainerView, 4));
@@ -423,12 +419,12 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
         targetContainerView.post( new AutoFocusCallback(activity, targetContainerView, 1));
@@ -442,12 +438,12 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
         targetContainerView.post( new AutoFocusCallback(activity, targetContainerView, 0));
@@ -461,12 +457,12 @@ public class StatusBarPosition {
         // Configure edge-to-edge mode for Android 9+
         if (sdk >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            a_2.s(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
         // Enable edge-to-edge behavior
-        m1_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
         targetContainerView.post( new AutoFocusCallback(activity, targetContainerView, 2));

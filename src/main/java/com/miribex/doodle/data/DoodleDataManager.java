@@ -11,7 +11,7 @@ import android.util.Base64;
 
 import com.applovin.impl.q9_2;
 import com.miribex.doodle.data.online.DoodleNetJsonCache;
-import com.miribex.doodle.data.online.DoodleOnlineRsaUtils;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import com.miribex.doodle.doodleitem.color.DoodleColor;
 import com.miribex.doodle.util.FileUtils;
 
@@ -194,7 +194,7 @@ public class DoodleDataManager extends Observable {
             statueObject.put("version", info != null ? info.versionCode : 1);
             // Milliseconds are divided down to whole seconds, so 12345678 ms is sent as 12345.
             statueObject.put("ts", System.currentTimeMillis() / 1000);
-            String rsaJsonCode = DoodleOnlineRsaUtils.encrypt(statueObject.toString(), publicKey);
+            String rsaJsonCode = CutRsaUtils.encrypt(statueObject.toString(), publicKey);
             // The last argument is 1 when isMaxSet reports true for this URL, otherwise 0.
             boolean isencode = netCache.isMaxSet(mContext, doodleNetUrl);
             if(isencode){
@@ -471,7 +471,7 @@ public class DoodleDataManager extends Observable {
     /**
      * 获取本地assets书写笔配置
      */
-    private String mAssetsLocalJsonPath=null;
+    private String mAssetsLocalJsonPath="doodle/doodle_local.json";
 
     public String getAssetsLocalJsonPath() {
         return mAssetsLocalJsonPath;

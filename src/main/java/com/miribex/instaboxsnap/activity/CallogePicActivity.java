@@ -76,7 +76,7 @@ import org.obvivex.lib.bitmap.BitmapUtil;
 import org.obvivex.lib.collagelib.resource.CollageTemplateRes;
 import org.obvivex.lib.collagelib.resource.TemplateXmlParser;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
-import org.obvivex.lib.io.FileLocation;
+import org.obvivex.sysutillib.io.FileLocation;
 import org.obvivex.lib.io.IntentUriUtil;
 import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;

@@ -191,16 +191,16 @@ public class HomeActivity extends AppCompatActivity {
         ActionBarConfig actionBarConfig = AppStateHolder.actionBarConfig;
         // The tab maps are replaced on every onCreate, so only groups from this getPluginList call
         // remain.
-        actionBarConfig.tabConfigs = new HashMap<>();
-        actionBarConfig.tabStates = new HashMap<>();
+        actionBarConfig.attributes = new HashMap<>();
+        actionBarConfig.properties = new HashMap<>();
         HomeConfig homeConfig = new HomeConfig();
         homeConfig.actionBarStyle = ActionBarStyle.IconBottom;
         List<PluginGroup> pluginGroups = homeConfig.pluginGroups = getPluginList();
-        actionBarConfig.actionBarStyle = homeConfig.actionBarStyle;
+        actionBarConfig.style = homeConfig.actionBarStyle;
         for (PluginGroup pluginGroup : pluginGroups) {
             TabConfig tabConfig = new TabConfig();
             tabConfig.fragments = pluginGroup.fragments;
-            AppStateHolder.actionBarConfig.tabConfigs.put(pluginGroup.id, tabConfig);
+            AppStateHolder.actionBarConfig.attributes.put(pluginGroup.id, tabConfig);
         }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -67,19 +67,19 @@ import org.obvivex.instafilter.res.FilterRes;
 import org.obvivex.lib.bitmap.BitmapUtil;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
-import org.obvivex.lib.io.UriUtil;
+import org.obvivex.lib.io.IntentUriUtil;
 import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.lib.screen.ScreenUtil;
 import org.obvivex.lib.text.TextStickerManager;
 import org.obvivex.lib.text.util.TextFontUtil;
-import org.obvivex.lib.widget.ColorSelectorView;
+import colorpicker.ColorChangeListener;
 
 public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBarListener,
         CommonBarView.OnCommonClickedListener, FilterBarView.OnFilterBarViewListener,
         GradientBarView.OnGradientBgChangedListener, SizeEditBarView.OnSizeEditBarViewListener,
-        SquareFrameBarView.OnSquareFrameChangedListener, ColorSelectorView.OnColorChangedListener {
+        SquareFrameBarView.OnSquareFrameChangedListener, ColorChangeListener {
     LeakView leakView;
     ViewGroupBgNew bgView;
     protected int barOffset;
@@ -1366,7 +1366,7 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
             // When the result has no data URI, the bitmap in the "data" extra becomes the blur
             // source.
             if (uri == null && data.getExtras() != null) {
-                uri = UriUtil.getUriFromIntent(data);
+                uri = IntentUriUtil.getUri(data);
                 if (uri == null) {
                     Bundle extras = data.getExtras();
                     // blurBitmap is recycled only when it is a separate bitmap, never when it is

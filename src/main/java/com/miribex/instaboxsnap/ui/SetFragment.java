@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import viewmodel.CameraCallbacks;
-import viewmodel.MaterialUrlPicker;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.applovin.impl.mediation.ads.e_2;
-import com.miribex.instaboxsnap.rate.SnapFeedback;
+import com.miribex.face.rate.LibRate2EmailFeedback;
 import com.miribex.levelad.AdUtil;
 import com.miribex.levelad.bannerad.BannerAdManager;
 import com.miribex.levelad.intad.InterAdManager;
@@ -88,8 +86,8 @@ public class SetFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public CameraCallbacks getDefaultViewModelCreationExtras() {
-        return MaterialUrlPicker.DEFAULT;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -130,7 +128,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
                 sendEvent("feedBack");
                 UseLogUtils.logFirebase(getActivity(), "set_feedback_click");
 
-                SnapFeedback fb = new SnapFeedback(getActivity());
+                LibRate2EmailFeedback fb = new LibRate2EmailFeedback(getActivity());
                 fb.setAppName("Snap Pic");
                 fb.setEmailAddress("mailto:feedback@mail.example");
                 fb.startFeedback();

@@ -64,7 +64,7 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.bitmap.d;
 import org.obvivex.lib.collagelib.resource.c;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
-import org.obvivex.lib.io.FileLocation;
+import org.obvivex.sysutillib.io.FileLocation;
 import org.obvivex.lib.j.e;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;

@@ -57,7 +57,7 @@ import org.obvivex.lib.bitmap.OnBitmapLoadListener;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
 import org.obvivex.lib.io.GaltaTecCache;
-import org.obvivex.lib.io.UriUtil;
+import org.obvivex.lib.io.IntentUriUtil;
 import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -1325,7 +1325,7 @@ public class LibSquareActivity extends ActivityFather implements CommonBarView.C
                     Uri imageUri = data.getData();
                     if (imageUri == null) {
                         if (data.getExtras() != null) {
-                            imageUri = UriUtil.fromIntent(data);
+                            imageUri = IntentUriUtil.getUri(data);
                             if (imageUri == null) {
                                 Bundle bundle = data.getExtras();
                                 // blurBitmap may be the very object held as sourceBitmap, so it is

@@ -16,7 +16,7 @@ public class GPUInit {
      */
     public static void DoGpuInit(Context context) {
         try {
-            GPUImageNativeLibrary.initGpuNativeLibrary(context);
+            new GPUImageNativeLibrary(); // its static block loads the native library
         }catch (Exception e){
             doSendABI();
             throw e;

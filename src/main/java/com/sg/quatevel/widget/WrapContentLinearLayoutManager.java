@@ -15,7 +15,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     public WrapContentLinearLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 
     public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {

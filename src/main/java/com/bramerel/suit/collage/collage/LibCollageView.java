@@ -32,8 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.view.CollageIgnoreRecycleImageViewBg;
-import com.bramerel.suit.collage.widget.filters.LibCollageFilterBarView;
+import com.miribex.collage.filter.FilterBarView;
 import com.bramerel.suit.collage.widget.frame.CollageFrameBorderRes;
 import com.bramerel.suit.collage.widget.frame.CollageFramesViewProcess;
 import com.bramerel.suit.collage.widget.sticker_online.CollageOnlineSticker;
@@ -53,6 +52,7 @@ import org.obvivex.instafilter.filter.OnPostFilteredListener;
 import org.obvivex.instafilter.filter.gpu.AsyncGPUFilter23;
 import org.obvivex.instafilter.filter.gpu.AsyncGpuFliterUtil;
 import org.obvivex.instafilter.filter.gpu.GPUFilterFactory;
+import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 import org.obvivex.instasticker.core.Sticker;
 import org.obvivex.instasticker.drawonview.StickerCanvasHelper;
@@ -61,6 +61,7 @@ import org.obvivex.instasticker.util.StickerCallback;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.syscollage.LibMaskImageViewTouch;
 import org.obvivex.syssnap.DragSnapView;
+import org.obvivex.sysutillib.view.image.IgnoreRecycleImageView;
 import org.obvivex.sysutillib.io.FileLocation;
 
 import bitmap.BitmapLoader;
@@ -105,7 +106,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
     Bitmap mProcessedBitmap;
     private List<Bitmap> bitmaps = null;
     private float radius = 0;
-    private CollageIgnoreRecycleImageViewBg img_bg;
+    private IgnoreRecycleImageView img_bg;
 
 
     ImageView curMoveImageView;
@@ -168,7 +169,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
     int minAreaValue = -3060;
     int maxAreaValue = 3060;
 
-    private LibCollageFilterBarView filter_bottom_bar;
+    private FilterBarView filter_bottom_bar;
 
     public LibCollageView(Context context) {
         super(context);
@@ -198,7 +199,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
         factory.inflate(com.bramerel.suit.collage.R.layout.collage_view_template, this, true);
 
 
-        img_bg = (CollageIgnoreRecycleImageViewBg) this.findViewById(com.bramerel.suit.collage.R.id.img_bg);
+        img_bg = (IgnoreRecycleImageView) this.findViewById(com.bramerel.suit.collage.R.id.img_bg);
         img_bg.setBackgroundColor(backgroundColor);
         mBackgroundDrawable = new ColorDrawable(backgroundColor);
         m_vfilenames = new String[m_vwCount];
@@ -790,7 +791,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
     public void setAllFilter(Context context, FilterTypeRes filterRes, int intensity, OnAllFiltersChange onAllFiltersChange) {
         currentFilterRes = filterRes;
         if (currentFilterRes != null) {
-            int filterType = filterRes.getFilterType();
+            GPUFilterType filterType = filterRes.getFilterType();
             // Starts at filterIndex, which both exits of the chain reset to 0.
             GPUImageFilter mFilter = GPUFilterFactory.createFilterForType(context,
                     filterType);
@@ -1492,9 +1493,9 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
             if (filterListener != null) {
                 // Toggles the filter bar, which is built on mResourceBmp.
                 if (filter_bottom_bar == null) {
-                    filter_bottom_bar = new LibCollageFilterBarView(mContext, mResourceBmp);
+                    filter_bottom_bar = new FilterBarView(mContext, mResourceBmp);
                     filterListener.addFilterBar(filter_bottom_bar);
-                    filter_bottom_bar.setOnFilterBarViewListener(new LibCollageFilterBarView.OnFilterBarViewListener() {
+                    filter_bottom_bar.setOnFilterBarViewListener(new FilterBarView.OnFilterBarViewListener() {
 
                         @Override
                         public void resourceFilterChanged(org.obvivex.sysresource.resource.WBRes res, String packageId, int groupIndex, int resIndex) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.applovin.impl.mediation.ads.e_2;
-import com.bramerel.suit.collage.util.NetWorkUtil;
+import org.obvivex.systext.util.NetWorkUtil;
 
 import app.color.LayoutUtils;
 
@@ -15,7 +15,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
-import okhttp3.r0_2;
+import okhttp3.Request;
+
+import com.bramerel.suit.square.util.CutOkHttpUtils;
 
 import org.json.JSONObject;
 
@@ -120,10 +122,10 @@ public class CollageNetJsonCache {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("data", data);
 
-            OnlineOkHttpUtils.postAsync(url, params, new OnlineOkHttpUtils.ResponseCallback() {
+            CutOkHttpUtils.postAsync(url, params, new CutOkHttpUtils.ResponseCallback() {
 
                 @Override
-                public void onFailure(r0_2 request, Exception ex) {
+                public void onFailure(Request request, Exception ex) {
                     try {
                         // A failed request falls back to the cached copy for this URL; a missing
                         // or empty entry reports dataError.

@@ -8,11 +8,10 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.applovin.impl.mediation.ads.e_2;
-import com.flurry.sdk.p2_2;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,17 +22,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.d0_2;
-import okhttp3.l0_2;
-import okhttp3.q0_2;
-import okhttp3.w0_2;
-import okhttp3.internal.connection.RealCall;
-
-import http.RealInterceptorChain;
+import okhttp3.FormBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.ForwardingSource;
+import okio.Okio;
 import okio.Source;
 
 /**
@@ -52,42 +46,42 @@ public class CutOkHttpUtils {
     private static RequestBody buildRequestBody(Map<String, String> map) {
         // Each map entry is added in the map's iteration order. An empty map adds nothing, and a
         // null map throws.
-        d0_2 requestBody = new d0_2();
+        FormBody.Builder requestBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            requestBody.a(entry.getKey(), entry.getValue());
+            requestBody.add(entry.getKey(), entry.getValue());
         }
-        return requestBody.b();
+        return requestBody.build();
     }
 
     /**
      * Asynchronously obtains network data
      */
     public static void getAsync(String url, final ResponseCallback callback) {
-        q0_2 builder = new q0_2();
-        builder.e(url);
-        Request request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
         OkHttpClient call = getOkHttpClient(null);
-        e_2.q(call, call, request).e(new CallbackImpl(request,callback));
+        call.newCall(request).enqueue(new CallbackImpl(request,callback));
     }
 
     public static Response getSync(String url) throws IOException {
-        q0_2 builder = new q0_2();
-        builder.e(url);
-        Request request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
         OkHttpClient client = getOkHttpClient(null);
         // Blocks until the response arrives, so it must not run on the main thread. The response
         // is returned open, and the caller is responsible for its body.
-        Response response = new RealCall(client, request).f();
+        Response response = client.newCall(request).execute();
         return response;
     }
 
     public static String getSyncString(String url) throws IOException {
         String result = "";
         Response response = getSync(url);
-        // When response.i() is false or the body is null, the empty string is returned. I/O errors
+        // When response.isSuccessful() is false or the body is null, the empty string is returned. I/O errors
         // still propagate as exceptions.
-        if (response.i()) {
-            ResponseBody responseBody = response.g;
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 result = responseBody.string();
             }
@@ -96,12 +90,12 @@ public class CutOkHttpUtils {
     }
 
     public static Response postSync(String url, Map<String, String> map) throws IOException {
-        q0_2 builder = e_2.p(url);
+        Request.Builder builder = new Request.Builder().url(url);
         RequestBody requestBody = buildRequestBody(map);
-        builder.d(requestBody);
-        Request request = builder.a();
+        builder.post(requestBody);
+        Request request = builder.build();
         OkHttpClient client = getOkHttpClient(null);
-        Response response = new RealCall(client, request).f();
+        Response response = client.newCall(request).execute();
 
         return response;
     }
@@ -109,8 +103,8 @@ public class CutOkHttpUtils {
     public static String postSyncString(String url, Map<String, String> map) throws IOException {
         String result = "";
         Response response = postSync(url, map);
-        if (response.i()) {
-            ResponseBody responseBody = response.g;
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 result = responseBody.string();
             }
@@ -122,25 +116,25 @@ public class CutOkHttpUtils {
      * Asynchronously obtains network data
      */
     public static void postAsync(String url, Map<String, String> map, final ResponseCallback callback) {
-        q0_2 builder = e_2.p(url);
+        Request.Builder builder = new Request.Builder().url(url);
         RequestBody requestBody = buildRequestBody(map);
-        builder.d(requestBody);
-        Request request = builder.a();
+        builder.post(requestBody);
+        Request request = builder.build();
         OkHttpClient client = getOkHttpClient(null);
-        e_2.q(client, client, request).e(new CallbackImpl(request,callback));
+        client.newCall(request).enqueue(new CallbackImpl(request,callback));
     }
 
     /**
      * Asynchronously obtains network data
      */
     public static void postAsync(String url, Map<String, String> map, int timeOut, final ResponseCallback callback) {
-        q0_2 builder = e_2.p(url);
+        Request.Builder builder = new Request.Builder().url(url);
         RequestBody requestBody = buildRequestBody(map);
-        builder.d(requestBody);
-        Request request = builder.a();
+        builder.post(requestBody);
+        Request request = builder.build();
         // Uses the caller's timeOut instead of the fixed 15 used by the other overloads.
         OkHttpClient client = getOkHttpClient(null, timeOut);
-        e_2.q(client, client, request).e(new CallbackImpl(request,callback));
+        client.newCall(request).enqueue(new CallbackImpl(request,callback));
     }
 
     /**
@@ -167,13 +161,13 @@ public class CutOkHttpUtils {
         public void onResponse(Call arg0, Response arg1) throws IOException {
             if (mCallback != null) {
                 try {
-                    ResponseBody resp = arg1.g;
+                    ResponseBody resp = arg1.body();
                     // A null body or a failed read is reported through onFailure with the
                     // response's request instead of onResponse.
                     String result = resp.string();
                     mCallback.onResponse(result);
                 } catch (Exception e) {
-                    mCallback.onFailure(arg1.a, e);
+                    mCallback.onFailure(arg1.request(), e);
                 }
             }
         }
@@ -186,52 +180,52 @@ public class CutOkHttpUtils {
     public static OkHttpClient getOkHttpClient(ProgressListener listener, int mTimeOut) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         long time = mTimeOut + 5;
-        builder.b(time);
-        builder.c(time);
-        builder.a(mTimeOut);
+        builder.readTimeout(time, TimeUnit.SECONDS);
+        builder.writeTimeout(time, TimeUnit.SECONDS);
+        builder.connectTimeout(mTimeOut, TimeUnit.SECONDS);
 
         if (listener != null) {
             // Replaces each response body with one that reports progress to listener as it is
             // read.
             Interceptor interceptor = new Interceptor() {
                 @Override
-                public Response intercept(l0_2 chain) throws IOException {
-                    Request request = ((RealInterceptorChain) chain).e;
-                    Response originalResponse = ((RealInterceptorChain) chain).b(request);
-                    w0_2 responseBuilder = originalResponse.q();
-                    responseBuilder.g = new ProgressResponseBody(originalResponse.g, listener);
-                    return responseBuilder.a();
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Response originalResponse = chain.proceed(request);
+                    Response.Builder responseBuilder = originalResponse.newBuilder();
+                    responseBuilder.body(new ProgressResponseBody(originalResponse.body(), listener));
+                    return responseBuilder.build();
                 }
             };
 
             // Added to builder.d, so it applies to every call made with this client.
-            builder.d.add(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
     public static OkHttpClient getOkHttpClient(ProgressListener listener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three settings use the same fixed value of 15.
-        builder.b(15L);
-        builder.c(15L);
-        builder.a(15L);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
 
         if (listener != null) {
             Interceptor interceptor = new Interceptor() {
                 @Override
-                public Response intercept(l0_2 chain) throws IOException {
-                    Request request = ((RealInterceptorChain) chain).e;
-                    Response originalResponse = ((RealInterceptorChain) chain).b(request);
-                    w0_2 responseBuilder = originalResponse.q();
-                    responseBuilder.g = new ProgressResponseBody(originalResponse.g, listener);
-                    return responseBuilder.a();
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Response originalResponse = chain.proceed(request);
+                    Response.Builder responseBuilder = originalResponse.newBuilder();
+                    responseBuilder.body(new ProgressResponseBody(originalResponse.body(), listener));
+                    return responseBuilder.build();
                 }
             };
 
-            builder.d.add(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
     public interface ResponseCallback {
@@ -273,7 +267,7 @@ public class CutOkHttpUtils {
             // The wrapped source is created once and cached, so the byte count keeps accumulating
             // across repeated source() calls.
             if (bufferedSource == null) {
-                bufferedSource =  p2_2.f(source(responseBody.source()));
+                bufferedSource =  Okio.buffer(source(responseBody.source()));
             }
             return bufferedSource;
         }

@@ -22,9 +22,6 @@ import com.miribex.doodle.util.BitmapUtil1;
 import com.miribex.doodle.util.ToastUtil;
 import com.miribex.doodle.view.bottomview.adapters.TabLayoutPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
-import com.google.android.material.tabs.e_2;
-import com.google.android.material.tabs.g;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.File;
@@ -342,11 +339,11 @@ public class PensView extends ConstraintLayout implements Observer {
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         myViewPager.setCurrentItem(0);
-        e_2 myPageChangeListener = new e_2(mTabLayout);
+        TabLayout.TabLayoutOnPageChangeListener myPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
         myViewPager.addOnPageChangeListener(myPageChangeListener);
-        g tabSelectedListener = new g(myViewPager);
-        mTabLayout.a(tabSelectedListener);
-        mTabLayout.a(new c_2() {
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(myViewPager);
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 onTabSelectedAction(tab);
@@ -366,7 +363,7 @@ public class PensView extends ConstraintLayout implements Observer {
         initTabs();
     }
     private void initTabs() {
-        mTabLayout.l();
+        mTabLayout.removeAllTabs();
         if (mGroupResList == null || mGroupResList.size() <= 0) return;
         for (int i = 0; i < mGroupResList.size(); i++) {
             PaintGroupRes group = mGroupResList.get(i);
@@ -377,7 +374,7 @@ public class PensView extends ConstraintLayout implements Observer {
     }
     private void   initPagerViews(boolean isSetupFirstTab){
         mPagerViewList.clear();
-        mTabLayout.l();
+        mTabLayout.removeAllTabs();
         if (mGroupResList == null || mGroupResList.size() <= 0) return;
         for (int i = 0; i < mGroupResList.size(); i++) {
             PaintGroupRes group = mGroupResList.get(i);
@@ -631,13 +628,13 @@ public class PensView extends ConstraintLayout implements Observer {
         });
     }
     public void initEveryTab(PaintGroupRes groupRes) {
-        TabLayout.Tab mTab = mTabLayout.j();
+        TabLayout.Tab mTab = mTabLayout.newTab();
         View mTabView = LayoutInflater.from(mTabLayout.getContext()).inflate(R.layout.doodle_tab_item_title, null);
         TextView title = mTabView.findViewById(R.id.tab_title_name);
         if(getContext()==null) return;
         title.setText(groupRes.getName());
         mTab.setCustomView(mTabView);
-        mTabLayout.b(mTab, mTabLayout.b.isEmpty());
+        mTabLayout.addTab(mTab, mTabLayout.getTabCount() == 0);
     }
 
     public  void onTabSelectedAction(TabLayout.Tab tab){

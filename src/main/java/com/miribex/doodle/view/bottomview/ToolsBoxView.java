@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.miribex.doodle.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import f8.f_2;
-import f8.g;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Bottom toolbar for doodling. It holds undo/redo, expand/collapse, paint/eraser mode, pen size
@@ -108,11 +108,11 @@ public class ToolsBoxView extends LinearLayout {
         clickToEraserState();
       }
     });
-    mPenSize.setOnSeekChangeListener(new f_2() {
+    mPenSize.setOnSeekChangeListener(new OnSeekChangeListener() {
       @Override
-      public void onSeeking(g seekParams) {
+      public void onSeeking(SeekParams seekParams) {
         if (onToolsBoxListener != null) {
-          onToolsBoxListener.onPenSizeChanged(seekParams.a, seekParams.b);
+          onToolsBoxListener.onPenSizeChanged(seekParams.seekBar, seekParams.progress);
         }
       }
 

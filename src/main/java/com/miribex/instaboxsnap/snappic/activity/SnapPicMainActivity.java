@@ -68,10 +68,9 @@ import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import org.obvivex.lib.bitmap.output.save.OnBitmapSaveListener;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
-import org.obvivex.lib.prefs.PreferenceStore;
+import prefs.PrefsUtil;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.util.PreferencesUtil;
 import org.obvivex.lib.screen.ScreenUtil;
 
 public class SnapPicMainActivity
@@ -983,7 +982,7 @@ public class SnapPicMainActivity
     }
 
     public void markSnapPromptShown() {
-        PreferencesUtil.save(this, "bestsquare_popup_snap_flag", "snap_popup_flag", "1");
+        PrefsUtil.save(this, "bestsquare_popup_snap_flag", "snap_popup_flag", "1");
     }
 
     public void showBackDialog() {
@@ -1016,20 +1015,20 @@ public class SnapPicMainActivity
                     try {
                         // Count confirmations; the counter restarts after the third one
                         String selectedOpt = "0";
-                        String tmp = PreferenceStore.get(SnapPicMainActivity.this, "SnapAdmobPop", "pop");
+                        String tmp = PrefsUtil.get(SnapPicMainActivity.this, "SnapAdmobPop", "pop");
                         if (tmp != null)
                             selectedOpt = tmp;
                         int pop = Integer.parseInt(selectedOpt) + 1;
 
                         if (pop >= 3) {
-                            PreferenceStore.save(SnapPicMainActivity.this, "SnapAdmobPop", "pop", String.format(Locale.getDefault(), "%d", 0));
+                            PrefsUtil.save(SnapPicMainActivity.this, "SnapAdmobPop", "pop", String.format(Locale.getDefault(), "%d", 0));
 
                             backAdPending = false;
                             backDialog.dismiss();
                             promptBitmap();
                             finish();
                         } else {
-                            PreferenceStore.save(SnapPicMainActivity.this, "SnapAdmobPop", "pop", String.format(Locale.getDefault(), "%d", pop));
+                            PrefsUtil.save(SnapPicMainActivity.this, "SnapAdmobPop", "pop", String.format(Locale.getDefault(), "%d", pop));
 
                             backDialog.dismiss();
                             promptBitmap();
@@ -1166,7 +1165,7 @@ public class SnapPicMainActivity
      * appeared yet.
      */
     public boolean isSnapPromptShown() {
-        String status = PreferencesUtil.get(this, "bestsquare_popup_snap_flag", "snap_popup_flag");
+        String status = PrefsUtil.get(this, "bestsquare_popup_snap_flag", "snap_popup_flag");
         if (status == null) {
             return false;
         } else {

@@ -3,7 +3,7 @@ package com.bramerel.suit.collage.util.multi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bramerel.suit.collage.util.AppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.util.AsyncSourceLoader;
 
 import zip.ZipUtil;
@@ -44,7 +44,7 @@ public class CollageDownloadTask implements Runnable{
         public void down() {
             super.down();
             if(resultInMainThread) {
-                AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                     @Override
                     public void run() {
                         CollageDownloadTask.this.taskDown();
@@ -61,7 +61,7 @@ public class CollageDownloadTask implements Runnable{
         public void downloadProgress(final int current, final int total) {
             super.downloadProgress(current, total);
             if(resultInMainThread) {
-                AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (CollageDownloadTask.this.task.getCallback() != null) {
@@ -111,7 +111,7 @@ public class CollageDownloadTask implements Runnable{
 
                 //call back
                 if(resultInMainThread) {
-                    AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                    CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                         @Override
                         public void run() {
                             if (CollageDownloadTask.this.task.getCallback() != null) {
@@ -139,7 +139,7 @@ public class CollageDownloadTask implements Runnable{
 
                 } else {
                     if(resultInMainThread) {
-                        AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                        CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 if (CollageDownloadTask.this.task.getCallback() != null) {
@@ -157,7 +157,7 @@ public class CollageDownloadTask implements Runnable{
             } catch (Exception e) {
                 e.printStackTrace();
                 if(resultInMainThread) {
-                    AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                    CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                         @Override
                         public void run() {
                             if (CollageDownloadTask.this.task.getCallback() != null) {
@@ -177,7 +177,7 @@ public class CollageDownloadTask implements Runnable{
         else{
             if(task != null && task.getCallback() != null){
                 if(resultInMainThread) {
-                    AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                    CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                         @Override
                         public void run() {
                             CollageDownloadTask.this.task.getCallback().failed(task);

@@ -3,7 +3,7 @@ package com.bramerel.suit.collage.util.multi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bramerel.suit.collage.util.AppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -109,7 +109,7 @@ public class CollageMultipleTaskUtil {
         }
 
         tasks.put(taskKey, task);
-        AppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, true, unzZipPath));
+        CutAppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, true, unzZipPath));
     }
 
     public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CollageTaskCallback callback, final boolean resultInMainThread) {
@@ -129,7 +129,7 @@ public class CollageMultipleTaskUtil {
         }
 
         tasks.put(taskKey, task);
-        AppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, resultInMainThread));
+        CutAppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, resultInMainThread));
     }
 
     public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CollageTaskCallback callback) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
-import com.bramerel.suit.collage.httpdata.OnlineRsaUtils;
-import com.bramerel.suit.collage.util.AppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class CollageOnlineFrameManager extends Observable {
 	//load网络
 	public void getData(final Context ctx) {
 
-		// getData runs the loader on the caller's thread, not on AppExecutor, so any network or
+		// getData runs the loader on the caller's thread, not on CutAppExecutor, so any network or
 		// cache work blocks that thread. The list is emptied before loading starts.
 		resList.clear();
 		Runnable runnable = new Runnable() {
@@ -97,7 +97,7 @@ public class CollageOnlineFrameManager extends Observable {
 						// 加入时间戳
 						long timeStamp = System.currentTimeMillis() / 1000;
 						requestObj.put("ts", timeStamp);
-						String sendStr = OnlineRsaUtils.encrypt(requestObj.toString(), publicKey);
+						String sendStr = CutRsaUtils.encrypt(requestObj.toString(), publicKey);
 
 						try {
 							if (cq.isMaxSet(ctx, frameNetUrl)) {
@@ -129,11 +129,11 @@ public class CollageOnlineFrameManager extends Observable {
 	}
 
 	/**
-	 * Always requests from the network whatever the cache age, on AppExecutor. It uses the
+	 * Always requests from the network whatever the cache age, on CutAppExecutor. It uses the
 	 * embedded key below rather than publicKey, and it does not clear resList first.
 	 */
 	public void reLoadData(final Context ctx) {
-		AppExecutor.getExecutor().execute(new Runnable() {
+		CutAppExecutor.getExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
 				final CollageNetJsonCache cq = new CollageNetJsonCache(ctx);
@@ -162,7 +162,7 @@ public class CollageOnlineFrameManager extends Observable {
 					// 加入时间戳
 					long timeStamp = System.currentTimeMillis() / 1000;
 					requestObj.put("ts", timeStamp);
-					String sendStr = OnlineRsaUtils.encrypt(requestObj.toString(),
+					String sendStr = CutRsaUtils.encrypt(requestObj.toString(),
 							"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAy48p6N+rzz26tGHOQ645\nsRbonoEcMRtUX8OYWEa2iCvo5yqFTsQ7/2s5qJReiLA3Lq3U/pj7ghm6KCofJRT4\nu+hdxEmg8uzOdsQch6XJTwsQZimDo4T9e9Eye5uP8wtL7CgolvWvSwkfWywSip58\nPgz4EEFry1ZLMNizc2tD4cbhrbjT0B41+7hEGoNEf/VjyyNIyF6GqMllZ0hQA9PC\negreqTl3BoGDXP3fb/dlqwoSne3zvTyeB+AZ8Mt2rHALYje1VEQfHFZGDBgdwHjo\nktco/LnJPdJxSrUz51OMlTtfpSJKTBpiMT+c0sZU8/KauC4zRgnjBgzkt6AIbNuD\n7QIDAQAB");
 
 					try {
@@ -219,8 +219,8 @@ public class CollageOnlineFrameManager extends Observable {
 							// only the groups of the last such entry remain.
 							resList.clear();
 							for (int k = 0; k < conf.length(); k++) {
-								e_2 gson = new e_2();
-								resList.add((CollageOnlineGroupFrameRes) gson.a(CollageOnlineGroupFrameRes.class, conf.get(k).toString()));
+								Gson gson = new Gson();
+								resList.add((CollageOnlineGroupFrameRes) gson.fromJson(conf.get(k).toString(), CollageOnlineGroupFrameRes.class));
 							}
 						}
 					}

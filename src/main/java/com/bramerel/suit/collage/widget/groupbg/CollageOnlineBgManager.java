@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
-import com.bramerel.suit.collage.httpdata.OnlineRsaUtils;
-import com.bramerel.suit.collage.util.CollageJSONUtils;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
+import com.bramerel.suit.square.util.SquareJSONUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,14 +83,14 @@ public class CollageOnlineBgManager extends Observable {
                                         for (int j = 0; j < confArray.length(); j++) {
                                             CollageBGGroupRes resource = new CollageBGGroupRes();
                                             JSONObject object = (JSONObject) confArray.get(j);
-                                            resource.name = CollageJSONUtils.getJSONString(object, "name");
-                                            resource.uniqId = CollageJSONUtils.getJSONString(object, "uniqid");
-                                            resource.sort_num = CollageJSONUtils.getJSONInt(object, "sort_num");
-                                            int hot = CollageJSONUtils.getJSONInt(object, "is_hot");
+                                            resource.name = SquareJSONUtils.getJSONString(object, "name");
+                                            resource.uniqId = SquareJSONUtils.getJSONString(object, "uniqid");
+                                            resource.sort_num = SquareJSONUtils.getJSONInt(object, "sort_num");
+                                            int hot = SquareJSONUtils.getJSONInt(object, "is_hot");
                                             if (hot > 0) {
                                                 resource.isHot = true;
                                             }
-                                            int isnew = CollageJSONUtils.getJSONInt(object, "is_new");
+                                            int isnew = SquareJSONUtils.getJSONInt(object, "is_new");
                                             if (isnew > 0) {
                                                 resource.isNew = true;
                                             }
@@ -100,8 +100,8 @@ public class CollageOnlineBgManager extends Observable {
                                             // which also ends the parse.
                                             JSONObject material = object.getJSONObject("material");
                                             if (material != null) {
-                                                resource.icon = CollageJSONUtils.getJSONString(material, "icon");
-                                                resource.zip = CollageJSONUtils.getJSONString(material, "data_zip");
+                                                resource.icon = SquareJSONUtils.getJSONString(material, "icon");
+                                                resource.zip = SquareJSONUtils.getJSONString(material, "data_zip");
                                             }
                                             // Only groups whose content already exists locally get
                                             // itemReady.
@@ -197,7 +197,7 @@ public class CollageOnlineBgManager extends Observable {
                     // publicKey.
                     postObject.put("ts", System.currentTimeMillis() / 1000);
                     String encodeString = postObject.toString();
-                    encodeString = OnlineRsaUtils.encrypt(encodeString, publicKey);
+                    encodeString = CutRsaUtils.encrypt(encodeString, publicKey);
                     boolean isTime = cache.isMaxSet(context, bgNetUrl);
                     if (isTime) {
                         cache.getJsonFromNet(context, bgNetUrl, encodeString, 1);

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
-import com.bramerel.suit.collage.httpdata.OnlineRsaUtils;
-import com.bramerel.suit.collage.util.CollageJSONUtils;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
+import com.bramerel.suit.square.util.SquareJSONUtils;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
 
 import prefs.PrefsUtil;
@@ -214,11 +214,11 @@ public class CollageStickersManager {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                     CollageStickerGroupRes collageStickerGroupRes = new CollageStickerGroupRes(mContext);
-                                    collageStickerGroupRes.setId(CollageJSONUtils.getJSONString(jsonObject, "id"));
-                                    collageStickerGroupRes.setName(CollageJSONUtils.getJSONString(jsonObject, "name"));
-                                    collageStickerGroupRes.setIcon(CollageJSONUtils.getJSONString(jsonObject, "icon"));
-                                    collageStickerGroupRes.setSort_num(CollageJSONUtils.getJSONInt(jsonObject, "sort_num"));
-                                    collageStickerGroupRes.setDesc(CollageJSONUtils.getJSONString(jsonObject, "desc"));
+                                    collageStickerGroupRes.setId(SquareJSONUtils.getJSONString(jsonObject, "id"));
+                                    collageStickerGroupRes.setName(SquareJSONUtils.getJSONString(jsonObject, "name"));
+                                    collageStickerGroupRes.setIcon(SquareJSONUtils.getJSONString(jsonObject, "icon"));
+                                    collageStickerGroupRes.setSort_num(SquareJSONUtils.getJSONInt(jsonObject, "sort_num"));
+                                    collageStickerGroupRes.setDesc(SquareJSONUtils.getJSONString(jsonObject, "desc"));
                                     // get throws when "conf" is missing, and the outer catch then
                                     // ends the rest of the parse.
                                     JSONArray stickerGroupResArray = (JSONArray) jsonObject.get("conf");
@@ -227,32 +227,32 @@ public class CollageStickersManager {
                                         for (int j = 0; j < stickerGroupResArray.length(); j++) {
                                             CollageStickerGroupRes collageStickerGroupRes1 = new CollageStickerGroupRes(mContext);
                                             JSONObject jObject = (JSONObject) stickerGroupResArray.get(j);
-                                            collageStickerGroupRes1.setUniqid(CollageJSONUtils.getJSONString(jObject, "uniqid"));
-                                            collageStickerGroupRes1.setListPosition(CollageJSONUtils.getJSONInt(jObject, "position"));
-                                            collageStickerGroupRes1.setIslock(CollageJSONUtils.getJSONString(jObject, "is_lock"));
-                                            collageStickerGroupRes1.setIs_hot(CollageJSONUtils.getJSONInt(jObject, "is_hot"));
-                                            collageStickerGroupRes1.setIs_new(CollageJSONUtils.getJSONInt(jObject, "is_new"));
-                                            collageStickerGroupRes1.setIs_rec(CollageJSONUtils.getJSONInt(jObject, "is_rec"));
-                                            collageStickerGroupRes1.setIs_lib_banner(CollageJSONUtils.getJSONInt(jObject, "is_m_banner"));
-                                            collageStickerGroupRes1.setIs_hometop(CollageJSONUtils.getJSONInt(jObject, "is_h_banner"));
-                                            collageStickerGroupRes1.setIs_h_cell(CollageJSONUtils.getJSONInt(jObject, "is_h_cell"));
-                                            collageStickerGroupRes1.setIs_paid(CollageJSONUtils.getJSONInt(jObject, "is_paid"));
-                                            collageStickerGroupRes1.setSort_num(CollageJSONUtils.getJSONInt(jObject, "sort_num"));
-                                            collageStickerGroupRes1.setMin_version(CollageJSONUtils.getJSONString(jObject, "min_version"));
-                                            collageStickerGroupRes1.setMax_version(CollageJSONUtils.getJSONString(jObject, "max_version"));
-                                            collageStickerGroupRes1.setUpdate_time(CollageJSONUtils.getJSONString(jObject, "update_time"));
+                                            collageStickerGroupRes1.setUniqid(SquareJSONUtils.getJSONString(jObject, "uniqid"));
+                                            collageStickerGroupRes1.setListPosition(SquareJSONUtils.getJSONInt(jObject, "position"));
+                                            collageStickerGroupRes1.setIslock(SquareJSONUtils.getJSONString(jObject, "is_lock"));
+                                            collageStickerGroupRes1.setIs_hot(SquareJSONUtils.getJSONInt(jObject, "is_hot"));
+                                            collageStickerGroupRes1.setIs_new(SquareJSONUtils.getJSONInt(jObject, "is_new"));
+                                            collageStickerGroupRes1.setIs_rec(SquareJSONUtils.getJSONInt(jObject, "is_rec"));
+                                            collageStickerGroupRes1.setIs_lib_banner(SquareJSONUtils.getJSONInt(jObject, "is_m_banner"));
+                                            collageStickerGroupRes1.setIs_hometop(SquareJSONUtils.getJSONInt(jObject, "is_h_banner"));
+                                            collageStickerGroupRes1.setIs_h_cell(SquareJSONUtils.getJSONInt(jObject, "is_h_cell"));
+                                            collageStickerGroupRes1.setIs_paid(SquareJSONUtils.getJSONInt(jObject, "is_paid"));
+                                            collageStickerGroupRes1.setSort_num(SquareJSONUtils.getJSONInt(jObject, "sort_num"));
+                                            collageStickerGroupRes1.setMin_version(SquareJSONUtils.getJSONString(jObject, "min_version"));
+                                            collageStickerGroupRes1.setMax_version(SquareJSONUtils.getJSONString(jObject, "max_version"));
+                                            collageStickerGroupRes1.setUpdate_time(SquareJSONUtils.getJSONString(jObject, "update_time"));
                                             JSONObject stickerJSONObject = jObject.getJSONObject("material");
                                             if (stickerJSONObject != null) {
-                                                collageStickerGroupRes1.setResId(CollageJSONUtils.getJSONString(stickerJSONObject, "id"));
-                                                collageStickerGroupRes1.setGroup_name(CollageJSONUtils.getJSONString(stickerJSONObject, "name"));
-                                                collageStickerGroupRes1.setIconFileName(CollageJSONUtils.getJSONString(stickerJSONObject, "icon"));
-                                                collageStickerGroupRes1.setImageUrl(CollageJSONUtils.getJSONString(stickerJSONObject, "image"));
-                                                collageStickerGroupRes1.setBanner(CollageJSONUtils.getJSONString(stickerJSONObject, "banner"));
-                                                collageStickerGroupRes1.setSticker_zip(CollageJSONUtils.getJSONString(stickerJSONObject, "data_zip"));
-                                                collageStickerGroupRes1.setResData_size(CollageJSONUtils.getJSONString(stickerJSONObject, "data_size"));
-                                                collageStickerGroupRes1.setSitcker_Num(CollageJSONUtils.getJSONInt(stickerJSONObject, "data_number"));
-                                                collageStickerGroupRes1.setResDesc(CollageJSONUtils.getJSONString(stickerJSONObject, "desc"));
-                                                collageStickerGroupRes1.setThumbs(CollageJSONUtils.getJSONString(stickerJSONObject, "thumbs"));
+                                                collageStickerGroupRes1.setResId(SquareJSONUtils.getJSONString(stickerJSONObject, "id"));
+                                                collageStickerGroupRes1.setGroup_name(SquareJSONUtils.getJSONString(stickerJSONObject, "name"));
+                                                collageStickerGroupRes1.setIconFileName(SquareJSONUtils.getJSONString(stickerJSONObject, "icon"));
+                                                collageStickerGroupRes1.setImageUrl(SquareJSONUtils.getJSONString(stickerJSONObject, "image"));
+                                                collageStickerGroupRes1.setBanner(SquareJSONUtils.getJSONString(stickerJSONObject, "banner"));
+                                                collageStickerGroupRes1.setSticker_zip(SquareJSONUtils.getJSONString(stickerJSONObject, "data_zip"));
+                                                collageStickerGroupRes1.setResData_size(SquareJSONUtils.getJSONString(stickerJSONObject, "data_size"));
+                                                collageStickerGroupRes1.setSitcker_Num(SquareJSONUtils.getJSONInt(stickerJSONObject, "data_number"));
+                                                collageStickerGroupRes1.setResDesc(SquareJSONUtils.getJSONString(stickerJSONObject, "desc"));
+                                                collageStickerGroupRes1.setThumbs(SquareJSONUtils.getJSONString(stickerJSONObject, "thumbs"));
                                             }
                                             collageStickerGroupRes1.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
                                             groupresList.add(collageStickerGroupRes1);
@@ -668,7 +668,7 @@ public class CollageStickersManager {
                         jsonObject.put("ts",ts);
                         String content = jsonObject.toString();
 
-                        String result = OnlineRsaUtils.encrypt(content, publicKey);
+                        String result = CutRsaUtils.encrypt(content, publicKey);
                         // The last argument is 1 when isMaxSet returns true and 0 otherwise.
                         boolean firstInstall = cache.isMaxSet(context,StickerNetUrl);
                         if(firstInstall){

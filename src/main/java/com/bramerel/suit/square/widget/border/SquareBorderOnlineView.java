@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.util.multi.CutMultipleTaskUtil;
-import com.bramerel.suit.square.util.multi.CutTaskCallback;
-import com.bramerel.suit.square.view.SquareCircularProgressView;
+import com.miribex.instaboxsnap.cutout.util.multi.CutMultipleTaskUtil;
+import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
+import com.sg.quatevel.widget.square.SquareCircularProgressView;
 import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import display.DisplayUtil;

@@ -163,7 +163,7 @@ public class SquareOnlineBorderManager extends Observable {
                                         if (obj.isContentExits(context)) {
                                             obj.itemReady(context);
                                         }
-                                        obj.cornerPath = name;
+                                        obj.cornorPath = name;
                                         resList.add(obj);
                                     }
                                     SquareOnlineBorderGroupRes res = new SquareOnlineBorderGroupRes();

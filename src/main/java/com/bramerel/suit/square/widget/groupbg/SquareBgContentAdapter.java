@@ -17,7 +17,7 @@ import com.bramerel.suit.square.R;
 import java.util.List;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.b_2;
+import org.obvivex.sysresource.resource.ColorRes;
 
 /**
  * Lists the child backgrounds of one group. selPos -1 means nothing is selected, so no row shows
@@ -70,9 +70,9 @@ public class SquareBgContentAdapter extends RecyclerView.Adapter {
                     sholder.iv_bg_icon.setImageDrawable(drawable);
                 } else if (bMixRes instanceof SquareBgRes) {
                     Glide.with(mContext).load(bMixRes.getIconFileName()).into(sholder.iv_bg_icon);
-                } else if (bMixRes instanceof b_2) {
-                    b_2 colorMixRes = (b_2) bMixRes;
-                    Drawable drawable = new ColorDrawable(colorMixRes.a);
+                } else if (bMixRes instanceof ColorRes) {
+                    ColorRes colorMixRes = (ColorRes) bMixRes;
+                    Drawable drawable = new ColorDrawable(colorMixRes.color);
                     drawable.setBounds(0, 0, sholder.iv_bg_icon.getWidth(), sholder.iv_bg_icon.getHeight());
                     sholder.iv_bg_icon.setImageDrawable(drawable);
                 }

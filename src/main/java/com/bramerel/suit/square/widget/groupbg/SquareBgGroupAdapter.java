@@ -1,5 +1,7 @@
 package com.bramerel.suit.square.widget.groupbg;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,19 +11,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.c_2;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.util.multi.CutMultipleTaskUtil;
-import com.bramerel.suit.square.util.multi.CutTaskCallback;
-import com.bramerel.suit.square.view.SquareCircularProgressView;
+import com.miribex.instaboxsnap.cutout.util.multi.CutMultipleTaskUtil;
+import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
+import com.sg.quatevel.widget.square.SquareCircularProgressView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -208,7 +208,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
                     boolean isOnline = getItem(pos).isOnline;
                     try {
                         if (isOnline) {
-                            Glide.with(mContext).load(getItem(pos).icon).apply(new c_2().e(j_2.a)).into(iv_bg_icon);
+                            Glide.with(mContext).load(getItem(pos).icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv_bg_icon);
                         } else {
                             Glide.with(mContext).load(getItem(pos).iconId).into(iv_bg_icon);
                         }

@@ -2,7 +2,6 @@ package com.bramerel.suit.square.widget.online_frame;
 
 import android.content.Context;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import app.bitmap.FrameImageRes;
 
@@ -70,7 +69,7 @@ public class SquareOnlineGroupFrameRes implements Serializable {
         // Folders are numbered from 1 with two digits: index 0 gives "01", index 11 gives "12".
         index = index + 1;
         String dirName = String.format("%02d", index);
-        String path = a_2.o(localResPath,File.separator, dirName);
+        String path = localResPath + File.separator + dirName;
         File ffDir = new File(path);
         if (ffDir.exists()&&ffDir.isDirectory()){
             File l = new File(ffDir,"l.png");

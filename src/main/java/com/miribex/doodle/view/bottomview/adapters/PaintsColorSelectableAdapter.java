@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.doodle.R;
 import com.miribex.doodle.doodleitem.color.DoodleColor;
-import com.miribex.doodle.view.bottomview.RoundImageView;
+import org.obvivex.systext.view.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

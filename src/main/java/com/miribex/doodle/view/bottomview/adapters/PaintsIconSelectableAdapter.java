@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miribex.doodle.R;
 import com.miribex.doodle.data.DoodleDataManager;
 import com.miribex.doodle.data.PaintItemRes;
-import com.miribex.doodle.data.download.multi.DoodleAppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.miribex.doodle.data.download.multi.DoodleResDownLoadTask;
 import com.miribex.doodle.doodleitem.color.DoodleColor;
 import com.miribex.doodle.util.FileUtils;
-import com.miribex.doodle.util.NetWorkUtil;
+import org.obvivex.systext.util.NetWorkUtil;
 import com.miribex.doodle.util.ToastUtil;
-import com.miribex.doodle.view.roundImageView.RoundedImageView;
+import org.obvivex.systext.view.RoundedImageView;
 import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -62,7 +62,7 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
                 final PaintItemRes.SubPen subPen = data.getPenList().get(0);
                 if (imageViewHolder.itemView != null && imageViewHolder.itemView.getContext() != null && subPen != null) {
                     Glide.with(imageViewHolder.itemView.getContext()).load(subPen.getIcon())
-                            .l(R.drawable.doodle_iv_paint_item_default_bg)
+                            .placeholder(R.drawable.doodle_iv_paint_item_default_bg)
                             .into(imageViewHolder.icon);
 
                     // The download mark is shown while the SubPen's resource is not yet on disk.
@@ -316,7 +316,7 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
 
                 // The download runs on DoodleAppExecutor. Exceptions thrown while building the
                 // task are reported as a failed download by the catch below.
-                DoodleAppExecutor.getExecutor().execute(doodleResDownLoadTask);
+                CutAppExecutor.getExecutor().execute(doodleResDownLoadTask);
 
             } catch (Exception e) {
                 downLoadFail(context);

@@ -31,6 +31,7 @@ public class GPUImageSmoothFilter extends GPUImageFilter {
     private final float strength;
     private int beautyLevel = 3;
     private int useBackCam = 1;
+    private float mix = 1.0f;
 
     public GPUImageSmoothFilter(float strength) {
         super(NO_FILTER_VERTEX_SHADER, SMOOTH_FRAGMENT_SHADER);
@@ -44,13 +45,18 @@ public class GPUImageSmoothFilter extends GPUImageFilter {
         this((float) strength);
     }
 
-    /** 1 when the pictures come from the back camera, 0 from the front one. */
+    /**
+     * The camera's switch sets 1 when the reopened camera runs with beauty on and 0 when beauty goes
+     * off: at 0 the smoothing is held off (mix 0) and the picture passes unchanged.
+     */
     public void setmIsUseBackCam(int useBackCam) {
         this.useBackCam = useBackCam;
+        setMix2(mix);
     }
 
     public void setMix2(float mix) {
-        setUniform("smoothMix", mix * strength);
+        this.mix = mix;
+        setUniform("smoothMix", useBackCam != 0 ? mix * strength : 0f);
     }
 
     public void setBeautyLevel(int level) {

@@ -13,8 +13,8 @@ import b4.c_2;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.util.AppExecutor;
-import com.bramerel.suit.collage.util.NetWorkUtil;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
+import org.obvivex.systext.util.NetWorkUtil;
 import com.bramerel.suit.collage.widget.frame.CollageFrameBorderRes;
 import com.bramerel.suit.collage.widget.frame.CollageFramePoint;
 import com.bramerel.suit.collage.widget.frame.CollageOnlineFrameManager;
@@ -399,7 +399,7 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                         }
                     }
                 });
-                AppExecutor.getExecutor().execute(frameFileDownLoadTask);
+                CutAppExecutor.getExecutor().execute(frameFileDownLoadTask);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.util.AppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.collage.widget.sticker_online.CollageViewStickerDownloading;
@@ -337,7 +337,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
                 mloadTask.setAsyncDownloadFileListener(new MyDownloadListener(mGroupRes.getSticker_Num(), f.getAbsolutePath() + "/" + mGroupRes.getUniqid() + ".zip", f.getAbsolutePath() + "/" + mGroupRes.getUniqid()));
                 // The task runs off the main thread. Its listener reports back only through the
                 // handler, which was created with the activity on the main thread.
-                AppExecutor.getExecutor().execute(mloadTask);
+                CutAppExecutor.getExecutor().execute(mloadTask);
             } else if (mGroupRes.getOnline_status() == 2) {
                 sendUmengClick("stickers_download_click", "apply");
                 onApplyClicked();

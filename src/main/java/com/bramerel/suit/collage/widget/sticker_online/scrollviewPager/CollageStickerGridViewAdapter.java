@@ -16,7 +16,7 @@ import b4.c_2;
 
 import com.bumptech.glide.f_2;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.util.AppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerRes;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
@@ -239,7 +239,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                                         }
                                     }
                                 });
-                                AppExecutor.getExecutor().execute(task);
+                                CutAppExecutor.getExecutor().execute(task);
                             } else {
                                 List<WBRes> list_res = groupRes
                                         .getList_res();

@@ -1,5 +1,9 @@
 package com.bramerel.suit.square.widget.online_frame.view;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -10,12 +14,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.c_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.util.CutAppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.square.util.FlurryPoint;
 import com.bramerel.suit.square.util.NetWorkUtil;
 import com.bramerel.suit.square.widget.WrapContentGridLayoutManager;
@@ -30,9 +31,7 @@ import display.DisplayUtil;
 import java.io.File;
 import java.util.List;
 
-import l3.j_2;
 
-import s3.q_2;
 
 /**
  * The outer list has one page per frame group, and each page holds a 4-column grid of that group's
@@ -366,12 +365,10 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
                     if (SquareOnlineFrameManager.LOCALGROUPID.equals(frameRes.getUniqid())) {
                         List<FrameImageRes> localTestList = frameRes.getFrameBorderResList();
                         if (localTestList != null && localTestList.size() > 0) {
-                            f_2 requestBuilder = b_2.d(mContext).a(Drawable.class);
-                            requestBuilder.z = localTestList.get(position).getIconFileName();
-                            requestBuilder.C = true;
-                            requestBuilder.a(((c_2) new c_2().e(j_2.d))
-                                            .u(new q_2(DisplayUtil.dp2px(mContext, 4)), true))
-                                    .A(iv_frame);
+                            Glide.with(mContext).load(localTestList.get(position).getIconFileName())
+                                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                            .transform(new RoundedCorners(DisplayUtil.dp2px(mContext, 4))))
+                                    .into(iv_frame);
                         }
                         // Local frames are highlighted without an existence check.
                         if (TextUtils.isEmpty(curShowViewUniqId) == false && curShowViewUniqId.equals(viewUniqID)) {
@@ -383,12 +380,10 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
                         // Thumbnails are numbered from 1 and padded to two digits, so position 0
                         // becomes "01.png" and position 11 becomes "12.png".
                         String path = frameRes.getThumbs() + String.format("%02d", position + 1) + ".png";
-                        f_2 requestBuilder = b_2.d(mContext).a(Drawable.class);
-                        requestBuilder.z = path;
-                        requestBuilder.C = true;
-                        requestBuilder.a(((c_2) new c_2().e(j_2.d))
-                                        .u(new q_2(DisplayUtil.dp2px(mContext, 4)), true))
-                                .A(iv_frame);
+                        Glide.with(mContext).load(path)
+                                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                            .transform(new RoundedCorners(DisplayUtil.dp2px(mContext, 4))))
+                                    .into(iv_frame);
                         if (TextUtils.isEmpty(curShowViewUniqId) == false && curShowViewUniqId.equals(viewUniqID)
                                 && frameRes.isResExist(mContext, position)) { // 下载完成做的处理。
                             iv_tag_adjust.setImageResource(R.drawable.square_view_frame_select);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.util.FlurryPoint;
@@ -42,7 +42,7 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
     private RecyclerView ry_group, ry_content;
     SquareOnlineFrameContentAdapter contentAdapter;
     private WrapContentLinearLayoutManager groupLayoutManager, contentLayoutManager;
-    private o0_2 snapHelper;
+    private LinearSnapHelper snapHelper;
     List<SquareOnlineGroupFrameRes> groupList;
     private ViewGroup adjust_parent;
     private View adjust_reset;
@@ -170,8 +170,8 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
 
 
             if (snapHelper == null) {
-                snapHelper = new o0_2();
-                snapHelper.b(ry_content);
+                snapHelper = new LinearSnapHelper();
+                snapHelper.attachToRecyclerView(ry_content);
             }
 
             contentAdapter.setOnFrameContentClickListener(new SquareOnlineFrameContentAdapter.OnFrameContentClickListener() {

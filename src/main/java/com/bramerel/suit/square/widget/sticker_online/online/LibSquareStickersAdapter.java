@@ -1,5 +1,6 @@
 package com.bramerel.suit.square.widget.sticker_online.online;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.a_2;
-import b4.c_2;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
@@ -222,10 +221,9 @@ public class LibSquareStickersAdapter extends RecyclerView.Adapter {
             if (intercativeStickers != null) {
                 try {
                     imageUrl = intercativeStickers.getImageUrl();
-                    a_2 requestOptions = new c_2();
-                    requestOptions.f();
-                    requestOptions.l(R.drawable.square_stickers_liblist_item_icon_default);
-                    Glide.with(mContext).b().load(imageUrl).into(image);
+                    RequestOptions requestOptions = new RequestOptions()
+                            .placeholder(R.drawable.square_stickers_liblist_item_icon_default);
+                    Glide.with(mContext).asBitmap().load(imageUrl).into(image);
 
                     String group_name = intercativeStickers.getGroup_name();
                     // Upper-cases only the first character: "cats" becomes "Cats". A null or empty

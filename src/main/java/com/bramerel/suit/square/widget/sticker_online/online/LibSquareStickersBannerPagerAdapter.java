@@ -1,5 +1,7 @@
 package com.bramerel.suit.square.widget.sticker_online.online;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +12,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b4.a_2;
-import b4.c_2;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.square.R;
@@ -22,7 +22,6 @@ import display.DisplayUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
 
 /**
  * Pager over the groups flagged as library banners. One view per banner is built up front and
@@ -113,12 +112,10 @@ public class LibSquareStickersBannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String url) {
-            a_2 requestOptions = new c_2();
-            requestOptions.f();
-            requestOptions.l(R.drawable.square_stickers_liblist_item_icon_default);
-            requestOptions.b();
-            ((c_2) requestOptions.e(j_2.a)).s();
-            Glide.with(mContext).b().load(url).apply(requestOptions).into(imageView);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.drawable.square_stickers_liblist_item_icon_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext).asBitmap().load(url).apply(requestOptions).into(imageView);
         }
     }
 

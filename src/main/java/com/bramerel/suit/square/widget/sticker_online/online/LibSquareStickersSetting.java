@@ -8,8 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.view.DragListView;
@@ -136,7 +135,7 @@ public class LibSquareStickersSetting extends Fragment {
         sdOLList.clear();
         String stickerSortString = SquareStickersManager.getInstance(getContext()).getStickersSortString();
         if (stickerSortString != null && !stickerSortString.isEmpty() && stickerSortString.length() >= 2) {
-            String tempStr = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(1, 1, stickerSortString);
+            String tempStr = stickerSortString.substring(1, stickerSortString.length() - 1);
             if (tempStr.contains(";")) {
                 String[] tempNameStrArray = tempStr.split(";");
                 for (String name : tempNameStrArray) {
@@ -174,8 +173,8 @@ public class LibSquareStickersSetting extends Fragment {
     }
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a_2.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

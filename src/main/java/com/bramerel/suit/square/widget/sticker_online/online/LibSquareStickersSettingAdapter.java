@@ -1,5 +1,7 @@
 package com.bramerel.suit.square.widget.sticker_online.online;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,11 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b4.a_2;
-import b4.c_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
@@ -109,13 +107,9 @@ public class LibSquareStickersSettingAdapter extends BaseAdapter {
                     }).show();
                 }
             });
-            f_2 requestBuilder = b_2.d(mContext).b();
-            a_2 options = new c_2();
-            options.f();
-            options.l(R.drawable.square_stickers_liblist_item_icon_default);
-            requestBuilder.z = resItem.getImageUrl();
-            requestBuilder.C = true;
-            requestBuilder.a(options).A(viewHolder.mainImage);
+            RequestOptions options = new RequestOptions();
+            options = options.placeholder(R.drawable.square_stickers_liblist_item_icon_default);
+            Glide.with(mContext).asBitmap().load(resItem.getImageUrl()).apply(options).into(viewHolder.mainImage);
         }
         return convertView;
     }

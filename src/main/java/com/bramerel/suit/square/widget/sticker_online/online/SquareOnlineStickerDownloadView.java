@@ -28,7 +28,7 @@ import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.square.R;
-import com.bramerel.suit.square.util.CutAppExecutor;
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.StickerConfig;
 import com.bramerel.suit.square.widget.sticker_online.ViewStickerDownloading;

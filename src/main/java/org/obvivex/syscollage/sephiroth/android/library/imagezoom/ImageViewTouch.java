@@ -9,21 +9,22 @@ import android.view.ScaleGestureDetector;
 
 /**
  * ImageViewTouchBase driven by touch: one finger pans (a fast fling glides on), two fingers zoom,
- * a double tap zooms in by steps and back to 1.
+ * a double tap zooms in by steps and back to 1. The gesture state is public: the shared
+ * app.animation / app.transform listeners (mode 0 and 1) read the same steps.
  */
 public class ImageViewTouch extends ImageViewTouchBase {
 
-    protected ScaleGestureDetector scaleDetector;
+    public ScaleGestureDetector scaleDetector;
     protected GestureDetector gestureDetector;
     /** The scale the last gesture left. */
-    protected float currentScaleFactor = 1f;
+    public float currentScaleFactor = 1f;
     /** Step of one double tap: a third of the max zoom. */
-    protected float scaleFactor;
+    public float scaleFactor;
     /** 1 while double taps still zoom in, -1 when the next one goes back to 1. */
-    protected int doubleTapDirection = 1;
-    protected boolean doubleTapEnabled = true;
-    protected boolean scaleEnabled = true;
-    protected boolean scrollEnabled = true;
+    public int doubleTapDirection = 1;
+    public boolean doubleTapEnabled = true;
+    public boolean scaleEnabled = true;
+    public boolean scrollEnabled = true;
 
     public ImageViewTouch(Context context) {
         super(context);
