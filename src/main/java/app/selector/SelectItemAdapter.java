@@ -30,7 +30,6 @@ import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.image.BorderImageView;
-import app.thread.MediaUploadHandler;
 
 /**
  * Builds rows for WBRes items. It tracks the selected icon's border, the download and favourite
@@ -79,7 +78,7 @@ public final class SelectItemAdapter extends ArrayAdapter
 	/**正在异步加载的位图**/
 	public Bitmap pendingBitmap;
 	
-	public final MediaUploadHandler clickHandler = new MediaUploadHandler(this, 9);
+	public final SelectItemHandler clickHandler = new SelectItemHandler(this);
 
 	/**
 	 * 构造函数

@@ -68,7 +68,7 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
     private float downY;
     private final int touchSlop;
 
-    private final Paint clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -94,8 +94,8 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         lineWidth = 3 * context.getResources().getDisplayMetrics().density;
-        clipPaint.setStyle(Paint.Style.FILL);
-        clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        clearPaint.setStyle(Paint.Style.FILL);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         shadowPaint.setStyle(Paint.Style.FILL);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -266,16 +266,11 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
         drawCell(canvas);
         if (drawRectangle) {
             linePaint.setColor(lineColor);
-            linePaint.setPathEffect(cornerEffect());
             canvas.drawPath(shape(), linePaint);
         }
     }
 
-    private CornerPathEffect cornerEffect() {
-        return canCorner && radius > 0 ? new CornerPathEffect(radius) : null;
-    }
-
-    /** The cell's shape, shrunk by the shadow padding while the shadow is on. */
+    /** The cell's shape, shrunk by the shadow padding while the shadow is on, corners rounded. */
     private Path shape() {
         int w = getWidth();
         int h = getHeight();
@@ -295,6 +290,13 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
                 p.transform(m);
             }
         }
+        if (canCorner && radius > 0) {
+            Paint round = new Paint();
+            round.setPathEffect(new CornerPathEffect(radius));
+            Path rounded = new Path();
+            round.getFillPath(p, rounded);
+            return rounded;
+        }
         return p;
     }
 
@@ -305,10 +307,8 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
             return;
         }
         Path shape = shape();
-        CornerPathEffect corner = cornerEffect();
         if (usingShadow) {
             shadowPaint.setColor(shadowColor);
-            shadowPaint.setPathEffect(corner);
             shadowPaint.setShadowLayer(Math.max(1, changePadding), 0, 0, shadowColor);
             canvas.drawPath(shape, shadowPaint);
         }
@@ -322,12 +322,14 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
             shape.computeBounds(bounds, true);
             canvas.drawBitmap(mask, null, bounds, maskPaint);
         }
-        clipPaint.setPathEffect(corner);
-        canvas.drawPath(shape, clipPaint);
+        // A blend mode only acts where a shape is drawn, so everything outside the cell is
+        // cleared by drawing the shape's inverse.
+        Path outside = new Path(shape);
+        outside.toggleInverseFillType();
+        canvas.drawPath(outside, clearPaint);
         canvas.restoreToCount(layer);
         if (showFrame) {
             linePaint.setColor(Color.WHITE);
-            linePaint.setPathEffect(corner);
             canvas.drawPath(shape, linePaint);
         }
     }

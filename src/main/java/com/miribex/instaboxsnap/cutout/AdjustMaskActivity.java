@@ -31,14 +31,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.applovin.impl.mediation.ads.e_2;
 import com.miribex.instaboxsnap.adlevelpart.LogEvent;
 import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
-import com.miribex.instaboxsnap.cutout.util.CutOkHttpUtils;
+import com.bramerel.suit.square.util.CutOkHttpUtils;
 import com.miribex.instaboxsnap.cutout.util.CutPasteUtils;
 import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import com.miribex.instaboxsnap.cutout.util.CutoutPicRect;
@@ -66,7 +66,7 @@ import crop.ImageCropper;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.r0_2;
+import okhttp3.Request;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import org.obvivex.instafilter.filter.gpu.newfilter.GPUImageGaussianBlurFilter;
@@ -386,7 +386,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
             CutOkHttpUtils.postAsync("https://img.photo-service.example/Ad_library/public/and/BoxSnap/getSegment",
                     maps, 10, new CutOkHttpUtils.ResponseCallback() {
                         @Override
-                        public void onFailure(r0_2 call, Exception e) {
+                        public void onFailure(Request call, Exception e) {
                             LogEvent.FirebaseEvent("cutout_request_fail");
                             if (timeRunnable != null) {
                                 if (timeRunnable.isTimeUp()) {
@@ -791,7 +791,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         //设置显示界面视图
         setContentView(R.layout.activity_cut_mask_adjust);
         StatusBarColor.setStatusBarCutOut(this);

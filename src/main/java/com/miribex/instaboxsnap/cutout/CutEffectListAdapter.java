@@ -11,18 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageoptions.AutoFocusCallback;
-
 import com.miribex.styleinstaboxsnap.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import display.DisplayUtil;
 
 import java.util.List;
-
-import imagestrategy.BackClickListener;
-
-import imagetransform.ViewingConditions;
 
 /**
  * Shows a list of CutRes held by reference, so the adapter sees any changes made to that list.
@@ -116,17 +114,15 @@ public class CutEffectListAdapter extends RecyclerView.Adapter {
                 }
 
                 // show image
-                f_2 b = com.bumptech.glide.b_2.d(mContext).a(Drawable.class);
-                b.z = effect.getImgUrl();
-                b.C = true;
+                RequestBuilder<Drawable> b = Glide.with(mContext).as(Drawable.class).load(effect.getImgUrl());
 
-                AutoFocusCallback options = (AutoFocusCallback) ((AutoFocusCallback) new AutoFocusCallback()
-                        .withStrategy(BackClickListener.DEFAULT))
-                        .applyDefault();
-                ViewingConditions cropTransformation;
-                cropTransformation = new ViewingConditions(DisplayUtil.dip2px(mContext, 4.0f));
-                b.a((AutoFocusCallback) new AutoFocusCallback().withTransformation(cropTransformation, true))
-                        .A(img);
+                RequestOptions options = new RequestOptions()
+                        .downsample(DownsampleStrategy.DEFAULT)
+                        .autoClone();
+                RoundedCorners cropTransformation;
+                cropTransformation = new RoundedCorners(DisplayUtil.dip2px(mContext, 4.0f));
+                b.apply(new RequestOptions().transform(cropTransformation))
+                        .into(img);
 
                 name.setText(effect.getResName());
                 // New wins over hot. INVISIBLE keeps the badge space in the layout.

@@ -257,7 +257,7 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
             private View select_logo;
             private TextView name;
             private View progressContainer;
-            private CircularProgressView progressView;
+            private CustomCircularProgressView progressView;
             private CutTaskCallback callback = new CutTaskCallback() {
                 @Override
                 public void start() {

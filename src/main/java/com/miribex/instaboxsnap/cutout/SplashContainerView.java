@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.obvivex.lib.screen.ScreenInfoUtil;
+import org.obvivex.sysutillib.view.image.IgnoreRecycleImageView;
 import com.miribex.styleinstaboxsnap.R;
 
 /**
@@ -26,8 +27,8 @@ public class SplashContainerView extends FrameLayout {
     private Context mContext;
     private Bitmap previewBmp;
     private Canvas previewCanvas;
-    private NoRecycleImageView previewView;
-    private NoRecycleImageView circleView;
+    private IgnoreRecycleImageView previewView;
+    private IgnoreRecycleImageView circleView;
     /**
      * Height of the editing area in pixels. init replaces it with the screen width, and
      * setSrcBitmap replaces it with its argument. It drives both the corner tests and the
@@ -62,7 +63,7 @@ public class SplashContainerView extends FrameLayout {
         pointWidth = 30;
         SplashViwHeight = ScreenInfoUtil.screenWidth(mContext);
         splashView = (SplashView) findViewById(R.id.splashView);
-        circleView = (NoRecycleImageView) findViewById(R.id.pointerView);
+        circleView = (IgnoreRecycleImageView) findViewById(R.id.pointerView);
         circleView.setFromName("ManualCircleView");
         // SplashView draws its preview into this canvas, which is backed by previewBmp, the bitmap
         // shown in previewView.
@@ -130,7 +131,7 @@ public class SplashContainerView extends FrameLayout {
                 }
             }
         });
-        previewView = (NoRecycleImageView) findViewById(R.id.previewImgView);
+        previewView = (IgnoreRecycleImageView) findViewById(R.id.previewImgView);
         previewView.setFromName("ManualPreviewView");
         previewView.setImageBitmap(previewBmp);
     }
@@ -433,7 +434,7 @@ public class SplashContainerView extends FrameLayout {
         return con.SplashViwHeight;
     }
 
-    public static NoRecycleImageView getCircleView(SplashContainerView con) {
+    public static IgnoreRecycleImageView getCircleView(SplashContainerView con) {
         return con.circleView;
     }
 
@@ -457,7 +458,7 @@ public class SplashContainerView extends FrameLayout {
         return con.previewIsInUp;
     }
 
-    public static NoRecycleImageView getPreviewView(SplashContainerView con) {
+    public static IgnoreRecycleImageView getPreviewView(SplashContainerView con) {
         return con.previewView;
     }
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.impl.mediation.ads.e_2;
+import com.miribex.doodle.view.bottomview.adapters.TabLayoutPagerAdapter;
 import com.miribex.instaboxsnap.cutout.CutEffectListAdapter;
 import com.miribex.instaboxsnap.cutout.CutEffectResType;
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
@@ -58,7 +59,7 @@ public class CutListFragment extends Fragment implements Observer {
     private View rootView;
     private RecyclerView recyclerViewTop;
     private ViewPager viewPager;
-    private AdapterViewpager adapterViewpager;
+    private TabLayoutPagerAdapter adapterViewpager;
     private List<CutEffectListAdapter> adapterList = new ArrayList<>();
     private CutListTopAdapter mTopAdapter;
 
@@ -421,8 +422,7 @@ public class CutListFragment extends Fragment implements Observer {
                         //设置viewpager
                         View itemView = View.inflate(getActivity(), R.layout.ui_cutviewpager_item, null);
                         RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
-                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
-                        layoutManager.y();
+                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         final CutEffectListAdapter adapter = new CutEffectListAdapter(getActivity(), effect_online.get(i).getMaterial());
                         recyclerView.setAdapter(adapter);
@@ -461,7 +461,7 @@ public class CutListFragment extends Fragment implements Observer {
                         views.add(itemView);
                     }
 
-                    adapterViewpager = new AdapterViewpager(views);
+                    adapterViewpager = new TabLayoutPagerAdapter(views);
                     viewPager.setAdapter(adapterViewpager);
 
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

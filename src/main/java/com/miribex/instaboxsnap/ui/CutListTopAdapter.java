@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m1_2;
 
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
 import com.miribex.instaboxsnap.cutout.util.CutCutoutEffectLibData;
@@ -80,7 +79,7 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
         return this.curSelIndex;
     }
 
-    public class ViewHolder extends m1_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txt_main;
 
         final CutListTopAdapter getOuterAdapter() {
@@ -159,12 +158,12 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_cuttop_item, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(m1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ViewHolder) holder).setData(position);
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m1_2;
 
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
 import com.miribex.styleinstaboxsnap.R;
@@ -56,7 +55,7 @@ public class EffectListGroupAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class ViewHolder extends m1_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txt_main;
 
         final EffectListGroupAdapter getOuterAdapter() {
@@ -92,12 +91,12 @@ public class EffectListGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_cuttop_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(m1_2 holderb, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holderb, int position) {
         ViewHolder holder = (ViewHolder) holderb;
         // A null list never reaches this point, because getItemCount returns 0 for it. A null
         // entry leaves the holder unchanged.

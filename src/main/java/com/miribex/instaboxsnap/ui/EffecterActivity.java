@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import com.miribex.instaboxsnap.adlevelpart.AppIntAdManager;
 import com.miribex.instaboxsnap.adlevelpart.IntAdConfig;
 import com.miribex.instaboxsnap.adlevelpart.LogEvent;
 import com.miribex.instaboxsnap.cutout.AdjustMaskActivity;
-import com.miribex.instaboxsnap.cutout.CircularProgressView;
+import com.miribex.util.CustomCircularProgressView;
 import com.miribex.instaboxsnap.cutout.CutEffectResType;
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
 import com.miribex.instaboxsnap.cutout.CutRes;
@@ -579,7 +579,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
             private ImageView img;
             private TextView name;
             private View progressContainer;
-            private CircularProgressView progressView;
+            private CustomCircularProgressView progressView;
             private View itemV;
 
             private CutTaskCallback callback = new CutTaskCallback() {
@@ -628,7 +628,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 name = (TextView) itemV.findViewById(R.id.bi_name);
                 name.setVisibility(View.GONE);
                 progressContainer = itemV.findViewById(R.id.bi_progressContainer);
-                progressView = (CircularProgressView) itemV.findViewById(R.id.bi_progress);
+                progressView = (CustomCircularProgressView) itemV.findViewById(R.id.bi_progress);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -948,7 +948,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_effecter);
         StatusBarPosition.marginSystemAndNavigationBar(this, findViewById(R.id.main_cut_effect_layout));
         Intent intent = getIntent();

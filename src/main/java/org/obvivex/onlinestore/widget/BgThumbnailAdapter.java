@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import app.material.MaterialRes;
 import display.DisplayUtil;
 
-import org.obvivex.onlinestore.R$id;
-import org.obvivex.onlinestore.R$layout;
+import org.obvivex.onlinestore.R;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 import resource.ResourceList;
@@ -72,7 +71,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
             FragmentActivityTemplate context = this.context;
             BgItemHolder bgItemHolder;
             if (view == null) {
-                view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R$layout.view_bg_list_item, null);
+                view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_list_item, null);
                 // The row height is the screen width divided by 2.87. For example, a 1080 px wide
                 // screen gives a 376 px tall row.
                 int height = (int) (((float) DisplayUtil.getScreenWidth(context)) / 2.87f);
@@ -80,9 +79,9 @@ public final class BgThumbnailAdapter extends BaseAdapter {
                 view.setLayoutParams(new AbsListView.LayoutParams(width, height));
                 bgItemHolder = new BgItemHolder();
                 view.setTag(bgItemHolder);
-                bgItemHolder.bgImage = (ImageView) view.findViewById(R$id.bg_img);
-                bgItemHolder.btnImage = (ImageView) view.findViewById(R$id.btn_img);
-                bgItemHolder.nameText = (TextView) view.findViewById(R$id.name_text);
+                bgItemHolder.bgImage = (ImageView) view.findViewById(R.id.bg_img);
+                bgItemHolder.btnImage = (ImageView) view.findViewById(R.id.btn_img);
+                bgItemHolder.nameText = (TextView) view.findViewById(R.id.name_text);
                 holders.add(bgItemHolder);
             } else {
                 bgItemHolder = (BgItemHolder) view.getTag();

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import org.obvivex.onlinestore.R$id;
-import org.obvivex.onlinestore.R$layout;
+import org.obvivex.onlinestore.R;
 import org.obvivex.onlinestore.widget.view.DownloadView;
 
 public final class DownloadDialog extends Dialog {
@@ -42,10 +41,10 @@ public final class DownloadDialog extends Dialog {
 
         public final void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            setContentView(R$layout.dialog_download);
-            rootView = findViewById(R$id.root_view);
-            cursorText = (TextView) findViewById(R$id.download_cursor);
-            downloadView = (DownloadView) findViewById(R$id.download_view);
+            setContentView(R.layout.dialog_download);
+            rootView = findViewById(R.id.root_view);
+            cursorText = (TextView) findViewById(R.id.download_cursor);
+            downloadView = (DownloadView) findViewById(R.id.download_view);
             // Touching outside the dialog does not dismiss it.
             setCanceledOnTouchOutside(false);
         }

@@ -12,7 +12,7 @@ import com.flurry.sdk.e2_2;
 
 import dialog.StoreDialogClickListener;
 
-import org.obvivex.onlinestore.R$string;
+import org.obvivex.onlinestore.R;
 import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
 
 /**
@@ -46,20 +46,20 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
                         return;
                     }
                     // Both remaining cases show the same warning_failed_connectnet toast.
-                    Toast.makeText(activity, activity.getResources().getString(R$string.warning_failed_connectnet), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), 0).show();
                     return;
                 }
-                Toast.makeText(activity, activity.getResources().getString(R$string.warning_failed_connectnet), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), 0).show();
                 return;
             }
             // In any other mode, a confirmation dialog is shown. dataChanged is already set before
             // the user answers.
             activity.dataChanged = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(R$string.dialog_message);
-            builder.setTitle(R$string.dialog_prompt);
-            builder.setPositiveButton(R$string.dialog_ok, new StoreDialogClickListener(activity, sticker, 2));
-            builder.setNegativeButton(R$string.dialog_cancel, new DismissDialogClickListener(3));
+            builder.setMessage(R.string.dialog_message);
+            builder.setTitle(R.string.dialog_prompt);
+            builder.setPositiveButton(R.string.dialog_ok, new StoreDialogClickListener(activity, sticker, 2));
+            builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogClickListener(3));
             builder.create().show();
         }
     }

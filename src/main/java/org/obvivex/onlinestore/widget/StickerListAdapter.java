@@ -17,9 +17,7 @@ import java.util.ArrayList;
 import app.material.MaterialRes;
 import display.DisplayUtil;
 
-import org.obvivex.onlinestore.R$drawable;
-import org.obvivex.onlinestore.R$id;
-import org.obvivex.onlinestore.R$layout;
+import org.obvivex.onlinestore.R;
 import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
 
 import resource.ResourceList;
@@ -61,16 +59,16 @@ public final class StickerListAdapter extends BaseAdapter{
         Object holder;
         if(convertView == null) {
             holder = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = ((LayoutInflater)holder).inflate(R$layout.view_list_downl_item, null);
+            convertView = ((LayoutInflater)holder).inflate(R.layout.view_list_downl_item, null);
             // Width is the screen width minus 40 dp. Height is the screen width minus 10 dp,
             // divided by 1.6. For example, a 1080 px screen at density 3 gives 960 by 656 px.
             convertView.setLayoutParams(new AbsListView.LayoutParams(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 40.0F),
                     (int)((float)(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F)) / 1.6F)));
             holder = new StickerItemHolder();
-            ((StickerItemHolder)holder).bgImage = (ImageView)convertView.findViewById(R$id.down_bg_img);
-            ((StickerItemHolder)holder).nameText = (TextView)convertView.findViewById(R$id.down_text);
-            ((StickerItemHolder)holder).downloadButton = convertView.findViewById(R$id.down_download_btn);
-            ((StickerItemHolder)holder).btnImage = (ImageView)convertView.findViewById(R$id.down_download_btn_img);
+            ((StickerItemHolder)holder).bgImage = (ImageView)convertView.findViewById(R.id.down_bg_img);
+            ((StickerItemHolder)holder).nameText = (TextView)convertView.findViewById(R.id.down_text);
+            ((StickerItemHolder)holder).downloadButton = convertView.findViewById(R.id.down_download_btn);
+            ((StickerItemHolder)holder).btnImage = (ImageView)convertView.findViewById(R.id.down_download_btn_img);
             convertView.setTag(holder);
             // holders is never created in this class. It must be assigned before the first row is
             // inflated.
@@ -90,9 +88,9 @@ public final class StickerListAdapter extends BaseAdapter{
             // The button shows a download image in noDownload mode and a delete image in every
             // other mode.
             if(this.showMode == OnlineStickerStoreActivity.ShowListMode.noDownload) {
-                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R$drawable.img_sticker_download);
+                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R.drawable.img_sticker_download);
             } else {
-                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R$drawable.img_sticker_delete);
+                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R.drawable.img_sticker_delete);
             }
 
             Bitmap iconBitmap = mri.getIconBitmap();

@@ -5,6 +5,11 @@ import android.widget.Toast;
 
 import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
 
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
+
 class CollagePicActivity$31 implements CollageAsyncSquareBitmapCrop.OnCollageSquareBitmapCropListener {
 
     final CollagePicActivity activity;

@@ -49,7 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.flurry.sdk.p2_2;
@@ -73,7 +73,7 @@ import com.bramerel.suit.collage.widget.frame.CollageOnlineGroupFrameRes;
 import com.bramerel.suit.collage.widget.frame.view.OnFrameOnlineListener;
 import com.bramerel.suit.collage.widget.groupbg.CollageBgGroupView;
 import com.bramerel.suit.collage.widget.groupbg.CollageBgRes;
-import com.bramerel.suit.collage.widget.groupbg.CollageGradientRes;
+import com.bramerel.suit.square.widget.groupbg.SquareGradientRes;
 import com.bramerel.suit.collage.widget.material.LibMaterialsActivity;
 import com.bramerel.suit.collage.widget.scale.CollageScaleAdapter;
 import com.bramerel.suit.collage.widget.scale.CollageScaleView;
@@ -82,13 +82,13 @@ import com.bramerel.suit.collage.widget.sticker_online.CollageStickerRes;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.collage.widget.sticker_online.CollageViewStickerBarView;
 import com.bramerel.suit.collage.widget.sticker_online.online.CollageOnlineStickerDownloadView;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 import com.bramerel.suit.collage.widget.template.CollageViewTemplateBar;
 import com.bramerel.suit.collage.widget.template.TemplateManager;
 
 import galtatec.CameraResultHandler;
-import bitmaputil.BitmapScaler;
-import com.ant.liao.TaggedValue;
+import bitmap.BitmapScaler;
+import org.obvivex.systext.util.AndroidBug5497Workaround;
 import emoji.EmojiGridAdapter;
 import filterres.FilterTypeRes;
 import fontlist.ResourceListB;
@@ -172,7 +172,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     protected boolean sharing = false;
     LibTemplateRes puzzleRes = null;
     boolean isFrameContract = false;
-    private a0_2 frameContractLive = new a0_2();
+    private MutableLiveData<Boolean> frameContractLive = new MutableLiveData<>();
 
 
     /*Add*/
@@ -252,7 +252,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     protected int edittext_top_margin = 0;
 
     public void enableAddTips() {
-        new Handler().postDelayed(new ActivityRunnable(this, 1), 500);
+        new Handler().postDelayed(new SwitchRunnable(this, 1), 500);
 
     }
 
@@ -372,7 +372,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 isBottomOperationViewShow = false;
             }
         });
-        TaggedValue.attachToContent(this);
+        AndroidBug5497Workaround.assistActivity(this);
         // These two calls link instaTextView's text layer with tlView in both directions. They
         // rely on tlView having been found in initView.
         instaTextView.getShowTextView().setStickerCanvasView(tlView.getSfcView_faces());
@@ -903,7 +903,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             }
         });
 
-        frameContractLive.d(this, new Observer<Boolean>() {
+        frameContractLive.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean turnOn) {
                 if (turnOn) {
@@ -913,7 +913,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 }
             }
         });
-        frameContractLive.h(isFrameContract);
+        frameContractLive.setValue(isFrameContract);
 
         res_download_fail_toast = findViewById(R.id.res_download_fail_toast);
         res_download_fail_toast.setVisibility(View.GONE);
@@ -1050,7 +1050,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                                     bgBitmap = null;
                                 }
                             }
-                            CollageAsyncSquareBitmapCrop.AsyncBitmapCropExecute(this, uri, 400, new CollageAsyncSquareBitmapCrop.OnCollageBitmapCropListener() {
+                            CollageAsyncSquareBitmapCrop.AsyncBitmapCropExecute(this, uri, 400, new CollageAsyncSquareBitmapCrop.OnCollageSquareBitmapCropListener() {
                                 @Override
                                 public void onBitmapCriopFaile() {
                                 }
@@ -1271,7 +1271,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     @Override
     public void onNoFrameClick() {
         isFrameContract = false;
-        frameContractLive.h(false);
+        frameContractLive.setValue(false);
         CollageFrameBorderRes borderRes = new CollageFrameBorderRes();
         // "ori" marks the no-frame state. onFrameItemClicked compares against it to decide whether
         // to offer the contrast button.
@@ -1293,7 +1293,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     public void onFrameSureClick() {
         resetBottomBar();
         isFrameContract = false;
-        frameContractLive.h(false);
+        frameContractLive.setValue(false);
 
         screenResize(-animator_height, 0);
     }
@@ -1434,7 +1434,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             if (mOnlineFrameView != null) {
                 rootLayout.removeView(mOnlineFrameView);
                 isFrameContract = false;
-                frameContractLive.h(false);
+                frameContractLive.setValue(false);
                 mOnlineFrameView.dispose();
                 mOnlineFrameView = null;
             }
@@ -2071,8 +2071,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                         tlView.resetPopupWindow();
                         tlView.setSquareBackground(colorDrawable);
                         bgGroupName = "bg_color";
-                    } else if (res instanceof CollageGradientRes) {
-                        CollageGradientRes gradientRes = (CollageGradientRes) res;
+                    } else if (res instanceof SquareGradientRes) {
+                        SquareGradientRes gradientRes = (SquareGradientRes) res;
                         gradientRes.setContext(CollagePicActivity.this);
                         GradientDrawable gradientDrawable = gradientRes.getGradientDrawable();
                         tlView.resetPopupWindow();
@@ -2323,7 +2323,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         // isFrameContract and frameContractLive are updated together here and everywhere else. The
         // observer in initView shows iv_contract for true and hides it for false.
         isFrameContract = true;
-        frameContractLive.h(true);
+        frameContractLive.setValue(true);
         if (frameRes.isLocalRes()) {
             setLocalFrameClicked(frameRes, currentItem);
         } else {
@@ -2358,7 +2358,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         } else {
             isFrameContract = false;
         }
-        frameContractLive.h(isFrameContract);
+        frameContractLive.setValue(isFrameContract);
     }
 
     /*Custom Frame From cloud*/
@@ -2457,7 +2457,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     }
 
                     @Override
-                    public void onStickerDownload(CollageStickerGroupRes group, int pos) {
+                    public void onStickerDownload(SquareStickerGroupRes group, int pos) {
                         Intent intent = new Intent(CollagePicActivity.this, CollageOnlineStickerDownloadView.class);
                         int posInNet = CollageStickersManager.getInstance(CollagePicActivity.this).getNetResPos(group);
                         intent.putExtra("group_order", posInNet);
@@ -2500,7 +2500,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mViewStickerBarView.setLayoutParams(params);
 
-        TaggedValue.attachToContent(this);
+        AndroidBug5497Workaround.assistActivity(this);
     }
 
     public void onSnapViewDelete() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bitmap.BitmapLoader;
-import ub.BitmapScaler;
+import org.obvivex.lib.bitmap.BitmapUtil;
 
 /**
  * Loads every uri on a new thread, each limited by maxSize. The list is delivered through a
@@ -116,7 +116,7 @@ public class CollageAsyncBitmapsCrop {
                         if (!TextUtils.isEmpty(external) && external.startsWith("/storage/")) {
                             temuri = Uri.fromFile(new File(external));
                         }
-                        Bitmap bitmap = BitmapScaler.loadScaled(context, temuri, maxSize);
+                        Bitmap bitmap = BitmapUtil.loadBitmap(context, temuri, maxSize);
                         // Uris that yield null or recycled bitmaps are skipped. The list can
                         // therefore be shorter than uris, or empty, and its indices need not
                         // match.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import ub.BitmapScaler;
+import org.obvivex.lib.bitmap.BitmapUtil;
 
 /**
  * Loads one image through loadSquare on a new thread, limited by maxSize. The result is delivered
@@ -57,7 +57,7 @@ public class CollageAsyncSquareBitmapCrop {
                         // file uri.
                         uri = Uri.fromFile(new File(external));
                     }
-                    final Bitmap bitmap = BitmapScaler.loadSquare(context, uri, maxSize);
+                    final Bitmap bitmap = BitmapUtil.cropCenter(BitmapUtil.loadBitmap(context, uri, maxSize), maxSize, maxSize);
 
                     handler.post(new Runnable(){
                         @Override

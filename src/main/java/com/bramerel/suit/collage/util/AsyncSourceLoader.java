@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.util;
 
+import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -53,7 +55,7 @@ public class AsyncSourceLoader {
                     fos.write(buffer, 0, len);
                     currentLen += len;
                     final int finalCurrentLen = currentLen;
-                    AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                    CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                         public void run() {
                             if (callback != null) {
 
@@ -64,7 +66,7 @@ public class AsyncSourceLoader {
                         }
                     });
                 }
-                AppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                     public void run() {
                         if (callback != null) {
                             callback.down();

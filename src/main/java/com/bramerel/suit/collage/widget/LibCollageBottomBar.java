@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.bramerel.suit.collage.R;
 
-import dc.CameraCallbacks;
-import dc.MaterialUrlPicker;
+import display.DisplayUtil;
+import prefs.PrefsUtil;
 
 /**
  * Bottom bar of the collage editor. Each item forwards one TemplateBottomItem to the listener, and
@@ -88,7 +88,7 @@ public class LibCollageBottomBar extends RelativeLayout {
         });
 
         // Red dot stays visible until the background item has been opened once
-        String bg_rp = MaterialUrlPicker.getValue(getContext(), "red_point", "rp_bg");
+        String bg_rp = PrefsUtil.get(getContext(), "red_point", "rp_bg");
         if (bg_rp != null && "true".equals(bg_rp)) {
             findViewById(R.id.ly_bg_rp).setVisibility(View.GONE);
         } else {
@@ -99,11 +99,11 @@ public class LibCollageBottomBar extends RelativeLayout {
         ly_bg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String bg_rp = MaterialUrlPicker.getValue(getContext(), "red_point", "rp_bg");
+                String bg_rp = PrefsUtil.get(getContext(), "red_point", "rp_bg");
                 // The flag is written only once; the dot below is hidden on every click
                 // regardless.
                 if (bg_rp == null || !"true".equals(bg_rp)) {
-                    MaterialUrlPicker.setValue(getContext(), "red_point", "rp_bg", "true");
+                    PrefsUtil.set(getContext(), "red_point", "rp_bg", "true");
                 }
                 findViewById(R.id.ly_bg_rp).setVisibility(View.GONE);
                 if (mListener != null) {
@@ -164,7 +164,7 @@ public class LibCollageBottomBar extends RelativeLayout {
 
 
         // Red dot stays visible until the frame item has been opened once
-        String frame_rp = MaterialUrlPicker.getValue(getContext(), "red_point", "rp_frame");
+        String frame_rp = PrefsUtil.get(getContext(), "red_point", "rp_frame");
         if (frame_rp != null && "true".equals(frame_rp)) {
             findViewById(R.id.ly_frame_rp).setVisibility(View.GONE);
         } else {
@@ -175,9 +175,9 @@ public class LibCollageBottomBar extends RelativeLayout {
         ly_frame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String frame_rp = MaterialUrlPicker.getValue(getContext(), "red_point", "rp_frame");
+                String frame_rp = PrefsUtil.get(getContext(), "red_point", "rp_frame");
                 if (frame_rp == null || !"true".equals(frame_rp)) {
-                    MaterialUrlPicker.setValue(getContext(), "red_point", "rp_frame", "true");
+                    PrefsUtil.set(getContext(), "red_point", "rp_frame", "true");
                 }
                 findViewById(R.id.ly_frame_rp).setVisibility(View.GONE);
                 if (mListener != null) {
@@ -188,7 +188,7 @@ public class LibCollageBottomBar extends RelativeLayout {
 
         // Each visible button gets 1/5.5 of the screen width; the bar is at least as wide as the screen
         LinearLayout bottom_bar = (LinearLayout)findViewById(R.id.bottom_button_fl);
-        int screen_width = CameraCallbacks.getScreenWidth(context);
+        int screen_width = DisplayUtil.getScreenWidth(context);
         // Example: a 1080 px screen gives 1080 / 5.5 = 196.36, truncated to 196 px per button.
         int bottom_button_width = (int)((float)screen_width / 5.5f);
         // Only direct children visible at this point are counted; items hidden or shown later do

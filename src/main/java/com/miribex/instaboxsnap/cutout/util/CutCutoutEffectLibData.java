@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.format.DateUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miribex.instaboxsnap.cutout.CutEffectResType;
 import com.miribex.instaboxsnap.cutout.CutGroupRes;
@@ -33,7 +33,7 @@ public class CutCutoutEffectLibData extends Observable {
     private ArrayList<CutRes> effects1 = new ArrayList<>();
     private ArrayList<CutGroupRes> groupList1 = new ArrayList<>();
 
-    private a0_2 liveData = new a0_2();
+    private MutableLiveData liveData = new MutableLiveData();
 
     private static String DIR;
 
@@ -165,7 +165,7 @@ public class CutCutoutEffectLibData extends Observable {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            liveData.h(groupList);
+                            liveData.setValue(groupList);
                         }
                     });
 
@@ -183,7 +183,7 @@ public class CutCutoutEffectLibData extends Observable {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    liveData.h(groupList);
+                    liveData.setValue(groupList);
                 }
             });
             setChanged();
@@ -251,7 +251,7 @@ public class CutCutoutEffectLibData extends Observable {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                liveData.h(groupList);
+                                liveData.setValue(groupList);
                             }
                         });
                         setChanged();
@@ -286,7 +286,7 @@ public class CutCutoutEffectLibData extends Observable {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                liveData.h(groupList);
+                                liveData.setValue(groupList);
                             }
                         });
                         return;

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.applovin.impl.mediation.ads.e_2;
 
 import app.color.LayoutUtils;
+import com.bramerel.suit.collage.httpdata.CollageDiskLruCache;
+import com.bramerel.suit.square.util.CutOkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
-import okhttp3.r0_2;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -25,7 +27,7 @@ public class CutNetJsonCache2 {
             String cacheRoot = context.getFilesDir().getAbsolutePath() + "/.photostudio/";
             // If opening fails, cache stays null, and every method below then does nothing or
             // returns null.
-            cache = CutDiskLruCache.open(new File(cacheRoot + context.getPackageName() + "/json/"), VERSION, VALUE_COUNT, 50 * 1024 * 1024);
+            cache = CollageDiskLruCache.open(new File(cacheRoot + context.getPackageName() + "/json/"), VERSION, VALUE_COUNT, 50 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -38,7 +40,7 @@ public class CutNetJsonCache2 {
      * Each entry holds exactly one value, so index 0 is the only slot read and written.
      */
     private final static int VALUE_COUNT = 1;
-    private CutDiskLruCache cache;
+    private CollageDiskLruCache cache;
     CutCacheCallback cutCacheCallback;
     public interface CutCacheCallback {
         void dataError();
@@ -93,9 +95,9 @@ public class CutNetJsonCache2 {
         String result = null;
         if (cache != null) {
             try {
-                CutDiskLruCache.Snapshot snapshot = cache.get(key(key));
+                CollageDiskLruCache.Snapshot snapshot = cache.get(key(key));
                 if (snapshot != null) {
-                    CutDiskLruCache.Editor editor = snapshot.edit();
+                    CollageDiskLruCache.Editor editor = snapshot.edit();
                     result = editor.getString(0);
                     editor.commit();
                     cache.flush();
@@ -116,7 +118,7 @@ public class CutNetJsonCache2 {
             params.put("data", key);
             CutOkHttpUtils.postAsync(url, params, new CutOkHttpUtils.ResponseCallback() {
                 @Override
-                public void onFailure(r0_2 call, Exception e) {
+                public void onFailure(Request call, Exception e) {
                     // Fall back to the cached copy when the request fails
                     try {
                         String cacheJson = get("https://s3.photostudio.example/Material_library/public/V2/BoxSnap/getGroupMattingNews");
@@ -191,7 +193,7 @@ public class CutNetJsonCache2 {
     public void put(String key, String value) {
         if (cache != null) {
             try {
-                CutDiskLruCache.Editor editor = cache.edit(key(key));
+                CollageDiskLruCache.Editor editor = cache.edit(key(key));
                 editor.set(0, value);
                 editor.commit();
                 cache.flush();
@@ -227,9 +229,9 @@ public class CutNetJsonCache2 {
     public void update(String key, String value) {
         if (cache != null) {
             try {
-                CutDiskLruCache.Snapshot snapshot = cache.get(key(key));
+                CollageDiskLruCache.Snapshot snapshot = cache.get(key(key));
                 if (snapshot != null) {
-                    CutDiskLruCache.Editor editor = snapshot.edit();
+                    CollageDiskLruCache.Editor editor = snapshot.edit();
                     editor.set(0, value);
                     editor.commit();
                     cache.flush();

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.miribex.instaboxsnap.cutout.NoRecycleImageView;
+import org.obvivex.sysutillib.view.image.IgnoreRecycleImageView;
 
 /**
  * Overlay image that hides itself on the first touch and reports this through ITouchGone.
  */
-public class TouchGoneImageView extends NoRecycleImageView {
+public class TouchGoneImageView extends IgnoreRecycleImageView {
 
     private ITouchGone iTouchGone;
     public TouchGoneImageView(Context context) {

@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.util.multi;
 
+import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -81,7 +83,7 @@ public class CollageMultipleTaskUtil {
     }
 
 
-    public void configCallback(CollageTaskCallback taskCallback, String url) {
+    public void configCallback(CutTaskCallback taskCallback, String url) {
         if (taskCallback != null && !TextUtils.isEmpty(url)) {
             taskCallback.setTag(key(url));
             MultiTask task = tasks.get(key(url));
@@ -92,7 +94,7 @@ public class CollageMultipleTaskUtil {
         }
     }
 
-    public void startZipTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, String unzZipPath, CollageTaskCallback callback) {
+    public void startZipTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, String unzZipPath, CutTaskCallback callback) {
         if(TextUtils.isEmpty(url)){
                 return;
         }
@@ -112,7 +114,7 @@ public class CollageMultipleTaskUtil {
         CutAppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, true, unzZipPath));
     }
 
-    public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CollageTaskCallback callback, final boolean resultInMainThread) {
+    public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CutTaskCallback callback, final boolean resultInMainThread) {
         if(TextUtils.isEmpty(url)){
             return;
         }
@@ -132,7 +134,7 @@ public class CollageMultipleTaskUtil {
         CutAppExecutor.getExecutor().execute(new CollageDownloadTask(context.getApplicationContext(), task, url, downloadPath, filePatth, resultInMainThread));
     }
 
-    public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CollageTaskCallback callback) {
+    public void startTask(boolean isNet, Context context, String url, String downloadPath, String filePatth, CutTaskCallback callback) {
         startTask(isNet,context,url,downloadPath,filePatth,callback, true);
     }
 

@@ -1,5 +1,9 @@
 package com.bramerel.suit.collage.widget.frame;
 
+import com.bramerel.suit.square.widget.online_frame.SquareFramePrefs;
+
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -15,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.frame.view.CollageOnlineFrameContentAdapter;
@@ -346,7 +350,7 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
 
     private WrapContentLinearLayoutManager groupLayoutManager;
     private WrapContentLinearLayoutManager contentLayoutManager;
-    private o0_2 snapHelper;
+    private LinearSnapHelper snapHelper;
 
 
     /**
@@ -393,13 +397,13 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
             ry_content.setAdapter(contentAdapter);
 
             if (frameSharedPrefs == null) {
-                frameSharedPrefs = FramePrefs.getPref(mContext);
+                frameSharedPrefs = SquareFramePrefs.getPref(mContext);
             }
 
             // If there is no stored selection, the first item is shown and LOCALGROUPID becomes
             // the current id. Otherwise the stored id is mapped to a position, which falls back to
             // 0 when it is not found.
-            selectUniqID = FramePrefs.getSelectedFrame(frameSharedPrefs);
+            selectUniqID = SquareFramePrefs.getSelectedFrame(frameSharedPrefs);
             if (TextUtils.isEmpty(selectUniqID)) {
                 contentAdapter.setCurShowItem(0);
                 selectUniqID = CollageOnlineFrameManager.LOCALGROUPID;
@@ -420,8 +424,8 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
             // The null check creates and attaches snapHelper once across repeated initData calls.
             // dispose clears it, so the next initData attaches a new one.
             if (snapHelper == null) {
-                snapHelper = new o0_2();
-                snapHelper.b(ry_content);
+                snapHelper = new LinearSnapHelper();
+                snapHelper.attachToRecyclerView(ry_content);
             }
             contentAdapter.setOnFrameContentClickListener(new CollageOnlineFrameContentAdapter.OnFrameContentClickListener() {
                 @Override
@@ -458,9 +462,9 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                             if (!selectUniqID.equals(model.getUniqid())) {
                                 selectUniqID = model.getUniqid();
                                 if (frameSharedPrefs == null) {
-                                    frameSharedPrefs = FramePrefs.getPref(mContext);
+                                    frameSharedPrefs = SquareFramePrefs.getPref(mContext);
                                 }
-                                FramePrefs.setSelectedFrame(frameSharedPrefs, selectUniqID);
+                                SquareFramePrefs.setSelectedFrame(frameSharedPrefs, selectUniqID);
                             }
                         } catch (Exception e) {
 
@@ -506,7 +510,7 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                     // content list only after scrolling stops, and showPosition keeps an unchanged
                     // item from being handled twice.
                     if (newState == 0) {
-                        View centerview = snapHelper.e(contentLayoutManager);
+                        View centerview = snapHelper.findSnapView(contentLayoutManager);
                         int cureentPostion = recyclerView.getChildAdapterPosition(centerview);
                         if (cureentPostion != -1 && showPosition != cureentPostion) {
                             try {

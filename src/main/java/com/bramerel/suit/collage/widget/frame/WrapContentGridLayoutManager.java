@@ -25,10 +25,10 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
     }
 
     public WrapContentGridLayoutManager(Context context, int spanCount) {
-        super(spanCount);
+        super(context, spanCount);
     }
 
     public WrapContentGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(spanCount, orientation, reverseLayout);
+        super(context, spanCount, orientation, reverseLayout);
     }
 }

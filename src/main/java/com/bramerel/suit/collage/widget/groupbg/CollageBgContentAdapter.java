@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.groupbg;
 
+import com.bramerel.suit.square.widget.groupbg.SquareGradientRes;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.AutoFocusCallback;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.suit.collage.R;
 
 import java.util.List;
 
-import l3.BackClickListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -78,21 +80,21 @@ public class CollageBgContentAdapter extends RecyclerView.Adapter {
             WBRes res = getItemRes(position);
             // A null resource leaves the recycled view as it was, including its selection marker.
             if (res != null) {
-                if (res instanceof CollageGradientRes) {
-                    Drawable gradientDrawable = ((CollageGradientRes) res).getGradientDrawable();
+                if (res instanceof SquareGradientRes) {
+                    Drawable gradientDrawable = ((SquareGradientRes) res).getGradientDrawable();
                     // The bounds come from the view's current size, which is the size at bind
                     // time.
                     gradientDrawable.setBounds(0, 0, squareHolder.iv_bg_icon.getWidth(), squareHolder.iv_bg_icon.getHeight());
                     squareHolder.iv_bg_icon.setImageDrawable(gradientDrawable);
                 } else if (res instanceof CollageBgRes) {
-                    b_2.d(mContext)
-                            .e(res.getIconFileName())
-                            .a(new AutoFocusCallback()
-                                    .e(BackClickListener.d)
-                                    .l(R.drawable.collage_bottom_item_default)
-                                    .g(R.drawable.collage_bottom_item_default)
-                                    .h(R.drawable.collage_bottom_item_default))
-                            .A(squareHolder.iv_bg_icon);
+                    Glide.with(mContext)
+                            .load(res.getIconFileName())
+                            .apply(new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .placeholder(R.drawable.collage_bottom_item_default)
+                                    .error(R.drawable.collage_bottom_item_default)
+                                    .fallback(R.drawable.collage_bottom_item_default))
+                            .into(squareHolder.iv_bg_icon);
                 } else if (res instanceof org.obvivex.sysresource.resource.ColorRes) {
                     org.obvivex.sysresource.resource.ColorRes colorRes = (org.obvivex.sysresource.resource.ColorRes) res;
                     Drawable colorDrawable = new ColorDrawable(colorRes.color);

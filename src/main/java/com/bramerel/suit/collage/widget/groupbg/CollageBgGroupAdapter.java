@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.groupbg;
 
+import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +10,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.util.multi.CollageMultipleTaskUtil;
-import com.bramerel.suit.collage.util.multi.CollageTaskCallback;
-import com.bramerel.suit.collage.view.CircularProgressView;
+import com.miribex.instaboxsnap.cutout.util.multi.CutTaskCallback;
+import com.miribex.util.CustomCircularProgressView;
 
 import app.color.LayoutUtils;
 
@@ -22,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
@@ -54,7 +56,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
         void hideProgress();
     }
 
-    public CollageBGGroupRes getItem(int position) {
+    public SquareBGGroupRes getItem(int position) {
         if (position >= 0 && position < getItemCount()) {
             return manager.mGroupResList.get(position);
         }
@@ -127,7 +129,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
         ImageView iv_tag;
 
         private View progressContainer;
-        private CircularProgressView progressView;
+        private CustomCircularProgressView progressView;
 
         public SquareViewHolder(View itemView) {
             super(itemView);
@@ -153,7 +155,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
                                 // moves from one to the other.
                                 notifyItemChanged(lastSelPos);
                                 notifyItemChanged(selPos);
-                                CollageBGGroupRes collageBGGroupRes = getItem(position);
+                                SquareBGGroupRes collageBGGroupRes = getItem(position);
                                 List<WBRes> list = collageBGGroupRes.childList;
                                 // The download starts only while the group has no children. Once
                                 // itemReady fills the list, later clicks just select the group.
@@ -168,7 +170,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             });
         }
 
-        private boolean isResDownloading(CollageBGGroupRes collageBGGroupRes) {
+        private boolean isResDownloading(SquareBGGroupRes collageBGGroupRes) {
             if (collageBGGroupRes == null) return false;
             CollageMultipleTaskUtil taskUtil = CollageMultipleTaskUtil.getInstance();
             return taskUtil.isTaskDownloading(collageBGGroupRes.zip);
@@ -182,7 +184,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
                     } else {
                         // Online groups load a remote icon with a default drawable as placeholder,
                         // error and fallback. Local groups load from iconId.
-                        Glide.with(mContext).load(getItem(position).icon).apply(new ImageLoadOptions().diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.collage_bottom_item_default).error(R.drawable.collage_bottom_item_default).fallback(R.drawable.collage_bottom_item_default)).into(iv_bg_icon);
+                        Glide.with(mContext).load(getItem(position).icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.collage_bottom_item_default).error(R.drawable.collage_bottom_item_default).fallback(R.drawable.collage_bottom_item_default)).into(iv_bg_icon);
                     }
                     // Progress visibility comes from the task utility, keyed by the group's zip,
                     // and not from holder state. This keeps a recycled holder from showing another
@@ -214,7 +216,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private CollageTaskCallback callback = new CollageTaskCallback() {
+        private CutTaskCallback callback = new CutTaskCallback() {
             @Override
             public void start() {
                 if (progressContainer.getVisibility() == View.GONE) {
@@ -262,7 +264,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             }
         };
 
-        public void downloadRes(CollageBGGroupRes group) {
+        public void downloadRes(SquareBGGroupRes group) {
             String fileDir = mContext.getExternalFilesDir(null).getAbsolutePath() + "/bg/";
             File file = new File(fileDir);
             if (!file.exists()) file.mkdirs();
@@ -289,7 +291,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
         }
 
         public void itemReady() {
-            CollageBGGroupRes collageBGGroupRes = getItem(selPos);
+            SquareBGGroupRes collageBGGroupRes = getItem(selPos);
             List<WBRes> itemList = new ArrayList<>();
             // No trailing slash here, unlike the "_data/" path in downloadRes. java.io.File drops
             // trailing separators, so both name the same directory.

@@ -1,5 +1,9 @@
 package com.bramerel.suit.collage.widget.groupbg;
 
+import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
+
+import com.bramerel.suit.square.widget.groupbg.SquareGradientRes;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +30,7 @@ public class CollageBgGroupManager {
      * Position in this list is the display order. init() rebuilds it from scratch, so references
      * to old entries are not kept across calls.
      */
-    List<CollageBGGroupRes> mGroupResList;
+    List<SquareBGGroupRes> mGroupResList;
 
     /**
      * The list is fully built before the constructor returns.
@@ -41,7 +45,7 @@ public class CollageBgGroupManager {
      * do not appear until init() runs again.
      */
     private void initOnlineBg() {
-        List<CollageBGGroupRes> list = CollageOnlineBgManager.getInstance().getResList();
+        List<SquareBGGroupRes> list = CollageOnlineBgManager.getInstance().getResList();
         mGroupResList.addAll(list);
     }
 
@@ -61,7 +65,7 @@ public class CollageBgGroupManager {
 
         mGroupResList.add(initColorItem(Color.BLACK));
 
-        CollageBGGroupRes colorRes = new CollageBGGroupRes();
+        SquareBGGroupRes colorRes = new SquareBGGroupRes();
         colorRes.name = "color";
         colorRes.hasChild = true;
         colorRes.childList = initColorGroup(context);
@@ -71,7 +75,7 @@ public class CollageBgGroupManager {
         colorRes.iconId = R.drawable.icon_bg_group_color;
         mGroupResList.add(colorRes);
 
-        CollageBGGroupRes gradientRes = new CollageBGGroupRes();
+        SquareBGGroupRes gradientRes = new SquareBGGroupRes();
         gradientRes.name = "gradient";
         gradientRes.hasChild = true;
         gradientRes.childList = initGradientGroup(context);
@@ -80,7 +84,7 @@ public class CollageBgGroupManager {
         mGroupResList.add(gradientRes);
 
 
-        CollageBGGroupRes imgGroup1Res = new CollageBGGroupRes();
+        SquareBGGroupRes imgGroup1Res = new SquareBGGroupRes();
         imgGroup1Res.name = "group1";
         imgGroup1Res.hasChild = true;
         imgGroup1Res.childList = initImageGroup1(context);
@@ -91,7 +95,7 @@ public class CollageBgGroupManager {
         imgGroup1Res.isOnline = false;
         mGroupResList.add(imgGroup1Res);
 
-        CollageBGGroupRes imgGroup2Res = new CollageBGGroupRes();
+        SquareBGGroupRes imgGroup2Res = new SquareBGGroupRes();
         imgGroup2Res.name = "group2";
         imgGroup2Res.hasChild = true;
         imgGroup2Res.childList = initImageGroup2(context);
@@ -134,7 +138,7 @@ public class CollageBgGroupManager {
     /**
      * start and end are colour resource ids, not colour values. Both are resolved here.
      */
-    public CollageGradientRes initGradientItem(Context context,
+    public SquareGradientRes initGradientItem(Context context,
                                                String name,
                                                int start, int end, GradientDrawable.Orientation orientation, int graType) {
         // The first element is the starting colour along the orientation. Several callers pass the
@@ -143,7 +147,7 @@ public class CollageBgGroupManager {
                 context.getResources().getColor(start),
                 context.getResources().getColor(end)
         };
-        CollageGradientRes res = new CollageGradientRes();
+        SquareGradientRes res = new SquareGradientRes();
         res.setName(name);
         res.setColors(colors);
         res.setOrientation(orientation);
@@ -372,8 +376,8 @@ public class CollageBgGroupManager {
      * Only Color.BLACK gets the black icon and name. Every other value, not just Color.WHITE, is
      * labelled "white" and shown with the white icon, while colorValue keeps the value passed in.
      */
-    public CollageBGGroupRes initColorItem(int color) {
-        CollageBGGroupRes res = new CollageBGGroupRes();
+    public SquareBGGroupRes initColorItem(int color) {
+        SquareBGGroupRes res = new SquareBGGroupRes();
         res.hasChild = false;
         res.childList = null;
         res.type = 2;
@@ -391,8 +395,8 @@ public class CollageBgGroupManager {
     /**
      * Type 0 with no children. The icon comes from the caller's drawable id.
      */
-    public CollageBGGroupRes initBlurItem(int imgId) {
-        CollageBGGroupRes res = new CollageBGGroupRes();
+    public SquareBGGroupRes initBlurItem(int imgId) {
+        SquareBGGroupRes res = new SquareBGGroupRes();
         res.hasChild = false;
         res.childList = null;
         res.type = 0;
@@ -404,8 +408,8 @@ public class CollageBgGroupManager {
     /**
      * Type 1 with no children. Unlike the other fixed items, no name is set here.
      */
-    public CollageBGGroupRes initPhotoItem(int imgId) {
-        CollageBGGroupRes res = new CollageBGGroupRes();
+    public SquareBGGroupRes initPhotoItem(int imgId) {
+        SquareBGGroupRes res = new SquareBGGroupRes();
         res.hasChild = false;
         res.childList = null;
         res.type = 1;

@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.groupbg;
 
+import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -14,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import display.DisplayUtil;
 
@@ -300,7 +302,7 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                        }
                        p_seekbar.setVisibility(INVISIBLE);
                    } else {
-                       CollageBGGroupRes wbRes = adapter.getItem(position);
+                       SquareBGGroupRes wbRes = adapter.getItem(position);
                        p_seekbar.setVisibility(VISIBLE);
                        // A group without children only shows the seek bar.
                        if (wbRes.hasChild) {

@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.groupbg;
 
+import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -47,7 +49,7 @@ public class CollageOnlineBgManager extends Observable {
      * Cleared only when a decoded array has entries, so an empty or unusable response keeps the
      * previous list.
      */
-    List<CollageBGGroupRes> resList = new ArrayList<>();
+    List<SquareBGGroupRes> resList = new ArrayList<>();
 
     /**
      * Expects {"status":200,"data":...}, where data is a 5-character prefix followed by a Base64
@@ -81,7 +83,7 @@ public class CollageOnlineBgManager extends Observable {
                                 if (confArray != null) {
                                     if (confArray.length() > 0) {
                                         for (int j = 0; j < confArray.length(); j++) {
-                                            CollageBGGroupRes resource = new CollageBGGroupRes();
+                                            SquareBGGroupRes resource = new SquareBGGroupRes();
                                             JSONObject object = (JSONObject) confArray.get(j);
                                             resource.name = SquareJSONUtils.getJSONString(object, "name");
                                             resource.uniqId = SquareJSONUtils.getJSONString(object, "uniqid");
@@ -227,7 +229,7 @@ public class CollageOnlineBgManager extends Observable {
      * Returns a copy of the list, so callers cannot add or remove groups; the group objects
      * themselves are shared.
      */
-    public List<CollageBGGroupRes> getResList() {
+    public List<SquareBGGroupRes> getResList() {
         return new ArrayList<>(resList);
     }
 

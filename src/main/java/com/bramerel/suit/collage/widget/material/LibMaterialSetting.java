@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.material;
 
+import com.bramerel.suit.square.widget.material.MaterialSettingAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;

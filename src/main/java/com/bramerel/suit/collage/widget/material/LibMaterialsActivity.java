@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.material;
 
+import com.bramerel.suit.square.widget.material.MaterialPagerAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;

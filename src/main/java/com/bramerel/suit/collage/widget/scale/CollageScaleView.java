@@ -1,5 +1,6 @@
 package com.bramerel.suit.collage.widget.scale;
 
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import display.DisplayUtil;
 
@@ -60,7 +61,7 @@ public class CollageScaleView extends FrameLayout {
                 // last row also gets 30 dip on the right, so both ends have wider margins.
                 int i = DisplayUtil.dip2px(mContext, 20.0f);
                 int i2 = DisplayUtil.dip2px(mContext, 30.0f);
-                int viewAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition();
+                int viewAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 outRect.left = i;
                 if (viewAdapterPosition == 0) {
                     outRect.left = i2;

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
 import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import com.bramerel.suit.square.util.SquareJSONUtils;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import prefs.PrefsUtil;
 
@@ -76,8 +76,8 @@ public class CollageStickersManager {
                 // oriNetData gets a copy() of every net group, taken after the per-group folder
                 // check. changeSDStateToNet looks these up by group name to restore the icon file
                 // name.
-                for (CollageStickerGroupRes stickerGroupRes1 : stickerManagerData.netData) {
-                    CollageStickerGroupRes mstickerGroupRes = stickerGroupRes1.copy();
+                for (SquareStickerGroupRes stickerGroupRes1 : stickerManagerData.netData) {
+                    SquareStickerGroupRes mstickerGroupRes = stickerGroupRes1.copy();
                     stickerManagerData.oriNetData.add(mstickerGroupRes);
                 }
             }
@@ -86,7 +86,7 @@ public class CollageStickersManager {
         }
     }
 
-    private boolean configSdRes(CollageStickerGroupRes stickerGroupRes){
+    private boolean configSdRes(SquareStickerGroupRes stickerGroupRes){
         try{
             String folderPath = CollageStickerConfig.initOnLineStickersPath(mContext) + "/" + stickerGroupRes.getUniqid();
             File stickersFolderfFile = new File(folderPath);
@@ -140,7 +140,7 @@ public class CollageStickersManager {
                     // An existing but empty folder turns the group back into ONLINE and its
                     // contents are deleted, though the folder itself stays. The method then
                     // returns false.
-                    stickerGroupRes.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
+                    stickerGroupRes.setGroupType(SquareStickerGroupRes.GroupType.ONLINE);
 
                     deleteAllFiles(stickersFolderfFile);
                 }
@@ -161,12 +161,12 @@ public class CollageStickersManager {
         return mInstance;
     }
 
-    private CollageStickerGroupRes initLocalGroup(String resName, String iconName,String resPath){
-        CollageStickerGroupRes stickerGroupRes = null;
+    private SquareStickerGroupRes initLocalGroup(String resName, String iconName,String resPath){
+        SquareStickerGroupRes stickerGroupRes = null;
         try {
-            stickerGroupRes = new CollageStickerGroupRes(mContext);
+            stickerGroupRes = new SquareStickerGroupRes(mContext);
             stickerGroupRes.setGroup_name(resName);
-            stickerGroupRes.setGroupType(CollageStickerGroupRes.GroupType.ASSERT);
+            stickerGroupRes.setGroupType(SquareStickerGroupRes.GroupType.ASSERT);
             stickerGroupRes.setIconFileName(iconName);
             stickerGroupRes.setGroup_files_path(resPath);
             try {
@@ -213,7 +213,7 @@ public class CollageStickersManager {
                             if(jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                    CollageStickerGroupRes collageStickerGroupRes = new CollageStickerGroupRes(mContext);
+                                    SquareStickerGroupRes collageStickerGroupRes = new SquareStickerGroupRes(mContext);
                                     collageStickerGroupRes.setId(SquareJSONUtils.getJSONString(jsonObject, "id"));
                                     collageStickerGroupRes.setName(SquareJSONUtils.getJSONString(jsonObject, "name"));
                                     collageStickerGroupRes.setIcon(SquareJSONUtils.getJSONString(jsonObject, "icon"));
@@ -223,9 +223,9 @@ public class CollageStickersManager {
                                     // ends the rest of the parse.
                                     JSONArray stickerGroupResArray = (JSONArray) jsonObject.get("conf");
                                     if ((stickerGroupResArray != null) && stickerGroupResArray.length() > 0) {
-                                        List<CollageStickerGroupRes> groupresList = new ArrayList<CollageStickerGroupRes>();
+                                        List<SquareStickerGroupRes> groupresList = new ArrayList<SquareStickerGroupRes>();
                                         for (int j = 0; j < stickerGroupResArray.length(); j++) {
-                                            CollageStickerGroupRes collageStickerGroupRes1 = new CollageStickerGroupRes(mContext);
+                                            SquareStickerGroupRes collageStickerGroupRes1 = new SquareStickerGroupRes(mContext);
                                             JSONObject jObject = (JSONObject) stickerGroupResArray.get(j);
                                             collageStickerGroupRes1.setUniqid(SquareJSONUtils.getJSONString(jObject, "uniqid"));
                                             collageStickerGroupRes1.setListPosition(SquareJSONUtils.getJSONInt(jObject, "position"));
@@ -254,7 +254,7 @@ public class CollageStickersManager {
                                                 collageStickerGroupRes1.setResDesc(SquareJSONUtils.getJSONString(stickerJSONObject, "desc"));
                                                 collageStickerGroupRes1.setThumbs(SquareJSONUtils.getJSONString(stickerJSONObject, "thumbs"));
                                             }
-                                            collageStickerGroupRes1.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
+                                            collageStickerGroupRes1.setGroupType(SquareStickerGroupRes.GroupType.ONLINE);
                                             groupresList.add(collageStickerGroupRes1);
 
                                             // A group counts as downloaded only when its folder
@@ -266,19 +266,19 @@ public class CollageStickersManager {
                                             if(isSdCard) {
                                                 collageStickerGroupRes1.setOnline_status(2);
                                                 if (configSdRes(collageStickerGroupRes1)) {
-                                                    collageStickerGroupRes1.setGroupType(CollageStickerGroupRes.GroupType.SDCARD);
+                                                    collageStickerGroupRes1.setGroupType(SquareStickerGroupRes.GroupType.SDCARD);
                                                     if (stickerManagerData.barData != null) {
                                                         stickerManagerData.barData.add(collageStickerGroupRes1);
                                                     }
                                                 }
                                                 else{
                                                     collageStickerGroupRes1.setOnline_status(0);
-                                                    collageStickerGroupRes1.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
+                                                    collageStickerGroupRes1.setGroupType(SquareStickerGroupRes.GroupType.ONLINE);
                                                 }
                                             }
                                             else{
                                                 collageStickerGroupRes1.setOnline_status(0);
-                                                collageStickerGroupRes1.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
+                                                collageStickerGroupRes1.setGroupType(SquareStickerGroupRes.GroupType.ONLINE);
                                             }
                                             // A recommended group goes into the bar here only when
                                             // it was not treated as downloaded. Downloaded groups
@@ -311,11 +311,11 @@ public class CollageStickersManager {
     private void sortBarRes(){
         try {
             if (stickerManagerData != null && stickerManagerData.barData != null) {
-                List<CollageStickerGroupRes> sdCardList = new ArrayList<>();
-                List<CollageStickerGroupRes> onLineList = new ArrayList<>();
-                List<CollageStickerGroupRes> recommendList = new ArrayList<>();
-                List<CollageStickerGroupRes> barList = new ArrayList<>();
-                CollageStickerGroupRes[] sdCardArray = null;
+                List<SquareStickerGroupRes> sdCardList = new ArrayList<>();
+                List<SquareStickerGroupRes> onLineList = new ArrayList<>();
+                List<SquareStickerGroupRes> recommendList = new ArrayList<>();
+                List<SquareStickerGroupRes> barList = new ArrayList<>();
+                SquareStickerGroupRes[] sdCardArray = null;
                 String sort_str = getStickersSortString();
 
                 List<String> configs = null;
@@ -355,18 +355,18 @@ public class CollageStickersManager {
                         setStickersSortString(buffer.toString());
                     }
                 }
-                for(CollageStickerGroupRes stickerGroupRes:stickerManagerData.barData){
-                    if(stickerGroupRes.getGroupType() == CollageStickerGroupRes.GroupType.ASSERT){
+                for(SquareStickerGroupRes stickerGroupRes:stickerManagerData.barData){
+                    if(stickerGroupRes.getGroupType() == SquareStickerGroupRes.GroupType.ASSERT){
                         if(!TextUtils.isEmpty(stickerGroupRes.getUniqid())){
                             barList.add(stickerGroupRes);
                         }
                     }
-                    else if(stickerGroupRes.getGroupType() == CollageStickerGroupRes.GroupType.ONLINE){
+                    else if(stickerGroupRes.getGroupType() == SquareStickerGroupRes.GroupType.ONLINE){
                         if(!TextUtils.isEmpty(stickerGroupRes.getUniqid())){
                             onLineList.add(stickerGroupRes);
                         }
                     }
-                    else if(stickerGroupRes.getGroupType() == CollageStickerGroupRes.GroupType.SDCARD){
+                    else if(stickerGroupRes.getGroupType() == SquareStickerGroupRes.GroupType.SDCARD){
                         // With no sort entries, downloaded groups keep the order in which they
                         // were found.
                         if (configs ==null || configs.size() ==0){
@@ -378,7 +378,7 @@ public class CollageStickersManager {
                             // of the first entry equal to its uniqid, and slots no group fills
                             // stay null.
                             if (sdCardArray == null){
-                                sdCardArray = new CollageStickerGroupRes[configs.size()];
+                                sdCardArray = new SquareStickerGroupRes[configs.size()];
                             }
                             int i = 0 ;
                             for (i = 0 ;i<configs.size();i++){
@@ -418,11 +418,11 @@ public class CollageStickersManager {
         try {
             if (stickerManagerData != null && stickerManagerData.barData != null) {
                 for (int i = 0; i < stickerManagerData.barData.size(); i++) {
-                    CollageStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
+                    SquareStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
                     // The argument is compared with the group name, not with getUniqid().
                     if (TextUtils.equals(uniqid, stickerGroupRes.getGroup_name())) {
                         if (barData != null) {
-                            barData.h(new StickerManagerDataWithMsg(stickerManagerData, i));
+                            barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, i));
                         }
                         break;
                     }
@@ -433,15 +433,15 @@ public class CollageStickersManager {
         }
     }
 
-    public void changeSDStateToNet(CollageStickerGroupRes item){
+    public void changeSDStateToNet(SquareStickerGroupRes item){
         if(item != null) {
             if(stickerManagerData != null) {
                 if (stickerManagerData != null && stickerManagerData.oriNetData != null && stickerManagerData.oriNetData.size() > 0) {
-                    for (CollageStickerGroupRes stickerGroupRes : stickerManagerData.oriNetData) {
+                    for (SquareStickerGroupRes stickerGroupRes : stickerManagerData.oriNetData) {
                         // Items are matched by group name against oriNetData; an item with no
                         // match there is left unchanged.
                         if (TextUtils.equals(item.getGroup_name(), stickerGroupRes.getGroup_name())) {
-                            item.setGroupType(CollageStickerGroupRes.GroupType.ONLINE);
+                            item.setGroupType(SquareStickerGroupRes.GroupType.ONLINE);
                             item.setOnline_status(0);
                             item.setIconFileName(stickerGroupRes.getIconFileName());
                             if (item.getList_res() != null) {
@@ -470,9 +470,9 @@ public class CollageStickersManager {
         if(stickerManagerData != null){
             stickerManagerData.clean();
             stickerManagerData = null;
-            liveData.h(null);
-            barData.h(null);
-            liveLibData.h(null);
+            liveData.postValue(null);
+            barData.postValue(null);
+            liveLibData.postValue(null);
         }
     }
 
@@ -520,7 +520,7 @@ public class CollageStickersManager {
         try{
             if(stickerManagerData != null && stickerManagerData.netData != null) {
                 for (int i = 0; i < stickerManagerData.netData.size(); i++) {
-                    CollageStickerGroupRes stickerGroupRes = stickerManagerData.netData.get(i);
+                    SquareStickerGroupRes stickerGroupRes = stickerManagerData.netData.get(i);
                     // The argument is matched against the group name, and only the first match in
                     // netData is used.
                     if (TextUtils.equals(uniqid, stickerGroupRes.getGroup_name())) {
@@ -534,12 +534,12 @@ public class CollageStickersManager {
                         if (isContained) {
                             stickerManagerData.barData.remove(stickerGroupRes);
                             // The group ends up at index 0 whether or not it was already in the
-                            // bar. contains and remove rely on CollageStickerGroupRes equality.
+                            // bar. contains and remove rely on SquareStickerGroupRes equality.
                             stickerManagerData.barData.add(0, stickerGroupRes);
                         } else {
                             stickerManagerData.barData.add(0, stickerGroupRes);
                         }
-                        barData.h(new StickerManagerDataWithMsg(stickerManagerData, 0));
+                        barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, 0));
                         break;
                     }
                 }
@@ -549,7 +549,7 @@ public class CollageStickersManager {
         }
     }
 
-    public void exchangeBarDataPosition(CollageStickerGroupRes item1,CollageStickerGroupRes item2){
+    public void exchangeBarDataPosition(SquareStickerGroupRes item1,SquareStickerGroupRes item2){
         try{
 
             if(item1 != null && item2 != null){
@@ -559,7 +559,7 @@ public class CollageStickersManager {
                     // If a name appears more than once, its last index wins. Passing the same name
                     // twice gives equal positions and no change.
                     for(int i = 0 ;i<stickerManagerData.barData.size();i++){
-                        CollageStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
+                        SquareStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
                         String uniqid = stickerGroupRes.getGroup_name();
                         if(TextUtils.equals(item1.getGroup_name(),uniqid)){
                             pos1 = i;
@@ -569,8 +569,8 @@ public class CollageStickersManager {
                         }
                     }
                     if(pos1 >= 0 && pos2 >= 0){
-                        CollageStickerGroupRes stickerGroupRes1 = stickerManagerData.barData.get(pos2);
-                        CollageStickerGroupRes stickerGroupRes2 = stickerManagerData.barData.get(pos1);
+                        SquareStickerGroupRes stickerGroupRes1 = stickerManagerData.barData.get(pos2);
+                        SquareStickerGroupRes stickerGroupRes2 = stickerManagerData.barData.get(pos1);
 
                         // set returns the element that was at pos1, so the second set runs only
                         // when that old element was non-null.
@@ -594,12 +594,12 @@ public class CollageStickersManager {
         return assetsGroupResPath;
     }
 
-    public List<CollageStickerGroupRes> getBarResList(){
+    public List<SquareStickerGroupRes> getBarResList(){
         try{
             if(stickerManagerData != null && stickerManagerData.barData != null) {
-                List<CollageStickerGroupRes> list = new ArrayList<CollageStickerGroupRes>();
+                List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>();
                 if (stickerManagerData.barData.size() > 0) {
-                    for (CollageStickerGroupRes stickerGroupRes : stickerManagerData.barData) {
+                    for (SquareStickerGroupRes stickerGroupRes : stickerManagerData.barData) {
                         // Null slots left by sortBarRes are skipped. The caller gets a new list,
                         // but it holds the same group objects.
                         if (stickerGroupRes != null) {
@@ -614,7 +614,7 @@ public class CollageStickersManager {
             stickerManagerData.barData = new ArrayList<>();
             initLocalStickers();
             stickerManagerData.barData.addAll(stickerManagerData.localData);
-            List<CollageStickerGroupRes> list = new ArrayList<CollageStickerGroupRes>(stickerManagerData.barData);
+            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.barData);
             return list;
         }
         return null;
@@ -693,16 +693,16 @@ public class CollageStickersManager {
         }.run();
     }
 
-    public List<CollageStickerGroupRes> getGroupResList(){
+    public List<SquareStickerGroupRes> getGroupResList(){
         if(stickerManagerData != null && stickerManagerData.netGroupData != null){
 
-            List<CollageStickerGroupRes> list = new ArrayList<CollageStickerGroupRes>(stickerManagerData.netGroupData);
+            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.netGroupData);
             return list;
         }
         return null;
     }
 
-    public CollageStickerGroupRes getNetItem(int pos){
+    public SquareStickerGroupRes getNetItem(int pos){
         try {
             if (stickerManagerData != null && stickerManagerData.netData != null) {
                 // A negative or out-of-range pos returns null.
@@ -716,16 +716,16 @@ public class CollageStickersManager {
         return null;
     }
 
-    public List<CollageStickerGroupRes> getNetResList(){
+    public List<SquareStickerGroupRes> getNetResList(){
         if(stickerManagerData != null && stickerManagerData.netData != null){
 
-            List<CollageStickerGroupRes> list = new ArrayList<CollageStickerGroupRes>(stickerManagerData.netData);
+            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.netData);
             return list;
         }
         return null;
     }
 
-    public int getNetResPos(CollageStickerGroupRes item){
+    public int getNetResPos(SquareStickerGroupRes item){
         if(item != null){
             if(stickerManagerData != null && stickerManagerData.netData != null){
                 for(int i = 0 ;i<stickerManagerData.netData.size();i++){
@@ -766,11 +766,11 @@ public class CollageStickersManager {
                     stickerManagerData.clean();
                 }
                 stickerManagerData = new StickerManagerData();
-                stickerManagerData.localData = new ArrayList<CollageStickerGroupRes>();
-                stickerManagerData.barData = new ArrayList<CollageStickerGroupRes>();
-                stickerManagerData.netData = new ArrayList<CollageStickerGroupRes>();
-                stickerManagerData.oriNetData = new ArrayList<CollageStickerGroupRes>();
-                stickerManagerData.netGroupData = new ArrayList<CollageStickerGroupRes>();
+                stickerManagerData.localData = new ArrayList<SquareStickerGroupRes>();
+                stickerManagerData.barData = new ArrayList<SquareStickerGroupRes>();
+                stickerManagerData.netData = new ArrayList<SquareStickerGroupRes>();
+                stickerManagerData.oriNetData = new ArrayList<SquareStickerGroupRes>();
+                stickerManagerData.netGroupData = new ArrayList<SquareStickerGroupRes>();
                 // Order matters here. initOnlineGroup adds to the lists created above, and
                 // sortBarRes appends localData, so local stickers must be loaded first.
                 initLocalStickers();
@@ -781,9 +781,9 @@ public class CollageStickersManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        liveData.h(stickerManagerData);
-                        barData.h(new StickerManagerDataWithMsg(stickerManagerData, -1));
-                        liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData, -1));
+                        liveData.postValue(stickerManagerData);
+                        barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
+                        liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
 
                     }
                 });
@@ -804,7 +804,7 @@ public class CollageStickersManager {
             // matching order. If the counts differ, no local groups are loaded.
             if (res.length == icons.length) {
                 for (int i = 0; i < res.length; i++) {
-                    CollageStickerGroupRes stickerGroupRes = initLocalGroup(res[i], assetsGroupIconPath + "/" + icons[i], assetsGroupResPath + "/" + res[i]);
+                    SquareStickerGroupRes stickerGroupRes = initLocalGroup(res[i], assetsGroupIconPath + "/" + icons[i], assetsGroupResPath + "/" + res[i]);
                     stickerManagerData.localData.add(stickerGroupRes);
                 }
             }
@@ -854,7 +854,7 @@ public class CollageStickersManager {
     public void refreshBarData(){
         try {
             if (barData != null) {
-                barData.h(new StickerManagerDataWithMsg(stickerManagerData, 0));
+                barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, 0));
             }
         }catch (Exception e){
 
@@ -900,14 +900,14 @@ public class CollageStickersManager {
         }
     }
 
-    public void updateLibPos(CollageStickerGroupRes item){
+    public void updateLibPos(SquareStickerGroupRes item){
         try {
             if (item != null) {
                 if (stickerManagerData != null && stickerManagerData.netData != null) {
                     for (int i = 0; i < stickerManagerData.netData.size(); i++) {
                         if (TextUtils.equals(item.getGroup_name(), stickerManagerData.netData.get(i).getGroup_name())) {
                             if (liveLibData != null) {
-                                liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData, i));
+                                liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, i));
                             }
                             break;
                         }
@@ -921,7 +921,7 @@ public class CollageStickersManager {
 
     public void updateLibPos(int pos){
         if(liveLibData != null){
-            liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData,pos));
+            liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData,pos));
         }
     }
 
@@ -932,11 +932,11 @@ public class CollageStickersManager {
      * order.
      */
     public static class StickerManagerData{
-        List<CollageStickerGroupRes> localData;
-        List<CollageStickerGroupRes> barData;
-        List<CollageStickerGroupRes> netData;
-        List<CollageStickerGroupRes> netGroupData;
-        List<CollageStickerGroupRes> oriNetData;
+        List<SquareStickerGroupRes> localData;
+        List<SquareStickerGroupRes> barData;
+        List<SquareStickerGroupRes> netData;
+        List<SquareStickerGroupRes> netGroupData;
+        List<SquareStickerGroupRes> oriNetData;
 
         public void clean(){
             if(localData != null){
@@ -977,9 +977,9 @@ public class CollageStickersManager {
      * Sorts ascending by sort_num and returns 0 on equal values. Collections.sort is stable, so
      * ties keep the order they had in the JSON.
      */
-    public class MyComparator implements Comparator<CollageStickerGroupRes> {
+    public class MyComparator implements Comparator<SquareStickerGroupRes> {
         @Override
-        public int compare(CollageStickerGroupRes p1, CollageStickerGroupRes p2) {
+        public int compare(SquareStickerGroupRes p1, SquareStickerGroupRes p2) {
             if (p1.getSort_num() > p2.getSort_num()) {
                 return 1;
             }

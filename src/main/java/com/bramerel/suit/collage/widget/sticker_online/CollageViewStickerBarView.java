@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGridViewAdapter;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupViewAdapter;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerPagerAdapter;
 
@@ -40,7 +40,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
     private CollageStickerPagerAdapter mPagerAdapter;
     private CollageStickerGroupViewAdapter mGroupViewAdapter;
 
-    private List<CollageStickerGroupRes> list_groups;
+    private List<SquareStickerGroupRes> list_groups;
 
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
@@ -211,7 +211,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
                             }
 
                             @Override
-                            public void onLineDownload(CollageStickerGroupRes res, int position) {
+                            public void onLineDownload(SquareStickerGroupRes res, int position) {
                                 if (mListener != null)
                                     mListener.onStickerDownload(res, mGroupViewAdapter.getSelectedPos());
                             }
@@ -253,7 +253,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
             }
 
             @Override
-            public void onLineDownload(CollageStickerGroupRes res, int position) {
+            public void onLineDownload(SquareStickerGroupRes res, int position) {
                 if (mListener != null)
                     mListener.onStickerDownload(res, mGroupViewAdapter.getSelectedPos());
             }
@@ -329,7 +329,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
         /**
          * type receives the group strip's selected position.
          */
-        void onStickerDownload(CollageStickerGroupRes res, int type);
+        void onStickerDownload(SquareStickerGroupRes res, int type);
 
         void showDownloading();
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.frame.WrapContentLinearLayoutManager;
+import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 import com.bramerel.suit.collage.widget.scale.CenterLayoutManager;
 import com.bramerel.suit.collage.widget.scale.ScaleSizeManager;
 

@@ -1,5 +1,6 @@
 package com.bramerel.suit.square.widget.border;
 
+import com.miribex.doodle.view.bottomview.adapters.TabLayoutPagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
     ViewTitleNewAdapter titleNewAdapter;
     private ImageView frame_ori;
     private ViewPager vp_frame;
-    private SquareBorderAdapterPager adapterViewpager;
+    private TabLayoutPagerAdapter adapterViewpager;
     int itemW = 0;
     int itemH = 0;
     int margin;
@@ -158,12 +159,12 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
             ViewContentNewAdapter adapter = new ViewContentNewAdapter(mContext, list);
 
             // Four columns, matching the divisor used for itemW.
-            recyclerview.setLayoutManager(new GridLayoutManager(4));
+            recyclerview.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerview.setAdapter(adapter);
             views.add(view);
             adapteList.add(adapter);
         }
-        adapterViewpager = new SquareBorderAdapterPager(views);
+        adapterViewpager = new TabLayoutPagerAdapter(views);
         vp_frame.setAdapter(adapterViewpager);
         // Keeps up to three pages on each side alive, so their adapters keep selection while
         // swiping.

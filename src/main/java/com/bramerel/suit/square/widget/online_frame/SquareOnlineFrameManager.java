@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.bramerel.suit.square.httpdata.SquareNetJsonCache;
 import com.bramerel.suit.square.util.CutRsaUtils;
 import com.bramerel.suit.square.util.FlurryPoint;
@@ -246,8 +246,8 @@ public class SquareOnlineFrameManager extends Observable {
                                 for (int j = 0; j < jsonArray2.length(); j++) {
                                     Object o2 = jsonArray2.get(j);
 
-                                    e_2 gson = new e_2();
-                                    SquareOnlineGroupFrameRes groupRes1 = (SquareOnlineGroupFrameRes) gson.a(SquareOnlineGroupFrameRes.class, o2.toString());
+                                    Gson gson = new Gson();
+                                    SquareOnlineGroupFrameRes groupRes1 = gson.fromJson(o2.toString(), SquareOnlineGroupFrameRes.class);
                                     resList.add(groupRes1);
                                 }
                             }
@@ -301,14 +301,14 @@ public class SquareOnlineFrameManager extends Observable {
         res.setName(name);
         res.setIconType(WBRes.LocationType.ASSERT);
         res.setIconFileName("file:///android_asset/" + icon);
-        res.left = l;
-        res.right = r;
-        res.top = t;
-        res.bottom = b;
-        res.leftTop = lt;
-        res.leftBottom = lb;
-        res.rightTop = rt;
-        res.rightBottom = rb;
+        res.leftPath = l;
+        res.rightPath = r;
+        res.topPath = t;
+        res.bottomPath = b;
+        res.leftTopCornorPath = lt;
+        res.leftBottomCornorPath = lb;
+        res.rightTopCornorPath = rt;
+        res.rightBottomCornorPath = rb;
         return res;
     }
 

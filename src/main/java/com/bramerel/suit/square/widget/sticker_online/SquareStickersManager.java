@@ -85,9 +85,9 @@ public class SquareStickersManager {
             stickerManagerData.clean();
             stickerManagerData = null;
             // All three streams receive null, so observers must handle a null value after cleanup.
-            liveData.h(null);
-            barData.h(null);
-            liveLibData.h(null);
+            liveData.postValue(null);
+            barData.postValue(null);
+            liveLibData.postValue(null);
         }
     }
 
@@ -159,9 +159,9 @@ public class SquareStickersManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        liveData.h(stickerManagerData);
-                        barData.h(new StickerManagerDataWithMsg(stickerManagerData, -1));
-                        liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData, -1));
+                        liveData.postValue(stickerManagerData);
+                        barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
+                        liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
                     }
                 });
             }
@@ -733,7 +733,7 @@ public class SquareStickersManager {
 
     public void updateLibPos(int pos) {
         if (liveLibData != null) {
-            liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData, pos));
+            liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, pos));
         }
     }
 
@@ -791,7 +791,7 @@ public class SquareStickersManager {
     public void refreshBarData() {
         try {
             if (barData != null) {
-                barData.h(new StickerManagerDataWithMsg(stickerManagerData, 0));
+                barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, 0));
             }
         } catch (Exception e) {
         }
@@ -807,7 +807,7 @@ public class SquareStickersManager {
                                 if (liveLibData != null) {
                                     // The "what" value is the index in netData of the first group
                                     // with the same name.
-                                    liveLibData.h(new StickerManagerDataWithMsg(stickerManagerData, i));
+                                    liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, i));
                                 }
                                 break;
                             }
@@ -851,7 +851,7 @@ public class SquareStickersManager {
                         stickerManagerData.barData.add(0, dataHotell);
                     }
 
-                    barData.h(new StickerManagerDataWithMsg(stickerManagerData, 0));
+                    barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, 0));
                 }
             }
         } catch (Exception e) {
@@ -866,7 +866,7 @@ public class SquareStickersManager {
                         if (TextUtils.equals(stickerName, stickerManagerData.barData.get(i).getGroup_name())) {
                             if (barData != null) {
                                 // The "what" value is the group's index in the bar.
-                                barData.h(new StickerManagerDataWithMsg(stickerManagerData, i));
+                                barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, i));
                             }
                             break;
                         }

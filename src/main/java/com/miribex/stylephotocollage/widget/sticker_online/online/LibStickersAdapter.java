@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.c_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.miribex.styleinstaboxsnap.R;
@@ -148,7 +147,7 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) v.getLayoutParams();
             if (layoutParams != null) {
                 // Set for header and title rows only; sticker rows keep their default params.
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
                 v.setLayoutParams(layoutParams);
             }
             return new HeaderViewHolder(v);
@@ -156,7 +155,7 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
             View v = LayoutInflater.from(mContext).inflate(R.layout.view_material_lib_title, parent, false);
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) v.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
                 v.setLayoutParams(layoutParams);
             }
             return new GroupTitleViewHolder(v);
@@ -226,13 +225,10 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
                 GroupRes gr = stickers.get(c);
                 if (gr != null) {
                     try {
-                        RequestBuilder requestBuilder = Glide.d(mContext).b();
-                        b4.a_2 options = new c_2();
-                        options.f();
-                        options.l(R.drawable.stickers_liblist_item_icon_default);
-                        requestBuilder.z = gr.getImageUrl();
-                        requestBuilder.C = true;
-                        requestBuilder.into(image);
+                        RequestBuilder requestBuilder = Glide.with(mContext).load(gr.getImageUrl());
+                        RequestOptions options = new RequestOptions();
+                        options = options.placeholder(R.drawable.stickers_liblist_item_icon_default);
+                        requestBuilder.apply(options).into(image);
                         String group_name = gr.getGroup_name();
                         // Capitalises the first letter, so "hearts" becomes "Hearts". An empty or
                         // null name throws after the image request has been made; the exception is
@@ -284,7 +280,7 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
             }
             AsyncLoadImage.getInstance().loadImageBitamp(mContext,
                     folder_url,
-                    a_2.o(path, "/", folder_name),
+                    path + "/" + folder_name,
                     group_icon,
                     1);
         }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import b4.a_2;
-import b4.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.widget.sticker_online.scrollviewPager.GroupRes;
@@ -22,7 +22,6 @@ import display.DisplayUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
 
 /**
  * Pages are the groups flagged as banners, in list order. One view per page is built up front and
@@ -120,15 +119,10 @@ public class LibStickersBannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String iconUrl) {
-            RequestBuilder requestBuilder = Glide.d(mContext).b();
-            a_2 options = new c_2();
-            options.f();
-            options.l(R.drawable.stickers_liblist_item_icon_default);
-            options.b();
-            ((c_2) options.e(j_2.a)).s();
-            requestBuilder.z = iconUrl;
-            requestBuilder.C = true;
-            requestBuilder.a(options).into(imageView);
+            RequestBuilder requestBuilder = Glide.with(mContext).load(iconUrl);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.apply(options).into(imageView);
 
         }
     }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b4.a_2;
-import b4.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.widget.sticker_online.scrollviewPager.GroupRes;
@@ -20,7 +20,6 @@ import display.DisplayUtil;
 
 import app.color.LayoutUtils;
 
-import l3.j_2;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -88,14 +87,10 @@ public class OnlineDownloadAdapter extends BaseAdapter {
             if (position < myNum) {
                 // Thumbnails are numbered from 1, so position 0 loads thumbs + "1.png".
                 String url = LayoutUtils.newBuilder(url_temp).append(String.valueOf(position + 1)).append(".png").toString();
-                RequestBuilder requestBuilder = Glide.d(mContext).b();
-                a_2 options = new c_2();
-                options.f();
-                options.l(R.drawable.stickers_liblist_item_icon_default);
-                ((c_2) options.e(j_2.a)).s();
-                requestBuilder.z = url;
-                requestBuilder.C = true;
-                requestBuilder.a(options).into(holder.imageView_main);
+                RequestBuilder requestBuilder = Glide.with(mContext).load(url);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestBuilder.apply(options).into(holder.imageView_main);
             }
         }
 

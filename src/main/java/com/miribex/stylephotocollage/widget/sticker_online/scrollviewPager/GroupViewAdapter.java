@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import bitmaputil.MaterialUrlPicker;
+import bitmap.BitmapLoader;
 
 /**
  * Shows one icon per GroupRes and highlights the row at selectedPos.
@@ -135,7 +135,7 @@ public class GroupViewAdapter extends RecyclerView.Adapter<GroupViewAdapter.MyVi
                 if (res.getGroupType() == GroupRes.GroupType.ASSERT) {
                     Bitmap bmp = null ;
                     if ( res.getIconFileName() != null ) {
-                       bmp = MaterialUrlPicker.getBitmap(mContext, res.getIconFileName());
+                       bmp = BitmapLoader.loadBitmap(mContext.getResources(), res.getIconFileName());
                     }
                     // Every decoded asset bitmap is kept in srcList, and each rebind adds another
                     // entry.

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bramerel.suit.collage.R;
@@ -27,9 +28,8 @@ import display.DisplayUtil;
 import java.io.File;
 import java.util.List;
 
-import l3.j_2;
 
-import s3.q_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * One page per frame group; each page holds a 4-column grid of that group's frames. The selection
@@ -254,7 +254,7 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                         List<CollageFrameBorderRes> borderResList = frameRes.getFrameBorderResList();
                         if (borderResList != null && borderResList.size() > 0) {
                             Glide.with(mContext).load(borderResList.get(position).getIconFileName())
-                                    .apply(new c_2().e(j_2.d).u(new q_2(DisplayUtil.dp(mContext, 4)), true)).into(iv_frame);
+                                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCorners(DisplayUtil.dp(mContext, 4)))).into(iv_frame);
                         }
                         // For the local group, localAdjust chooses which selected drawable is
                         // shown.
@@ -276,7 +276,7 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                         // position 0 gives "01.png", position 11 gives "12.png".
                         thumbFile = frameRes.getThumbs() + String.format("%02d", position + 1) + ".png";
                         Glide.with(mContext).load(thumbFile)
-                                .apply(new c_2().e(j_2.d).u(new q_2(DisplayUtil.dp(mContext, 4)), true)).into(iv_frame);
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCorners(DisplayUtil.dp(mContext, 4)))).into(iv_frame);
                         // Online frames show as selected only once their resource exists.
                         if (!TextUtils.isEmpty(curShowViewUniqId) && curShowViewUniqId.equals(viewUniqID) && frameRes.isResExist(mContext, position)) {
                             iv_tag_adjust.setImageResource(R.drawable.collage_view_frame_select);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.frame.CollageOnlineFrameManager;
 import com.bramerel.suit.collage.widget.frame.CollageOnlineGroupFrameRes;
@@ -156,17 +156,17 @@ public class CollageOnlineFrameGroupAdapter extends RecyclerView.Adapter {
                 // The local group shows a bundled drawable and ignores getIcon().
                 if (CollageOnlineFrameManager.LOCALGROUPID.equals(data.getUniqid())) {
                     // 如果是本地分组，显示一个默认的图
-                    b_2.d(mContext)
-                            .d(R.drawable.collage_frame_local_group_icon)
-                            .l(R.drawable.collage_frame_group_default_icon)
-                            .g(R.drawable.collage_frame_group_default_icon)
-                            .A(imageView_main);
+                    Glide.with(mContext)
+                            .load(R.drawable.collage_frame_local_group_icon)
+                            .placeholder(R.drawable.collage_frame_group_default_icon)
+                            .error(R.drawable.collage_frame_group_default_icon)
+                            .into(imageView_main);
                 } else {
-                    b_2.d(mContext)
-                            .e(data.getIcon())
-                            .l(R.drawable.collage_frame_group_default_icon)
-                            .g(R.drawable.collage_frame_group_default_icon)
-                            .A(imageView_main);
+                    Glide.with(mContext)
+                            .load(data.getIcon())
+                            .placeholder(R.drawable.collage_frame_group_default_icon)
+                            .error(R.drawable.collage_frame_group_default_icon)
+                            .into(imageView_main);
                 }
                 // Only the background colour tells selected from unselected here, #1B1B1B against
                 // #222222.

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
 
@@ -27,9 +27,9 @@ import org.obvivex.sysresource.resource.WBRes;
 public class CollageOnlineStickerDownloadAdapter  extends BaseAdapter {
 
 	private Context mContext;
-	CollageStickerGroupRes mGroupRes;
+	SquareStickerGroupRes mGroupRes;
 	public CollageOnlineStickerDownloadAdapter(Context context,
-			CollageStickerGroupRes res ){
+			SquareStickerGroupRes res ){
 
 		mContext=context;
 		mGroupRes=res;

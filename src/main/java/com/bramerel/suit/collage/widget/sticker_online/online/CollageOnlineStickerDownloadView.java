@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.sticker_online.online;
 
+import com.bramerel.suit.square.widget.sticker_online.online.MyGridView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
@@ -32,7 +33,7 @@ import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.collage.widget.sticker_online.CollageViewStickerDownloading;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
 import zip.ZipUtil;
@@ -64,7 +65,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
     int mInitPage = 0;
     CollageOnlineStickerDownloadAdapter reviewAdapter = null;
     private ScrollView scrollview;
-    CollageStickerGroupRes mGroupRes;
+    SquareStickerGroupRes mGroupRes;
 
     int download_into;
 
@@ -98,14 +99,9 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
         int h = (int) (w * 101f / 180f);
         stickers_banner.getLayoutParams().width = w;
         stickers_banner.getLayoutParams().height = h;
-        RequestBuilder thumb = Glide.d(mContext).b();
-        BaseImageOptions options = new ImageOptions();
-        options.applyDefaults();
-        options.placeholder(R.drawable.stickers_lib_banner_default);
-        options.lock();
-        thumb.z = mGroupRes.getBanner();
-        thumb.C = true;
-        thumb.A(stickers_banner);
+        RequestBuilder thumb = Glide.with(mContext).asBitmap().load(mGroupRes.getBanner());
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_lib_banner_default);
+        thumb.into(stickers_banner);
         String name = mGroupRes.getGroup_name();
         // The group name must not be empty, because substring(0, 1) throws on an empty string.
         stickers_name.setText(name.substring(0, 1).toUpperCase() + name.substring(1));
@@ -181,7 +177,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
         }
         mStickersManager.setStickersSortString(sort);
         mGroupRes.setOnline_status(2);
-        mGroupRes.setGroupType(CollageStickerGroupRes.GroupType.SDCARD);
+        mGroupRes.setGroupType(SquareStickerGroupRes.GroupType.SDCARD);
         // init stickers
         {
             String unzippath = CollageStickerConfig.initOnLineStickersPath(this)
@@ -377,7 +373,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
             finish();
             return;
         }
-        mGroupRes = (CollageStickerGroupRes) mStickersManager.getNetResList()
+        mGroupRes = (SquareStickerGroupRes) mStickersManager.getNetResList()
                 .get(mGroupOrder);
         if (mGroupRes == null) {
             finish();

@@ -76,7 +76,7 @@ public class CollageRoundedRectProgressBar  extends View{
      * shows 100.
      */
     public void setProgress(int trueProgress){
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.A(trueProgress, "trueProgress=", "ttt");
+        Log.d("ttt", "trueProgress=" + trueProgress);
         this.trueProgress=trueProgress;
         if(progress<70){
             return;

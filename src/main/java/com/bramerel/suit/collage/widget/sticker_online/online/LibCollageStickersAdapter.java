@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.a_2;
-import b4.c_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.view.FilterCircleIndicator;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.view.FilterCircleIndicator;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
 
@@ -32,8 +31,8 @@ import java.util.List;
  */
 public class LibCollageStickersAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private List<CollageStickerGroupRes> groups;
-    private List<CollageStickerGroupRes> stickers;
+    private List<SquareStickerGroupRes> groups;
+    private List<SquareStickerGroupRes> stickers;
     private int[] positions;
     private int mScreenW = 0;
 
@@ -42,7 +41,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
      * each group's stickers follow its title. Groups of 3 and 2 stickers give [1, 5]: header 0,
      * titles 1 and 5, stickers 2-4 and 6-7.
      */
-    public LibCollageStickersAdapter(Context context, List<CollageStickerGroupRes> groups, List<CollageStickerGroupRes> stickers) {
+    public LibCollageStickersAdapter(Context context, List<SquareStickerGroupRes> groups, List<SquareStickerGroupRes> stickers) {
         mContext = context;
         this.groups = groups;
         this.stickers = stickers;
@@ -188,7 +187,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
                             int j = getJ(position);
                             position -= j;
                             position -= 2;
-                            CollageStickerGroupRes group = stickers.get(position);
+                            SquareStickerGroupRes group = stickers.get(position);
                             if (group != null) {
                                 sendUmengClick("stickers_lib_click", group.getGroup_name());
                                 mListener.onItemClick(position);
@@ -204,16 +203,12 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
 
         public void setData(int position) {
             if (position < 0 || position >= stickers.size()) return;
-            final CollageStickerGroupRes sticker = stickers.get(position);
+            final SquareStickerGroupRes sticker = stickers.get(position);
             if (sticker == null) return;
             try {
 
-                RequestBuilder builder = Glide.with(mContext).b();
-                a_2 options = new c_2();
-                options.f();
-                options.l(R.drawable.stickers_liblist_item_icon_default);
-                builder.z = sticker.getImageUrl();
-                builder.C = true;
+                RequestBuilder builder = Glide.with(mContext).asBitmap().load(sticker.getImageUrl());
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default);
                 builder.into(image);
                 String group_name = sticker.getGroup_name();
                 // A null or empty group name throws here. The catch below then leaves the name and
@@ -312,14 +307,14 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
         }
 
         public void setData(int position) {
-            final CollageStickerGroupRes group = groups.get(position);
+            final SquareStickerGroupRes group = groups.get(position);
             if (group == null) return;
             String title = group.getName();
             group_title.setText(title);
             String iconUrl = group.getIcon();
             group.getId();
             Glide.with(mContext)
-                    .e(iconUrl)
+                    .load(iconUrl)
                     .into(group_icon);
         }
     }

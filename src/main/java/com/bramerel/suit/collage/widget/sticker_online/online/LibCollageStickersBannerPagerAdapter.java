@@ -10,20 +10,19 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b4.a_2;
-import b4.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
 
 /**
  * Shows only the groups with getIs_lib_banner() > 0, and reports clicks by their index in the full
@@ -31,18 +30,18 @@ import l3.j_2;
  */
 public class LibCollageStickersBannerPagerAdapter extends PagerAdapter {
     Context mContext = null;
-    List<CollageStickerGroupRes> onlineGroups = null;
+    List<SquareStickerGroupRes> onlineGroups = null;
     private List<LibCollageStickersBannerPagerAdapter.BannerView> mItemViewList = new ArrayList<LibCollageStickersBannerPagerAdapter.BannerView>();
     private List<Integer> mPositionList = new ArrayList<Integer>();
-    private List<CollageStickerGroupRes> bannerList = new ArrayList<>();
+    private List<SquareStickerGroupRes> bannerList = new ArrayList<>();
 
-    public LibCollageStickersBannerPagerAdapter(Context context, List<CollageStickerGroupRes> res) {
+    public LibCollageStickersBannerPagerAdapter(Context context, List<SquareStickerGroupRes> res) {
         mContext = context;
         onlineGroups = res;
         // mPositionList maps each page to its source index. Flags 0, 1, 0, 1 give two pages with
         // indices [1, 3].
         for (int i = 0; i < onlineGroups.size(); i++) {
-            CollageStickerGroupRes group = onlineGroups.get(i);
+            SquareStickerGroupRes group = onlineGroups.get(i);
             if (group.getIs_lib_banner() > 0) {
                 mPositionList.add(i);
                 bannerList.add(group);
@@ -107,15 +106,10 @@ public class LibCollageStickersBannerPagerAdapter extends PagerAdapter {
         }
 
         public void setData(String url) {
-            RequestBuilder builder = Glide.with(mContext).b();
-            a_2 options = new c_2();
-            options.f();
-            options.l(R.drawable.stickers_liblist_item_icon_default);
-            options.b();
-            ((c_2) options.e(j_2.a)).s();
-            builder.z = url;
-            builder.C = true;
-            builder.a(options).into(imageView);
+            RequestBuilder builder = Glide.with(mContext).asBitmap().load(url);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default)
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
+            builder.apply(options).into(imageView);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
 import prefs.PrefsUtil;
@@ -42,8 +42,8 @@ public class LibCollageStickersFragment extends Fragment implements View.OnClick
     private int jumpPosition =-1;//列表位置，为了适配跳转的功能。需要1的偏移量
     private int mScreenW = 0;
     private RecyclerView content_list;
-    private List<CollageStickerGroupRes>groups;
-    private List<CollageStickerGroupRes>stickers;
+    private List<SquareStickerGroupRes>groups;
+    private List<SquareStickerGroupRes>stickers;
     private ProgressBar to_online_progress;
     int[] positions;
 
@@ -161,7 +161,7 @@ public class LibCollageStickersFragment extends Fragment implements View.OnClick
             }
         });
     }
-    private void handleStickerJumpName(int i,CollageStickerGroupRes group){
+    private void handleStickerJumpName(int i,SquareStickerGroupRes group){
         // Null or empty names never match. If several groups share the name, the last one wins.
         if(!TextUtils.isEmpty(stickerJumpName) && stickerJumpName.equals(group.getName())){
             jumpPosition = positions[i];

@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.sticker_online.online;
 
+import com.bramerel.suit.square.widget.sticker_online.online.SquareStickerViewUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -13,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.bramerel.suit.collage.R;
-import com.bramerel.suit.collage.view.DragListView;
+import com.bramerel.suit.square.view.DragListView;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +32,8 @@ public class LibCollageStickersSetting extends Fragment {
     private Context mContext = null;
     private LibCollageStickersSettingAdapter mAdapter = null;
     private DragListView content_list;
-    private List<CollageStickerGroupRes> groupsList;
-    private List<CollageStickerGroupRes> sdOLList = new ArrayList<>();
+    private List<SquareStickerGroupRes> groupsList;
+    private List<SquareStickerGroupRes> sdOLList = new ArrayList<>();
     private List<String> nameList = new ArrayList<>();
 
     public void initData() {
@@ -83,8 +85,8 @@ public class LibCollageStickersSetting extends Fragment {
                         try {
                             View mDragView = originItemView.findViewById(R.id.sort);
                             if (mDragView != null && mDragView.getVisibility() == View.VISIBLE) {
-                                float touchX = x - CollageStickerViewUtil.getX(originItemView);
-                                float touchY = y - CollageStickerViewUtil.getY(originItemView);
+                                float touchX = x - SquareStickerViewUtil.getX(originItemView);
+                                float touchY = y - SquareStickerViewUtil.getY(originItemView);
                                 mDragView.getHitRect(mFrame);
                                 if (mFrame.contains((int) touchX, (int) touchY)) {
                                     return true;
@@ -140,7 +142,7 @@ public class LibCollageStickersSetting extends Fragment {
             }
 
             for (int i = 0; i < groupsList.size(); i++) {
-                CollageStickerGroupRes res = groupsList.get(i);
+                SquareStickerGroupRes res = groupsList.get(i);
                 if (res.getOnline_status() == 2) {
                     sdOLList.add(res);
                 }

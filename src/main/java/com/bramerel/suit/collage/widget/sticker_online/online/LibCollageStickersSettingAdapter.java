@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupRes;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class LibCollageStickersSettingAdapter extends BaseAdapter {
     private Context mContext;
-    private List<CollageStickerGroupRes> sdcardList;
+    private List<SquareStickerGroupRes> sdcardList;
     private List<String> sortNames;
     private CollageStickersManager mStickersManager;
     private boolean userHasOp = false;
 
-    public LibCollageStickersSettingAdapter(Context context, List<CollageStickerGroupRes> sdList, List<String> names) {
+    public LibCollageStickersSettingAdapter(Context context, List<SquareStickerGroupRes> sdList, List<String> names) {
         mContext = context;
         sdcardList = sdList;
         sortNames = names;
@@ -75,8 +75,8 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
             userHasOp = true;
             // getItem returns null past the end, and indexOf then finds no match, so nothing is
             // swapped.
-            CollageStickerGroupRes group1 = getItem(from);
-            CollageStickerGroupRes group2 = getItem(to);
+            SquareStickerGroupRes group1 = getItem(from);
+            SquareStickerGroupRes group2 = getItem(to);
             //判断存在的前提
             int pos1 = sdcardList.indexOf(group1);
             int pos2 = sdcardList.indexOf(group2);
@@ -136,7 +136,7 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
     }
 
     @Override
-    public CollageStickerGroupRes getItem(int position) {
+    public SquareStickerGroupRes getItem(int position) {
         // Negative positions are not guarded and throw from get().
         if (position < getCount()) {
             return sdcardList.get(position);
@@ -166,7 +166,7 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final CollageStickerGroupRes resItem = (CollageStickerGroupRes) getItem(position);
+        final SquareStickerGroupRes resItem = (SquareStickerGroupRes) getItem(position);
         if (resItem != null) {
             String nameShow = resItem.getGroup_name();
             // Upper-cases the first character. A group name must have at least one character.

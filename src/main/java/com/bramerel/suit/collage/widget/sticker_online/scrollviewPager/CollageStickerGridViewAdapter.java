@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.sticker_online.scrollviewPager;
 
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,10 +13,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
-import b4.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bramerel.suit.collage.R;
 import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
@@ -22,7 +25,7 @@ import com.bramerel.suit.collage.widget.sticker_online.CollageStickerRes;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.collage.widget.sticker_online.online.AsyncLoadImage;
 import com.bramerel.suit.collage.widget.sticker_online.online.CollageStickersFileLoadTask;
-import com.bramerel.suit.collage.widget.sticker_online.online.MeasureImageView;
+import com.bramerel.suit.square.widget.sticker_online.online.MeasureImageView;
 
 import display.DisplayUtil;
 
@@ -32,7 +35,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import l3.j_2;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -42,9 +44,9 @@ import org.obvivex.sysresource.resource.WBRes;
  */
 public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private CollageStickerGroupRes groupRes;
+    private SquareStickerGroupRes groupRes;
 
-    public CollageStickerGridViewAdapter(Context context, CollageStickerGroupRes collageStickerGroupRes) {
+    public CollageStickerGridViewAdapter(Context context, SquareStickerGroupRes collageStickerGroupRes) {
         mContext = context;
         groupRes = collageStickerGroupRes;
         // The download folder is resolved once here. Clicks reuse it and create it when it is
@@ -153,7 +155,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                             }
                             // Online groups download first. Every other type hands the tapped
                             // sticker straight to the listener.
-                            if (groupRes != null && groupRes.getGroupType() == CollageStickerGroupRes.GroupType.ONLINE) {
+                            if (groupRes != null && groupRes.getGroupType() == SquareStickerGroupRes.GroupType.ONLINE) {
                                 if (!filePath.exists()) {
                                     filePath.mkdirs();
                                 }
@@ -260,11 +262,11 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
 
         }
 
-        public void setData(CollageStickerGroupRes groupRes, int pos) {
+        public void setData(SquareStickerGroupRes groupRes, int pos) {
             try {
                 // ONLINE and SDCARD groups show numbered thumbnails, while ASSERT groups load each
                 // sticker's own image from assets.
-                if (groupRes.getGroupType() == CollageStickerGroupRes.GroupType.ONLINE || groupRes.getGroupType() == CollageStickerGroupRes.GroupType.SDCARD) {
+                if (groupRes.getGroupType() == SquareStickerGroupRes.GroupType.ONLINE || groupRes.getGroupType() == SquareStickerGroupRes.GroupType.SDCARD) {
                     int MaxNum = groupRes.getSticker_Num();
                     String thumb = groupRes.getThumbs();
                     // Positions at or past the sticker count get no image.
@@ -272,16 +274,13 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                         // Thumbnails are numbered from 1: pos 0 loads thumb + "1.png", and pos 7
                         // loads thumb + "8.png".
                         String imgPath = thumb + String.valueOf(pos + 1) + ".png";
-                        f_2 load = com.bumptech.glide.b_2.d(mContext).a(Drawable.class);
-                        a_2 options = new c_2();
-                        options.f();
-                        options.l(R.drawable.sticker_res_icon_default);
-                        options.e(j_2.d);
-                        load.z = imgPath;
-                        load.C = true;
-                        load.a(options).A(imageView_main);
+                        RequestBuilder<Drawable> load = Glide.with(mContext).as(Drawable.class).load(imgPath);
+                        RequestOptions options = new RequestOptions()
+                                .placeholder(R.drawable.sticker_res_icon_default)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                        load.apply(options).into(imageView_main);
                     }
-                } else if (groupRes.getGroupType() == CollageStickerGroupRes.GroupType.ASSERT) {
+                } else if (groupRes.getGroupType() == SquareStickerGroupRes.GroupType.ASSERT) {
                     List<WBRes> lists = groupRes.getList_res();
                     WBRes res = lists.get(pos);
                     if (res instanceof CollageStickerRes) {
@@ -291,7 +290,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                 }
                 // Both branches set the badge, because a recycled holder keeps the visibility from
                 // its previous bind.
-                if (groupRes.getGroupType() == CollageStickerGroupRes.GroupType.ASSERT || groupRes.getGroupType() == CollageStickerGroupRes.GroupType.SDCARD) {
+                if (groupRes.getGroupType() == SquareStickerGroupRes.GroupType.ASSERT || groupRes.getGroupType() == SquareStickerGroupRes.GroupType.SDCARD) {
                     icon_download.setVisibility(View.INVISIBLE);
                 } else {
                     icon_download.setVisibility(View.VISIBLE);
@@ -305,7 +304,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
     public interface onGridViewItemClikListener {
         public void onClick(int position, WBRes res, String folderName);
 
-        void onLineDownload(CollageStickerGroupRes groupRes, int position);
+        void onLineDownload(SquareStickerGroupRes groupRes, int position);
 
         void showDownloading();
 
@@ -316,7 +315,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
      * Turns a freshly downloaded online group into an SDCARD group built from the files on disk.
      * It records the group in the sort string and then delivers the tapped sticker.
      */
-    public void onAllDownloaded(int position, CollageStickerGroupRes groupRes2) {
+    public void onAllDownloaded(int position, SquareStickerGroupRes groupRes2) {
         try {
             CollageStickersManager stickersManager = CollageStickersManager.getInstance(this.mContext);
             String value = stickersManager.getStickersSortString();
@@ -337,7 +336,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
             groupRes2.setOnline_status(2);
             // With the type set to SDCARD, later taps skip the download and setData hides the
             // badge.
-            groupRes2.setGroupType(CollageStickerGroupRes.GroupType.SDCARD);
+            groupRes2.setGroupType(SquareStickerGroupRes.GroupType.SDCARD);
             File file = new File(CollageStickerConfig.initOnLineStickersPath(mContext) + "/" + groupRes2.getUniqid());
             if (file.exists() && file.isDirectory()) {
                 File[] items = file.listFiles();

@@ -1,5 +1,7 @@
 package com.bramerel.suit.collage.widget.sticker_online.scrollviewPager;
 
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,10 +37,10 @@ import org.obvivex.sysresource.resource.WBRes;
  */
 public class CollageStickerGridViewItemAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private CollageStickerGroupRes mStickerGroup;
+    private SquareStickerGroupRes mStickerGroup;
     private int mpagerorder = 0;
 
-    public CollageStickerGridViewItemAdapter(Context context, CollageStickerGroupRes group, int pagerorder) {
+    public CollageStickerGridViewItemAdapter(Context context, SquareStickerGroupRes group, int pagerorder) {
         mContext = context;
         mStickerGroup = group;
         mpagerorder = pagerorder;
@@ -104,7 +106,7 @@ public class CollageStickerGridViewItemAdapter extends RecyclerView.Adapter {
             itemView.setBackgroundColor(Color.WHITE);
         }
 
-        public void setData(final CollageStickerGroupRes groupRes, int pos) {
+        public void setData(final SquareStickerGroupRes groupRes, int pos) {
             List<WBRes> list = groupRes.getList_res();
 
             if (mpagerorder * pagelen + pos < list.size()) {

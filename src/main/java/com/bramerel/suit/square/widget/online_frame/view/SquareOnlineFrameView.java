@@ -257,7 +257,7 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        View snap = snapHelper.e(contentLayoutManager);
+                        View snap = snapHelper.findSnapView(contentLayoutManager);
                         int afterPos = recyclerView.getChildAdapterPosition(snap);
                         // Sync only when the page actually changed. If the group item is not laid
                         // out, findViewByPosition returns null and the catch skips the whole sync,

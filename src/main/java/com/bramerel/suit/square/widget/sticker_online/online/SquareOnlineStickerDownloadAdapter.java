@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import imageoptions.AutoFocusCallback;
-import imageoptions.MaterialUrlPicker;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -20,7 +20,6 @@ import display.DisplayUtil;
 
 import app.color.LayoutUtils;
 
-import imageloading.BackClickListener;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -94,14 +93,10 @@ public class SquareOnlineStickerDownloadAdapter extends BaseAdapter {
                 // ".png". Position 0 loads thumbs + "1.png".
                 String url = LayoutUtils.newBuilder(thumbs).append(String.valueOf(position + 1))
                         .append(".png").toString();
-                RequestBuilder mRequestBuilder = Glide.d(mContext).b();
-                MaterialUrlPicker options = new AutoFocusCallback();
-                options.f();
-                options.l(R.drawable.square_sticker_res_icon_default);
-                ((AutoFocusCallback) options.e(BackClickListener.a)).s();
-                mRequestBuilder.z = url;
-                mRequestBuilder.C = true;
-                mRequestBuilder.a(options).into(holder.imageView_main);
+                RequestBuilder mRequestBuilder = Glide.with(mContext).asBitmap().load(url);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.square_sticker_res_icon_default)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                mRequestBuilder.apply(options).into(holder.imageView_main);
             }
         }
 

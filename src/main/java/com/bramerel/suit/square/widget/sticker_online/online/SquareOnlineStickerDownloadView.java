@@ -21,8 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imageoptions.AutoFocusCallback;
-import imageoptions.MaterialUrlPicker;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.bumptech.glide.Glide;
@@ -139,14 +138,9 @@ public class SquareOnlineStickerDownloadView extends Activity implements View.On
         stickers_banner.getLayoutParams().width = w;
         // The banner keeps a 180:101 ratio. A width of 1080 px gives a height of 606 px.
         stickers_banner.getLayoutParams().height = (int) (w * 101f / 180f);
-        RequestBuilder mRequestBuilder = Glide.d(mContext).b();
-        MaterialUrlPicker options = new AutoFocusCallback();
-        options.f();
-        options.l(R.drawable.square_stickers_lib_banner_default);
-        options.b();
-        mRequestBuilder.z = mGroupRes.getBanner();
-        mRequestBuilder.C = true;
-        mRequestBuilder.into(stickers_banner);
+        RequestBuilder mRequestBuilder = Glide.with(mContext).asBitmap().load(mGroupRes.getBanner());
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.square_stickers_lib_banner_default);
+        mRequestBuilder.apply(options).into(stickers_banner);
 
         String group_name = mGroupRes.getGroup_name();
         // The group name must be non-empty, because substring(0, 1) throws on an empty string.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.BaseImageOptions;
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,7 +34,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import cache.BackClickListener;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -177,13 +176,10 @@ public class SquareStickerGridViewAdapter extends RecyclerView.Adapter{
                     // past getSticker_Num load nothing.
                     if (position < num) {
                         final String name = prefix + String.valueOf(position + 1) + ".png";
-                        RequestBuilder<Drawable> builder = Glide.with(mContext).as(Drawable.class);
-                        BaseImageOptions requestOptions = new ImageOptions();
-                        requestOptions.applyDefaults();
-                        requestOptions.placeholderRes(R.drawable.square_sticker_res_icon_default);
-                        requestOptions.cacheMode(BackClickListener.CACHE_MODE);
-                        builder.model = name;
-                        builder.isModelSet = true;
+                        RequestBuilder<Drawable> builder = Glide.with(mContext).as(Drawable.class).load(name);
+                        RequestOptions requestOptions = new RequestOptions()
+                                .placeholder(R.drawable.square_sticker_res_icon_default)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
                         builder.apply(requestOptions).into(imageView_main);
                     }
                 } else if (groupRes.getGroupType() == SquareStickerGroupRes.GroupType.ASSERT) {

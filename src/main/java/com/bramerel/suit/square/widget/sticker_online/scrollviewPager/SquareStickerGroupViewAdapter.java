@@ -17,7 +17,7 @@ import com.bramerel.suit.square.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import asset.MaterialUrlPicker;
+import bitmap.BitmapLoader;
 
 /**
  * 贴纸界面内的listview adapter
@@ -144,7 +144,7 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
                             if (res.getGroupType() == SquareStickerGroupRes.GroupType.ASSERT) {
                                 Bitmap bitmap = null;
                                 if (res.getIconFileName() != null) {
-                                    bitmap = MaterialUrlPicker.loadAssetBitmap(mContext, res.getIconFileName());
+                                    bitmap = BitmapLoader.loadAssetBitmap(mContext.getResources(), res.getIconFileName());
                                 }
                                 if (bitmap != null) {
                                     if (!bitmap.isRecycled()) {
