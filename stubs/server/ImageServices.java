@@ -42,7 +42,7 @@ final class ImageServices {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int p = photo.getRGB(x, y);
-                if ((p >>> 24) >= 128 && distance(p, background) > 60) {
+                if ((p >>> 24) >= 128 && distance(p, background) > 128) {
                     mask.setRGB(x, y, 0xFFFFFF);
                     left = Math.min(left, x);
                     top = Math.min(top, y);

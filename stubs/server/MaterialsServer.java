@@ -41,11 +41,16 @@ public final class MaterialsServer {
 
     /**
      * Starts the server once; when port 443 is already bound by an instance started earlier (in
-     * another Robolectric sandbox of this JVM, or another run), that one answers.
+     * another Robolectric sandbox of this JVM, or another run), that one answers. Without the key
+     * (the JVM was started without the setting) it does not start and the app finds no server.
      */
     public static synchronized void start() {
         if (started) return;
         started = true;
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            System.out.println("materials server: not started, no javax.net.ssl.keyStore given (see tools/server-keys.sh)");
+            return;
+        }
         try {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -57,7 +62,7 @@ public final class MaterialsServer {
             }));
             server.start();
         } catch (BindException e) {
-            System.out.println("materials server: port 443 is in use, an earlier instance answers");
+            System.out.println("materials server: 127.0.0.1:443 not bound (" + e.getMessage() + "), an instance started earlier answers if there is one");
         } catch (Exception e) {
             throw new IllegalStateException("materials server: " + e, e);
         }
@@ -69,9 +74,10 @@ public final class MaterialsServer {
         try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
             keys.load(in, password);
         }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         factory.init(keys, password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        // the first provider's TLS (under Robolectric Conscrypt's: the JDK's own fails beside it)
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(factory.getKeyManagers(), null, null);
         return context;
     }

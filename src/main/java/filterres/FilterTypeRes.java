@@ -4,7 +4,12 @@ import android.graphics.Bitmap;
 
 import bitmapfilter.BitmapFilterUtils;
 
+import org.obvivex.instafilter.filter.OnPostFilteredListener;
+import org.obvivex.instafilter.filter.gpu.AsyncGPUFilter23;
+import org.obvivex.instafilter.filter.gpu.GPUFilterFactory;
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
+import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
+import org.obvivex.sysresource.resource.MaterialUrlPicker;
 import org.obvivex.sysresource.resource.WBImageRes;
 
 /**
@@ -38,5 +43,30 @@ public class FilterTypeRes extends WBImageRes {
             return null;
         }
         return BitmapFilterUtils.filterBitmapByType(context, source, filterType);
+    }
+
+    /** A FILTERED icon is filtered on a worker thread and handed over on the main thread. */
+    @Override
+    public void getAsyncIconBitmap(final MaterialUrlPicker listener) {
+        if (getIconType() != LocationType.FILTERED) {
+            super.getAsyncIconBitmap(listener);
+            return;
+        }
+        Bitmap source = src != null ? src : decodeAsset(getResources(), getIconFileName());
+        GPUImageFilter filter = source == null ? null : GPUFilterFactory.createFilterForType(context, filterType);
+        if (filter == null) {
+            if (listener != null) {
+                listener.postIcon(source);
+            }
+            return;
+        }
+        AsyncGPUFilter23.executeAsyncFilter(source, filter, new OnPostFilteredListener() {
+            @Override
+            public void postFiltered(Bitmap bitmap) {
+                if (listener != null) {
+                    listener.postIcon(bitmap);
+                }
+            }
+        });
     }
 }

@@ -6,6 +6,9 @@ import java.util.HashMap;
 
 /** native image api bridge */
 public abstract class NativeImageApi {
+    /** service url of the effect */
+    public abstract void setUrl(String url);
+
     /** build signed url */
     public abstract String buildSignedUrl(Context context, String urlpath, String imgpath, String querystring, String postfix);
 

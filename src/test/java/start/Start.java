@@ -42,6 +42,7 @@ public class Start {
     public void start() throws Exception {
         screens.mkdirs();
         DeviceMedia.serve(new File("stubs/photos"));
+        server.MaterialsServer.start(); // the materials server and image services at the app's fixed hosts (stubs/server)
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) return; // the Application alone has run: the manifest names no launcher yet

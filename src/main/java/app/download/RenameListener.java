@@ -2,8 +2,6 @@ package app.download;
 
 import android.text.TextUtils;
 
-import androidx.activity.i_2;
-
 import executor.TaskExecutor;
 
 import java.io.File;
@@ -49,6 +47,6 @@ public final class RenameListener extends FileDownloader.DownloadListener {
         }
         // This is posted even when the rename or unzip threw, because those exceptions are
         // swallowed above.
-        TaskExecutor.getExecutor().execute(new i_2(this,26));
+        TaskExecutor.getExecutor().execute(new StatusDispatcher(task, 2));
     }
 }

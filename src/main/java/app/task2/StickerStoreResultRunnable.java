@@ -1,10 +1,9 @@
 package app.task2;
 
+import app.compat.DownloadCallback;
 import app.material.MaterialRes;
 
 import android.widget.Toast;
-
-import com.flurry.sdk.e2_2;
 
 import org.obvivex.onlinestore.R;
 import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
@@ -15,9 +14,9 @@ import org.obvivex.onlinestore.activity.OnlineStickerStoreActivity;
  */
 public final class StickerStoreResultRunnable implements Runnable {
     public final int what;
-    public final e2_2 host;
+    public final DownloadCallback host;
 
-    public StickerStoreResultRunnable(e2_2 host, int what) {
+    public StickerStoreResultRunnable(DownloadCallback host, int what) {
         this.what = what;
         this.host = host;
     }
@@ -26,10 +25,10 @@ public final class StickerStoreResultRunnable implements Runnable {
     public final void run() {
         switch (this.what) {
             case 0: {
-                e2_2 callback = this.host;
+                DownloadCallback callback = this.host;
                 // The cast requires an OnlineStickerStoreActivity; adapter and dialog may be null
                 // and are then skipped.
-                OnlineStickerStoreActivity onlineStickerStoreActivity = (OnlineStickerStoreActivity) callback.b;
+                OnlineStickerStoreActivity onlineStickerStoreActivity = (OnlineStickerStoreActivity) callback.owner;
                 onlineStickerStoreActivity.reloadData();
                 if (onlineStickerStoreActivity.adapter != null) {
                     onlineStickerStoreActivity.adapter.notifyDataSetChanged();
@@ -40,10 +39,10 @@ public final class StickerStoreResultRunnable implements Runnable {
                 break;
             }
             default:
-                e2_2 failedCallback = this.host;
-                OnlineStickerStoreActivity failedActivity = (OnlineStickerStoreActivity) failedCallback.b;
+                DownloadCallback failedCallback = this.host;
+                OnlineStickerStoreActivity failedActivity = (OnlineStickerStoreActivity) failedCallback.owner;
                 Toast.makeText(failedActivity, R.string.download_failure, Toast.LENGTH_LONG).show();
-                ((MaterialRes) failedCallback.a).clearCache();
+                ((MaterialRes) failedCallback.resource).clearCache();
                 if (failedActivity.dialog != null) {
                     failedActivity.dialog.dismiss();
                 }

@@ -2,16 +2,10 @@ package io.diskcache;
 
 import java.io.Closeable;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Iterator;
-
-import ioutils.StreamUtils;
-
-import streams.ByteSource;
 
 /**
- * A read handle on a cache entry. Type 0 holds DiskLruCache input streams, and type 1 holds
- * ByteSources for the okhttp3 cache.
+ * A read handle on a cache entry: the DiskLruCache input streams. (Its okhttp3 cache role is
+ * reached by no code of the app and was left out.)
  */
 public final class Snapshot implements Closeable {
     public final int $clickType;
@@ -45,25 +39,6 @@ public final class Snapshot implements Closeable {
                     }
                 }
                 return;
-            default:
-                Iterator it = ((ArrayList) this.streams).iterator();
-                while (it.hasNext()) {
-                    StreamUtils.closeQuietly((ByteSource) it.next());
-                }
-                return;
         }
-    }
-
-    public Snapshot(okhttp3.internal.cache.f_2 cache, String str, long j, ArrayList arrayList, long[] lengths) {
-        this.$clickType = 1;
-        // Throws NullPointerException for a null cache, key or lengths. lengths is checked but not
-        // stored.
-        cache.getClass();
-        str.getClass();
-        lengths.getClass();
-        this.owner = cache;
-        this.key = str;
-        this.sequenceNumber = j;
-        this.streams = arrayList;
     }
 }

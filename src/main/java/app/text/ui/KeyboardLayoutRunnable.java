@@ -73,7 +73,7 @@ public final class KeyboardLayoutRunnable implements Runnable {
                 break;
             default:
                 listener = (RenameListener) target;
-                TaskInfo taskInfo = listener.task.taskInfo;
+                TaskInfo taskInfo = listener.task.info;
                 ResourceAdapter callbacks = taskInfo.callbacks;
                 if (callbacks != null) {
                     int progress = x;

@@ -18,7 +18,7 @@ import com.garnobex.ai.fragments.AIEffectListFragment;
 import com.garnobex.ai.fragments.EnhanceShowFragment;
 import com.garnobex.ai.fragments.ItemClickCallBack;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import com.garnobex.ai.utis.PreferencesUtil;
+import prefs.PrefsUtil;
 import com.garnobex.ai.widgt.NoScrollViewPager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -163,7 +163,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
     public boolean isAIBoxFirstOpenGallery(AIEffectBeanMaterial objec) {
         boolean isDisplay = false;
         try {
-            String isDisplay_str = PreferencesUtil.get(AIEffectListActivity.this, "AIBoxGalleryTips", objec.getName());
+            String isDisplay_str = PrefsUtil.get(AIEffectListActivity.this, "AIBoxGalleryTips", objec.getName());
             if (TextUtils.isEmpty(isDisplay_str)) {
                 isDisplay = true;
             }

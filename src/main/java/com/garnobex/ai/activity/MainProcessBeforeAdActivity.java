@@ -13,11 +13,11 @@ import android.widget.Toast;
 import com.miribex.levelad.nativead.BoxNatvieAdManager;
 import com.miribex.levelad.rewardad.RewardAdManager;
 import com.garnobex.ai.R;
-import com.garnobex.ai.SysConfig;
+import com.miribex.stylephotocollage.activity.SysConfig;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.interfaces.OnEnhanceFunctionListener;
-import com.garnobex.ai.utis.bitmap.AsyncBitmapCropExecute;
-import com.garnobex.ai.utis.bitmap.OnBitmapCropListener;
+import com.miribex.lib.resize.AsyncBitmapResizeExecute;
+import com.miribex.lib.resize.OnBitmapResizeListener;
 import com.garnobex.ai.view.AIProcessFirstViewController;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -67,7 +67,7 @@ public class MainProcessBeforeAdActivity extends FragmentActivityBase {
             return;
         }
 
-        AsyncBitmapCropExecute.asyncBitmapCrop(MainProcessBeforeAdActivity.this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapCropListener() {
+        AsyncBitmapResizeExecute.asyncBitmapCrop(MainProcessBeforeAdActivity.this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapResizeListener() {
             @Override
             public void onBitmapCropFinish(final Bitmap bmp) {
                 // === 1. 在异步线程结束后进行的安全检查 ===

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m1_2;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
@@ -22,7 +21,7 @@ import com.garnobex.ai.view.GlidePlaceholderDrawable;
 
 import java.util.List;
 
-import w3.b_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Binds AIEffectBeanMaterial entries to grid cells. A null list shows zero items. Clicks on the
@@ -45,7 +44,7 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
         this.resList = data;
     }
 
-    public class InnerHolder extends m1_2 {
+    public class InnerHolder extends RecyclerView.ViewHolder {
         ConstraintLayout mStraggerItemRoot;
         private ImageView mIconImage;
         private TextView mText;
@@ -78,19 +77,15 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
          */
         private void setmIconImageSrc(String icon) {
             if (icon.endsWith(".gif")) {
-                f_2 builder = com.bumptech.glide.b_2.d(mContext).a(b_2.class).a(g.m);
-                builder.z = icon;
-                builder.C = true;
-                ((f_2) ((f_2) builder.b())
-                        .m(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default)))
-                        .A(mIconImage);
+                RequestBuilder<GifDrawable> builder = Glide.with(mContext).asGif().load(icon);
+                builder.centerCrop()
+                        .placeholder(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))
+                        .into(mIconImage);
             } else {
-                f_2 builder = com.bumptech.glide.b_2.d(mContext).b();
-                builder.z = icon;
-                builder.C = true;
-                ((f_2) ((f_2) builder.b())
-                        .m(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default)))
-                        .A(mIconImage);
+                RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(mContext).asDrawable().load(icon);
+                builder.centerCrop()
+                        .placeholder(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))
+                        .into(mIconImage);
             }
         }
 
@@ -139,7 +134,7 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(m1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Safe cast only because onCreateViewHolder creates nothing but InnerHolder.
         AIEffectListAdapter.InnerHolder innerHolder = (AIEffectListAdapter.InnerHolder) holder;
         onBindViewHolder(innerHolder, position);

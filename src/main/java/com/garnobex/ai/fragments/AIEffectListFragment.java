@@ -12,14 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.garnobex.ai.R;
 import com.garnobex.ai.adapters.AIEffectListAdapter;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
-import com.garnobex.ai.utis.NetWorkUtil;
+import org.obvivex.systext.util.NetWorkUtil;
 import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -105,8 +104,8 @@ public class AIEffectListFragment extends Fragment implements Observer {
     private void initView() {
 
         try {
-            StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager();
-            mLayoutManager.y();
+            StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mLayoutManager.setReverseLayout(false);
             this.ry_list.setLayoutManager(mLayoutManager);
 
@@ -114,11 +113,11 @@ public class AIEffectListFragment extends Fragment implements Observer {
             // get 12.5dp on top instead.
             int space = ScreenInfoUtil.dip2px(getActivity(), 2.5f);
             int spaceT = ScreenInfoUtil.dip2px(getActivity(), 12.5f);
-            this.ry_list.addItemDecoration(new RecyclerView.d_2() {
+            this.ry_list.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.j_2 state) {
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    int position = params.a.getLayoutPosition();
+                    int position = params.getViewLayoutPosition();
                     // the first row gets a larger top margin
                     if (position == 0 || position == 1) {
                         outRect.top = spaceT;
@@ -198,7 +197,7 @@ public class AIEffectListFragment extends Fragment implements Observer {
     }
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a_2.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

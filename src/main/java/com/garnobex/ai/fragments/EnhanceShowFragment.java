@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c1.a_2;
-import c1.b_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
@@ -76,7 +75,7 @@ public class EnhanceShowFragment extends Fragment {
     }
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a_2.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

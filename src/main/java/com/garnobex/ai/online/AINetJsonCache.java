@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import com.garnobex.ai.utis.NetWorkUtil;
-import com.garnobex.ai.utis.OkHttp3Utils;
+import org.obvivex.systext.util.NetWorkUtil;
+import com.bramerel.suit.square.util.CutOkHttpUtils;
+import com.bramerel.suit.collage.httpdata.CollageDiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,20 +16,20 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
-import okhttp3.r0_2;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
 /**
  * 缓存数据封装（磁盘缓存）
- * @see AIDiskLruCache
+ * @see CollageDiskLruCache
  */
 public class AINetJsonCache {
     /**
      * Null when open fails in the constructor; every public method checks it first and then does
      * nothing, and get returns null.
      */
-    private AIDiskLruCache cache;
+    private CollageDiskLruCache cache;
     private final static int VALUE_COUNT = 1;
     private static final int VERSION = 202201;
     private static final String SP_NET_API_MAX_AGE = "net_api_max_age";
@@ -41,7 +42,7 @@ public class AINetJsonCache {
         try {
             // Entries live under filesDir/json/ with one value per key and a limit of 50 * 1024 *
             // 1024 = 52,428,800 bytes. If open throws, cache stays null.
-            cache = AIDiskLruCache.open(new File(context.getFilesDir().getAbsolutePath() + "/json/"),
+            cache = CollageDiskLruCache.open(new File(context.getFilesDir().getAbsolutePath() + "/json/"),
                     VERSION, VALUE_COUNT,
                     50 * 1024 * 1024);
         } catch (IOException ex) {
@@ -102,9 +103,9 @@ public class AINetJsonCache {
         try {
             if (cache != null) {
                 // Lookups go through key(), so the raw url is never used as the cache key.
-                AIDiskLruCache.Snapshot snapshot = cache.get(key(key));
+                CollageDiskLruCache.Snapshot snapshot = cache.get(key(key));
                 if (snapshot != null) {
-                    AIDiskLruCache.Editor editor = snapshot.edit();
+                    CollageDiskLruCache.Editor editor = snapshot.edit();
                     String data = editor.getString(0);
                     editor.commit();
                     cache.flush();
@@ -145,7 +146,7 @@ public class AINetJsonCache {
             FlurryEventUtils.sendFlurryEvent("ai_effect_waterfull", "df", "ai_page_acquire");
             HashMap<String,String> map= new HashMap<>();
             map.put("data",param);
-            OkHttp3Utils.postAsync(url, map, new OkHttp3Utils.ResponseCallback() {
+            CutOkHttpUtils.postAsync(url, map, new CutOkHttpUtils.ResponseCallback() {
                 @Override
                 public void onResponse(String json) {
                     FlurryEventUtils.sendFlurryEvent("ai_effect_waterfull", "df", "ai_page_acquire_suc");
@@ -189,7 +190,7 @@ public class AINetJsonCache {
                 }
 
                 @Override
-                public void onFailure(r0_2 request, final Exception e) {
+                public void onFailure(Request request, final Exception e) {
                     try {
                         // 如果网络请求失败，直接返回缓存数据
                         String json = get(url);
@@ -275,7 +276,7 @@ public class AINetJsonCache {
     public void put(String key, String value) {
         try {
             if (cache != null) {
-                AIDiskLruCache.Editor editor = cache.edit(key(key));
+                CollageDiskLruCache.Editor editor = cache.edit(key(key));
                 editor.set(0, value);
                 editor.commit();
                 cache.flush();
@@ -332,9 +333,9 @@ public class AINetJsonCache {
     public void update(String key, String value) {
         try {
             if (cache != null) {
-                AIDiskLruCache.Snapshot snapshot = cache.get(key(key));
+                CollageDiskLruCache.Snapshot snapshot = cache.get(key(key));
                 if (snapshot != null) {
-                    AIDiskLruCache.Editor editor = snapshot.edit();
+                    CollageDiskLruCache.Editor editor = snapshot.edit();
                     editor.set(0, value);
                     editor.commit();
                     cache.flush();

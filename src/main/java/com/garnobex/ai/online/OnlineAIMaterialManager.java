@@ -6,9 +6,9 @@ import android.util.Base64;
 
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.beans.AIEffectGroupBeanMaterial;
-import com.garnobex.ai.utis.RsaUtils;
+import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import com.garnobex.ai.utis.SysInfoUtil;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class OnlineAIMaterialManager extends Observable{
             }
             // The whole parameter object is encrypted with publicKey and sent as the single "data"
             // form field.
-            netParam = RsaUtils.encrypt(jsonParam.toString(), publicKey);
+            netParam = CutRsaUtils.encrypt(jsonParam.toString(), publicKey);
 
             String url = aiNetUrl;
             // Once a max age is stored the response goes through update, which only overwrites an
@@ -136,8 +136,8 @@ public class OnlineAIMaterialManager extends Observable{
                     for (int i = 0; i < groupArray.length(); i++) {
                         JSONObject groupObj = (JSONObject) groupArray.get(i);
                         if (groupObj != null && groupObj.length() > 0) {
-                            e_2 gson = new e_2();
-                            AIEffectGroupBeanMaterial groupBean = (AIEffectGroupBeanMaterial) gson.a(AIEffectGroupBeanMaterial.class, groupObj.toString());
+                            Gson gson = new Gson();
+                            AIEffectGroupBeanMaterial groupBean = gson.fromJson(groupObj.toString(), AIEffectGroupBeanMaterial.class);
                             groupList.add(groupBean);
                         }
                     }

@@ -170,7 +170,7 @@ public class AIProcess {
 
                 if (!TextUtils.isEmpty(s[result])) {
                     if (s[result] != null && s[result].length() != 0) {
-                        mAiEnhanceProcess.client.setUrl(s[result]);
+                        mAiEnhanceProcess.nativeApi.setUrl(s[result]);
                     }
                 } else {
                     // An empty entry is reported as AIUriException, and the request still starts
@@ -228,17 +228,17 @@ public class AIProcess {
             Handler handler = mAiEnhanceProcess.handler;
             // Pending messages are cleared and a cancel is sent only while the processor reports
             // processing. The release and the thread quit below happen in every case.
-            if (mAiEnhanceProcess.isProcessing) {
-                mAiEnhanceProcess.isProcessing = false;
+            if (mAiEnhanceProcess.processing) {
+                mAiEnhanceProcess.processing = false;
                 // 清除所有待处理的消息
                 for (int what = 0; what <= 12; what++) {
                     handler.removeMessages(what);
                 }
                 // The what 5 message carries the task id and is sent only once a task id exists.
-                if (mAiEnhanceProcess.taskId.length() > 0) {
+                if (mAiEnhanceProcess.extraInfo.length() > 0) {
                     Message cancelMessage = Message.obtain();
                     cancelMessage.what = 5;
-                    cancelMessage.obj = mAiEnhanceProcess.taskId;
+                    cancelMessage.obj = mAiEnhanceProcess.extraInfo;
                     handler.sendMessage(cancelMessage);
                 }
             }
@@ -248,8 +248,8 @@ public class AIProcess {
             Message releaseMessage = Message.obtain();
             releaseMessage.what = 8;
             mAiEnhanceProcess.handler.sendMessage(releaseMessage);
-            mAiEnhanceProcess.isProcessing = false;
-            HandlerThread handlerThread = mAiEnhanceProcess.handlerThread;
+            mAiEnhanceProcess.processing = false;
+            HandlerThread handlerThread = mAiEnhanceProcess.workerThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
@@ -267,8 +267,8 @@ public class AIProcess {
             Message releaseMessage = Message.obtain();
             releaseMessage.what = 8;
             mAiEnhanceProcess.handler.sendMessage(releaseMessage);
-            mAiEnhanceProcess.isProcessing = false;
-            HandlerThread handlerThread = mAiEnhanceProcess.handlerThread;
+            mAiEnhanceProcess.processing = false;
+            HandlerThread handlerThread = mAiEnhanceProcess.workerThread;
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }

@@ -3,9 +3,9 @@ package com.garnobex.ai.view;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garnobex.ai.utis.PreferencesUtil;
+import prefs.PrefsUtil;
 
-import config.RemoteConfig;
+import config.AnimationEndListener;
 
 public class AIViewConfig {
 
@@ -21,7 +21,7 @@ public class AIViewConfig {
 
         try {
             // The count is stored as a string. A missing or non-numeric value gives 0.
-            String times= PreferencesUtil.get(mContext, "ai_free_times","ai_free_times");
+            String times= PrefsUtil.get(mContext, "ai_free_times","ai_free_times");
 
             if(times!=null){
                 return Integer.parseInt(times);
@@ -48,7 +48,7 @@ public class AIViewConfig {
            int mFreeTimes= getFreeTimes(mContext);
 
             // The count never goes below 0: 0 stays 0, and 3 becomes 2.
-            PreferencesUtil.save(mContext, "ai_free_times","ai_free_times",""+(mFreeTimes<1?0:mFreeTimes-1));
+            PrefsUtil.save(mContext, "ai_free_times","ai_free_times",""+(mFreeTimes<1?0:mFreeTimes-1));
         }catch (Exception e){
 
         }
@@ -61,7 +61,7 @@ public class AIViewConfig {
 
         try {
             // Resets to totalFreeTimes, which is 2 unless setTotalFreeTimes changed it.
-            PreferencesUtil.save(context,"ai_free_times","ai_free_times",""+totalFreeTimes);
+            PrefsUtil.save(context,"ai_free_times","ai_free_times",""+totalFreeTimes);
         }catch (Exception e){
 
         }
@@ -69,7 +69,7 @@ public class AIViewConfig {
 
     public static int getTimeOverTime() {
         try {
-            String s = RemoteConfig.getInstance().getValue("AI_AD_LoadingTimeOut");
+            String s = AnimationEndListener.getInstance().getString("AI_AD_LoadingTimeOut");
             // The remote AI_AD_LoadingTimeOut value overrides 15. An empty, null or unparsable
             // value keeps 15.
             int times = 15;
@@ -90,7 +90,7 @@ public class AIViewConfig {
 
     public static String getNativeAdStyle() {
         try {
-            String result=RemoteConfig.getInstance().getValue("ai_native_style_test");
+            String result=AnimationEndListener.getInstance().getString("ai_native_style_test");
             if(!TextUtils.isEmpty(result)){
                 return result;
             }

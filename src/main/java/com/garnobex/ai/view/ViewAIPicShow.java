@@ -16,7 +16,7 @@ import com.garnobex.ai.R;
 import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.interfaces.AIViewClickListener;
 import com.garnobex.ai.utis.FlurryEventUtils;
-import com.garnobex.ai.utis.NetWorkUtil;
+import org.obvivex.systext.util.NetWorkUtil;
 import com.garnobex.ai.utis.NoDoubleClickListener;
 
 /**

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.applovin.impl.q9_2;
-import com.miribex.doodle.data.online.DoodleNetJsonCache;
+import com.bramerel.suit.collage.httpdata.CollageNetJsonCache;
 import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 import com.miribex.doodle.doodleitem.color.DoodleColor;
 import com.miribex.doodle.util.FileUtils;
@@ -96,8 +96,8 @@ public class DoodleDataManager extends Observable {
         Runnable getRunable = new Runnable() {
             @Override
             public void run() {
-                DoodleNetJsonCache netCache = new DoodleNetJsonCache(mContext);
-                netCache.setNetCacheCallback(new DoodleNetJsonCache.NetCacheCallback() {
+                CollageNetJsonCache netCache = new CollageNetJsonCache(mContext);
+                netCache.setNetCacheCallback(new CollageNetJsonCache.NetCacheCallback() {
                     @Override
                     public void jsonDown(String json) {
                         if (parseJson(json, true)){
@@ -175,7 +175,7 @@ public class DoodleDataManager extends Observable {
         this.publicKey = publicKey;
     }
 
-    private void getFromNet(final DoodleNetJsonCache netCache){
+    private void getFromNet(final CollageNetJsonCache netCache){
         try {
             // The request payload holds statue 2, the package name, the versionCode and a seconds
             // timestamp. It is encrypted with publicKey before sending, and any exception on the

@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.obvivex.instafilter.res.FilterRes;
+import filterres.FilterTypeRes;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.lib.SysSnap.DragSnapView;
 import org.obvivex.lib.SysSnap.KeyboardLayout;
@@ -230,7 +230,7 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
 
             @Override
             public void onFilterApplied(WBRes filter, int num, int addNum) {
-                templateView.setFilter((FilterRes) filter);
+                templateView.setFilter((FilterTypeRes) filter);
             }
 
             @Override
@@ -1620,7 +1620,7 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
         }
         stickerBar.setLayoutParams(lp);
         rootLayout.addView(stickerBar);
-        stickerBar.setOnStickerNewChooseListener(new StickerNewBarView.OnStickerChooseListener() {
+        stickerBar.setOnStickerNewChooseListener(new StickerNewBarView.OnStickerNewChooseListener() {
             @Override
             public void onClose() {
                 closeActiveBar();

@@ -63,7 +63,7 @@ import com.miribex.stylephotocollage.widget.groupbg.ViewGroupBgNew;
 
 import java.util.HashMap;
 
-import org.obvivex.instafilter.res.FilterRes;
+import filterres.FilterTypeRes;
 import org.obvivex.lib.bitmap.BitmapUtil;
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
@@ -478,7 +478,7 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
             public void onFilterSelected(WBRes res, int index, int cip, String str) {
                 filterIndex = index;
                 new FilterBarNotifier(SquarePicActivity.this, cip, str);
-                sizeView.setFilter((FilterRes) res, new OnFilterFinishedListener() {
+                sizeView.setFilter((FilterTypeRes) res, new OnFilterFinishedListener() {
                     @Override
                     public void postFinished() {
                     }

@@ -1711,7 +1711,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                 } else {
                     if (listener != null) {
                         //失败
-                        runOnUiThread(new com.applovin.adview.a_2(listener, 10));
+                        runOnUiThread(() -> listener.onError());
                     }
                 }
             }

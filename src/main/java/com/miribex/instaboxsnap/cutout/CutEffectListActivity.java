@@ -18,7 +18,7 @@ import org.obvivex.lib.screen.ScreenInfoUtil;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
 
-import share.ShareUtil;
+import share.ShareHelper;
 
 import prefs.PrefsUtil;
 
@@ -59,7 +59,7 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
 
         // A failure to start the native library is swallowed, so the page still opens.
         try {
-            GPUImageNativeLibrary.initGpuNativeLibrary(getApplicationContext());
+            new GPUImageNativeLibrary(); // its static block loads the native library
         } catch (Exception e) {
 
         }
@@ -94,8 +94,7 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
 
     public void initData(final List<CutRes> effects) {
         mRecyclerView = (RecyclerView) findViewById(R.id.cl_cy_content);
-        linearManager = new StaggeredGridLayoutManager();
-        linearManager.y();
+        linearManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearManager);
 
         this.cutEffectResList = effects;
@@ -110,7 +109,7 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
 
                 // Positions 0 and 1 sit side by side, since items are half the screen wide. They
                 // get twice the top gap (30px vs 15px at density 3).
-                if (((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition() == 0 || ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition() == 1) {
+                if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() == 0 || ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() == 1) {
                     outRect.top = space * 2;
                 } else {
                     outRect.top = space;
@@ -162,12 +161,12 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
 
         if (i == R.id.cl_btn_back) {
             // Back goes through the dispatcher, so any registered back callbacks run first.
-            getOnBackPressedDispatcher().b();
+            getOnBackPressedDispatcher().onBackPressed();
 
         } else if (i == R.id.cl_btn_effectsave) {
             try {
                 // A failed share is only logged.
-                ShareUtil.shareText(this, getResources().getString(R.string.app_name), "Auto cut and change magic background  for your photo ! Free and useful . Download it with https://play.google.com/store/apps/details?id=" + getPackageName());
+                ShareHelper.share(this, getResources().getString(R.string.app_name), "Auto cut and change magic background  for your photo ! Free and useful . Download it with https://play.google.com/store/apps/details?id=" + getPackageName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

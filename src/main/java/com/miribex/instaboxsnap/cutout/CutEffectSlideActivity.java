@@ -14,9 +14,13 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import c4.e_2;
 
 import com.miribex.instaboxsnap.cutout.card.CEffectCallback;
 import com.miribex.instaboxsnap.cutout.card.CEffectConfig;
@@ -26,8 +30,6 @@ import com.miribex.instaboxsnap.cutout.util.UmengPointUtils;
 import com.miribex.instaboxsnap.photoseletor.BsCutPhotoSelectorActivity;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import l3.j_2;
 
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
 
@@ -207,15 +208,11 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
                     }
                 }
                 // 更换头图
-                f_2 b = b_2.c(CutEffectSlideActivity.this)
-                        .c(CutEffectSlideActivity.this).b();
-                b.z = mCutEffectRes.getImgUrl();
-                b.C = true;
-                b.a(((c_2) new c_2()
-                        .e(j_2.a))
-                        .k(300, 300)).B(new e_2<Bitmap>() {
+                RequestBuilder<Bitmap> b = Glide.with(CutEffectSlideActivity.this).asBitmap();
+                b = b.load(mCutEffectRes.getImgUrl());
+                b.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d4.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             // The previous blurred bitmap is recycled before the new one is made,
                             // so only one is held at a time.
@@ -246,15 +243,11 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
         mCutEffectRes = effectList.get(effectList.size() - 1);
 
         // 更换头图
-        f_2 b = b_2.c(CutEffectSlideActivity.this)
-                .c(CutEffectSlideActivity.this).b();
-        b.z = mCutEffectRes.getImgUrl();
-        b.C = true;
-        b.a(((c_2) new c_2()
-                .e(j_2.a))
-                .k(300, 300)).B(new e_2<Bitmap>() {
+        RequestBuilder<Bitmap> b = Glide.with(CutEffectSlideActivity.this).asBitmap();
+        b = b.load(mCutEffectRes.getImgUrl());
+        b.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, d4.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     if (blurBg != null && !blurBg.isRecycled()) {
                         blurBg.recycle();
@@ -417,7 +410,7 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
         try {
             // Throwable is caught because a failed native load raises an Error, which catch
             // (Exception) would miss. The failure is ignored.
-            GPUImageNativeLibrary.initGpuNativeLibrary(getApplicationContext());
+            new GPUImageNativeLibrary(); // its static block loads the native library
         } catch (Throwable e) {
         }
 

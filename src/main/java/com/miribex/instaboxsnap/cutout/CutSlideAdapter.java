@@ -12,19 +12,20 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import c4.e_2;
 
 import com.miribex.instaboxsnap.cutout.card.CEffectDrawable;
 import com.miribex.instaboxsnap.cutout.card.ICEffectInterface;
 import com.miribex.styleinstaboxsnap.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
 
 import java.util.List;
 
-import l3.j_2;
 
 /**
  * Binds CutRes entries to slide cards. Positions 3 and 4 are fixed indexes with special handling,
@@ -121,19 +122,13 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                         // Clears the effect before the reload so it is not left on screen until
                         // the image arrives.
                         img.setImageDrawable(null);
-                        f_2 builder = b_2.d(mContext).b();
-                        builder.z = ((CutRes) effects.get(3)).getRawimg();
-                        builder.C = true;
-                        builder.a(((c_2) new c_2().e(j_2.a)).b()).B(new e_2() {
-                            public void onResourceReady(Bitmap resource, d4.b_2 transition) {
+                        RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
+                        builder = builder.load(((CutRes) effects.get(3)).getRawimg());
+                        builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(new SimpleTarget<Bitmap>() {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (resource == null) return;
                                 img.setImageBitmap(resource);
 
-                            }
-
-                            @Override
-                            public void onResourceReady(Object resource, d4.b_2 transition) {
-                                onResourceReady((Bitmap) resource, transition);
                             }
                         });
 
@@ -159,11 +154,10 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                     }
                 }
                 this.item = res;
-                f_2 rawBuilder = b_2.d(mContext).b();
-                rawBuilder.z = this.item.getRawimg();
-                rawBuilder.C = true;
-                rawBuilder.a(((c_2) new c_2().e(j_2.a)).b()).B(new e_2() {
-                    public void onResourceReady(Bitmap resource, d4.b_2 transition) {
+                RequestBuilder<Bitmap> rawBuilder = Glide.with(mContext).asBitmap();
+                rawBuilder = rawBuilder.load(this.item.getRawimg());
+                rawBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(new SimpleTarget<Bitmap>() {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource == null) return;
                         // Caches position 3's image for later swipe fallbacks.
                         if(pos == 3) b3Bitmap = resource;
@@ -187,19 +181,13 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
                     }
-
-                    @Override
-                    public void onResourceReady(Object resource, d4.b_2 transition) {
-                        onResourceReady((Bitmap) resource, transition);
-                    }
                 });
 
 
-                f_2 urlBuilder = b_2.d(mContext).b();
-                urlBuilder.z = this.item.getImgUrl();
-                urlBuilder.C = true;
-                urlBuilder.a(((c_2) new c_2().e(j_2.a)).b()).B(new e_2() {
-                    public void onResourceReady(Bitmap resource, d4.b_2 transition) {
+                RequestBuilder<Bitmap> urlBuilder = Glide.with(mContext).asBitmap();
+                urlBuilder = urlBuilder.load(this.item.getImgUrl());
+                urlBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(new SimpleTarget<Bitmap>() {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Only position 4 uses the URL image, and only as the second half of the
                         // effect.
                         if (resource == null || pos !=4) return;
@@ -216,11 +204,6 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                             e.printStackTrace();
                         }
 
-                    }
-
-                    @Override
-                    public void onResourceReady(Object resource, d4.b_2 transition) {
-                        onResourceReady((Bitmap) resource, transition);
                     }
                 });
 

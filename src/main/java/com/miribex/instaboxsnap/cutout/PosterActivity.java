@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.instaboxsnap.cutout.backfore.BFWithFilterView;
+import com.miribex.util.CustomCircularProgressView;
 import com.miribex.instaboxsnap.cutout.stuffBody.StuffView;
 import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.miribex.instaboxsnap.cutout.util.CutCutoutEffectLibData;
@@ -55,13 +56,14 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
 
-import bitmapcrop.CropCallback;
-import bitmapcrop.ImageCropper;
+import crop.CropCallback;
+import crop.ImageCropper;
 
 import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
@@ -303,10 +305,9 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
                     CutRes cutRes = effects.get(pos);
                     int w = ScreenInfoUtil.dip2px(mContext, 70);
                     int h = ScreenInfoUtil.dip2px(mContext, 95);
-                    RequestBuilder builder = Glide.with(mContext).b();
-                    builder.z = cutRes.getImgUrl();
-                    builder.C = true;
-                    builder.apply(new b4.c_2().e(j_2.a).b().k(w, h)).into(img);
+                    RequestBuilder builder = Glide.with(mContext).asBitmap();
+                    builder = builder.load(cutRes.getImgUrl());
+                    builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(w, h)).into(img);
                     name.setText(cutRes.getResName());
                     img.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.miribex.instaboxsnap.cutout.CutRes;
@@ -17,7 +17,7 @@ import com.miribex.instaboxsnap.ui.mediapicker.MediaItem;
 import com.miribex.instaboxsnap.ui.mediapicker.MediaOptions;
 import com.miribex.instaboxsnap.ui.mediapicker.MediaSelectedListener;
 import com.miribex.styleinstaboxsnap.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows one tab per image folder plus a leading "all" tab, with the cut resource's images loaded
  * into the two views above.
  */
-public class DetailLoadActivity extends AppCompatActivity implements g.b, MediaSelectedListener
+public class DetailLoadActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, MediaSelectedListener
 {
     private ViewPager viewPager;
     MediaPagerAdapter pagerAdapter;
@@ -92,11 +92,11 @@ public class DetailLoadActivity extends AppCompatActivity implements g.b, MediaS
         rawImageView = (ImageView) findViewById(R.id.raw_img);
         imageUrlView = (ImageView) findViewById(com.miribex.libsquare.R.id.img);
 
-        b_2.a(this).a(cutRes.getImgUrl()).a(imageUrlView);
-        b_2.a(this).a(cutRes.getRawimg()).a(rawImageView);
+        Glide.with(this).load(cutRes.getImgUrl()).into(imageUrlView);
+        Glide.with(this).load(cutRes.getRawimg()).into(rawImageView);
 
-        tabStrip = (PagerSlidingTabStrip) findViewById(org.obvivex.SysSnap.R.id.indicator);
-        viewPager = (ViewPager) findViewById(org.obvivex.SysSnap.R.id.pager);
+        tabStrip = (PagerSlidingTabStrip) findViewById(org.obvivex.syssnap.R.id.indicator);
+        viewPager = (ViewPager) findViewById(org.obvivex.syssnap.R.id.pager);
 
         folderPaths = loadFolderPaths();
         {
@@ -104,42 +104,42 @@ public class DetailLoadActivity extends AppCompatActivity implements g.b, MediaS
             // returns "all" for it because the string has no slash.
             folderPaths.add(0,"all");
         }
-        pagerAdapter = new MediaPagerAdapter(j());
+        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
 
     }
 
-    class MediaPagerAdapter extends j{
+    class MediaPagerAdapter extends FragmentPagerAdapter {
 
         MediaFolderFragment currentFragment;
-        public MediaPagerAdapter(g fm) {
+        public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             MediaFolderFragment fragment = null;
 
             MediaOptions options = new MediaOptions.MediaOptionsBuilder()

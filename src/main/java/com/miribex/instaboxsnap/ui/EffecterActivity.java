@@ -63,8 +63,12 @@ import com.miribex.stylephotocollage.activity.FullSizeScreenActivity;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 import com.miribex.util.UriBitmapUtil;
 import com.miribex.util.UseLogUtils;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.flurry.sdk.p2_2;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
 import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
@@ -81,7 +85,6 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import l3.j_2;
 
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
@@ -89,7 +92,6 @@ import org.json.JSONObject;
 import crop.CropCallback;
 import crop.ImageCropper;
 
-import w3.b_2;
 
 import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
@@ -725,19 +727,17 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 try {
                     // Position 0 is the None thumbnail and uses a fixed 34x80dp size.
                     if (pos > 0) {
-                        f_2 col = com.bumptech.glide.b_2.d(mContext).b();
-                        col.z = res.getImgUrl();
-                        col.C = true;
-                        b4.c_2 op_none = new b4.c_2().e(j_2.a).b().l(R.drawable.icon_effect_list_default);
-                        col.a(op_none).A(img);
+                        RequestBuilder<Bitmap> col = Glide.with(mContext).asBitmap();
+                        col = col.load(res.getImgUrl());
+                        RequestOptions op_none = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.icon_effect_list_default);
+                        col.apply(op_none).into(img);
                     } else {//None 缩略图特殊尺寸
                         int width = ScreenInfoUtil.dip2px(mContext, 34);
                         int height = ScreenInfoUtil.dip2px(mContext, 80);
-                        f_2 col = com.bumptech.glide.b_2.d(mContext).b();
-                        col.z = res.getImgUrl();
-                        col.C = true;
-                        b4.c_2 op_none = new b4.c_2().e(j_2.a).b().k(width, height);
-                        col.a(op_none).A(img);
+                        RequestBuilder<Bitmap> col = Glide.with(mContext).asBitmap();
+                        col = col.load(res.getImgUrl());
+                        RequestOptions op_none = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(width, height);
+                        col.apply(op_none).into(img);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1081,7 +1081,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
         downloading.setVisibility(View.VISIBLE);
 
         ImageView gifView = (ImageView) findViewById(R.id.load_p_hint_image);
-        com.bumptech.glide.b_2.c(EffecterActivity.this).c(this).a(b_2.class).a(g.m).D(R.drawable.cut_gif_recognize).A(gifView);
+        Glide.with(this).as(GifDrawable.class).priority(Priority.HIGH).load(R.drawable.cut_gif_recognize).into(gifView);
 
     }
 

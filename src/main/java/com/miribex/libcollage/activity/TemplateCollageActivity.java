@@ -55,7 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.obvivex.instafilter.a.b;
+import filterres.FilterTypeRes;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.lib.SysSnap.DragSnapView;
 import org.obvivex.lib.SysSnap.KeyboardLayout;
@@ -982,7 +982,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             @Override
             public void a(WBRes wbRes, String name, int position, int count) {
                 Log.d("TemplateCollageActivity", "resourceFilterChanged");
-                TemplateCollageActivity.this.templateView.setFilter((b) wbRes);
+                TemplateCollageActivity.this.templateView.setFilter((FilterTypeRes) wbRes);
             }
 
             @Override
@@ -1195,9 +1195,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             }
             stickerBar.setLayoutParams(layoutParams);
             this.rootLayout.addView(stickerBar);
-            stickerBar.setOnStickerNewChooseListener(new StickerNewBarView.a() {
+            stickerBar.setOnStickerNewChooseListener(new StickerNewBarView.OnStickerNewChooseListener() {
                 @Override
-                public void a() {
+                public void onClose() {
                     resetPanels();
                     topBar.setVisibility(0);
                 }
@@ -1205,7 +1205,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // An empty choice closes the panel. Each resource loads on its own, and each
                 // loaded bitmap is added only if the sticker canvas exists.
                 @Override
-                public void a(List<WBRes> list) {
+                public void onStickersChosen(List<WBRes> list) {
                     if (list.size() == 0) {
                         resetPanels();
                         topBar.setVisibility(0);

@@ -9,8 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flurry.sdk.v2_2;
-
 import java.util.ArrayList;
 
 import app.material.MaterialRes;
@@ -31,7 +29,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
 
         public ResourceList dataSource;
 
-        public BgListAdapter$BgAdapterType adapterType = BgListAdapter$BgAdapterType.ONLINE;
+        public BgAdapterType adapterType = BgAdapterType.ONLINE;
 
         /**
          * Holds every row holder ever created. Reused rows are not added again.
@@ -97,7 +95,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
                     if (iconBitmap == null || iconBitmap.isRecycled()) {
                         // A missing or already recycled icon goes through downloadIcon instead of
                         // being shown now.
-                        res.downloadIcon(context, new v2_2(bgItemHolder, 15, context, res));
+                        res.downloadIcon(context, new IconCallback(bgItemHolder, context, res));
                     } else if (bgItemHolder.bgImage != null) {
                         bgItemHolder.recycleImage();
                         bgItemHolder.bgImage.setImageBitmap(iconBitmap);
@@ -109,5 +107,17 @@ public final class BgThumbnailAdapter extends BaseAdapter {
                 }
             }
             return view;
+        }
+
+        /** What a row's button does: ONLINE rows download, DOWNLOADED rows (the manager's) delete. */
+        public enum BgAdapterType {
+            ONLINE(R.drawable.img_sticker_download),
+            DOWNLOADED(R.drawable.img_sticker_delete);
+
+            public final int imgID;
+
+            BgAdapterType(int imgID) {
+                this.imgID = imgID;
+            }
         }
     }

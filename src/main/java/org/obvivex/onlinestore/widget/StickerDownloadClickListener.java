@@ -8,7 +8,7 @@ import app.material.MaterialRes;
 
 import meltavik.best.libcamera.activity.DismissDialogClickListener;
 
-import com.flurry.sdk.e2_2;
+import app.compat.DownloadCallback;
 
 import dialog.StoreDialogClickListener;
 
@@ -39,8 +39,8 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
             if (mode == mode2) {
                 if (activity.networkAvailable) {
                     if (!sticker.isContentDownloaded()) {
-                        activity.downloadDialog.show();
-                        sticker.downloadContent(activity, new e2_2(activity, sticker));
+                        activity.dialog.show();
+                        sticker.downloadContent(activity, new DownloadCallback(activity, sticker));
                         // dataChanged is set when the download starts, not when it finishes.
                         activity.dataChanged = true;
                         return;

@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flurry.sdk.v2_2;
-
 import java.util.ArrayList;
 
 import app.material.MaterialRes;
@@ -104,7 +102,7 @@ public final class StickerListAdapter extends BaseAdapter{
                 }
             } else {
                 // A missing or recycled icon goes through downloadIcon instead of being shown now.
-                mri.downloadIcon(context, new v2_2((StickerItemHolder)holder, 16, context, mri));
+                mri.downloadIcon(context, new IconCallback(holder, context, mri));
             }
         }
 

@@ -5,23 +5,18 @@ import android.widget.Toast;
 
 import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
 
-import android.graphics.Bitmap;
-import android.widget.Toast;
-
-import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
-
-class CollagePicActivity$31 implements CollageAsyncSquareBitmapCrop.OnCollageSquareBitmapCropListener {
+class CollagePicActivityBgCrop implements CollageAsyncSquareBitmapCrop.OnCollageSquareBitmapCropListener {
 
     final CollagePicActivity activity;
 
-    public CollagePicActivity$31(CollagePicActivity collagePicActivity) {
+    public CollagePicActivityBgCrop(CollagePicActivity collagePicActivity) {
         this.activity = collagePicActivity;
     }
 
     /**
      * This static bridge lets SwitchRunnable reach the private toast method.
      */
-    public static void showImageMissingToast(CollagePicActivity$31 listener) {
+    public static void showImageMissingToast(CollagePicActivityBgCrop listener) {
         listener.toastImageMissing();
     }
 

@@ -1,7 +1,7 @@
 package com.bramerel.suit.collage.activity;
 
 /**
- * The target's type must match the kind. Kind 0 needs a CollagePicActivity$31 and every other kind
+ * The target's type must match the kind. Kind 0 needs a CollagePicActivityBgCrop and every other kind
  * needs a CollagePicActivity, or run throws ClassCastException.
  */
 public final class SwitchRunnable implements Runnable {
@@ -18,7 +18,7 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CollagePicActivity$31.showImageMissingToast((CollagePicActivity$31) this.target);
+                CollagePicActivityBgCrop.showImageMissingToast((CollagePicActivityBgCrop) this.target);
                 return;
             default:
                 ((CollagePicActivity) this.target).initAddFuncTip();

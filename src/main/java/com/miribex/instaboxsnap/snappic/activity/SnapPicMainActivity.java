@@ -57,7 +57,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.List;
 import java.util.Locale;
 
-import org.obvivex.instafilter.resource.FilterRes;
+import filterres.FilterTypeRes;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.instatextview.textview.TextViewInitializer;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
@@ -515,7 +515,7 @@ public class SnapPicMainActivity
                             filterIndex = index;
                             new FilterBarNotifier(SnapPicMainActivity.this, id, name);
                             snapView.setFilter(
-                                    (FilterRes) res,
+                                    (FilterTypeRes) res,
                                     new OnFilterFinishedListener() {
                                         @Override
                                         public void postFinished() {

@@ -14,7 +14,7 @@ import com.miribex.lib.filterbar.FilterBarNotifier;
 import com.miribex.lib.filterbar.SquareUILidowFilterView;
 import com.miribex.styleinstaboxsnap.R;
 
-import org.obvivex.instafilter.resource.GPUFilterRes;
+import filterres.FilterTypeRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
@@ -145,7 +145,7 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
                         if (listener != null) {
                             // res must be a GPUFilterRes. The listener's third parameter, named
                             // pos, receives the filter type, not a position.
-                            listener.onFilterApplied((GPUFilterRes) res, index, type);
+                            listener.onFilterApplied((FilterTypeRes) res, index, type);
                         }
                     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 /** An ImageView that skips a frame instead of crashing when its bitmap was already recycled. */
 public class IgnoreRecycleImageView extends ImageView {
+	private String fromName;
 
 	public IgnoreRecycleImageView(Context context) {
 		super(context);
@@ -20,13 +21,18 @@ public class IgnoreRecycleImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
+	/** Names the view in the log line written when a frame is skipped. */
+	public void setFromName(String name) {
+		fromName = name;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		try {
 			super.onDraw(canvas);
 		} catch (RuntimeException e) {
 			// "Canvas: trying to use a recycled bitmap": nothing is drawn this frame.
-			e.printStackTrace();
+			android.util.Log.e("IgnoreRecycleImageView", "skipped a frame of " + fromName, e);
 		}
 	}
 }

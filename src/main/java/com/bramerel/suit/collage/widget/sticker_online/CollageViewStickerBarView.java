@@ -17,7 +17,7 @@ import com.bramerel.suit.collage.R;
 import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGridViewAdapter;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
-import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerGroupViewAdapter;
+import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupViewAdapter;
 import com.bramerel.suit.collage.widget.sticker_online.scrollviewPager.CollageStickerPagerAdapter;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
     private FrameLayout more_stickers;
 
     private CollageStickerPagerAdapter mPagerAdapter;
-    private CollageStickerGroupViewAdapter mGroupViewAdapter;
+    private SquareStickerGroupViewAdapter mGroupViewAdapter;
 
     private List<SquareStickerGroupRes> list_groups;
 
@@ -267,11 +267,11 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
 
         // Created after the page listener is registered. Until this line, onPageSelected would see
         // a null mGroupViewAdapter, and its catch absorbs that.
-        mGroupViewAdapter = new CollageStickerGroupViewAdapter(mContext, list_groups);
+        mGroupViewAdapter = new SquareStickerGroupViewAdapter(mContext, list_groups);
         recyclerview_1.setAdapter(mGroupViewAdapter);
         recyclerview_1.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
 
-        mGroupViewAdapter.setOnGroupItemClikListener(new CollageStickerGroupViewAdapter.onGroupItemClikListener() {
+        mGroupViewAdapter.setOnGroupItemClikListener(new SquareStickerGroupViewAdapter.onGroupItemClikListener() {
             @Override
             public void onClick(int position) {
                 // Ignores taps beyond the group list.

@@ -78,7 +78,7 @@ public class CollageTemplateView extends FrameLayout {
                 // left insets are 30, 20 and 20dp, and only item 2 gets a 30dp right inset.
                 int step = DisplayUtil.dip2px(mContext, 20);
                 int nor = DisplayUtil.dip2px(mContext, 30);
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.getLayoutPosition();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
                 outRect.left = step;
                 if (position == 0) {

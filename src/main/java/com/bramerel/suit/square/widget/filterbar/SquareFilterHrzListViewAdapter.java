@@ -397,7 +397,7 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 					    		AsyncSaveFilterIconToSd task = AsyncSaveFilterIconToSd.getInstance();
 					    		// The file name must stay identical to the one loaded above, or
 					    		// cached icons are never found.
-					    		task.setData(mContext, resBitmap, mFiltertypename + ".abc", Bitmap.CompressFormat.JPEG);
+					    		task.setData(mContext, resBitmap, strPath + "/" + mFiltertypename + ".abc", Bitmap.CompressFormat.JPEG);
 					    		task.execute();
 							}
 						}

@@ -26,6 +26,9 @@ public class SquareBGGroupRes {
     public String icon;
     public String zip;
     public int sort_num;
+    /** Marks shown on the group icon of an online group: new or popular. */
+    public boolean isNew;
+    public boolean isHot;
 
     private File dataFolder(Context context) {
         return new File(context.getExternalFilesDir(null), "bg/" + uniqId + "_data");

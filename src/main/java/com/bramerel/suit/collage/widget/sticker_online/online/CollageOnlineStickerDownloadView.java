@@ -32,7 +32,7 @@ import com.bramerel.suit.collage.R;
 import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
-import com.bramerel.suit.collage.widget.sticker_online.CollageViewStickerDownloading;
+import com.bramerel.suit.square.widget.sticker_online.ViewStickerDownloading;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import display.DisplayUtil;
@@ -73,7 +73,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
     Context mContext;
     private int mScreenW = 0;
     private CollageRoundedRectProgressBar progress;
-    private CollageViewStickerDownloading mDownLoadingDialog = null;
+    private ViewStickerDownloading mDownLoadingDialog = null;
     private CollageStickersManager mStickersManager = null;
 
     public void initData() {
@@ -87,7 +87,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
             download.setOnClickListener(this);
             download_tip.setText("Free");
             download.setBackgroundColor(Color.parseColor("#0067E0"));
-            mDownLoadingDialog = new CollageViewStickerDownloading(mContext);
+            mDownLoadingDialog = new ViewStickerDownloading(mContext);
         } else if (mGroupRes.getOnline_status() == 2) {
             initCurDownLoadStatus = true;
             download.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
 
         if (mDownLoadingDialog != null) {
             mDownLoadingDialog
-                    .setOnApplyClicked(new CollageViewStickerDownloading.onApplyClicked() {
+                    .setOnApplyClicked(new ViewStickerDownloading.onApplyClicked() {
                         @Override
                         public void onDownloadingClose() {
                             dialog_parent.removeAllViews();

@@ -103,7 +103,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
             // This cast requires the RecyclerView to use a StaggeredGridLayoutManager.
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
                 view.setLayoutParams(layoutParams);
             }
             holder = new HeaderViewHolder(view);
@@ -111,7 +111,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.collage_material_lib_title, viewGroup, false);
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
                 view.setLayoutParams(layoutParams);
             }
             holder = new GroupTitleViewHolder(view);

@@ -202,12 +202,8 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
                 }
             });
 
-            RequestBuilder requestBuilder = Glide.with(mContext).b();
-            RequestOptions options = new RequestOptions();
-            options.f();
-            options.l(R.drawable.stickers_liblist_item_icon_default);
-            requestBuilder.z = resItem.getImageUrl();
-            requestBuilder.C = true;
+            RequestBuilder requestBuilder = Glide.with(mContext).asBitmap().load(resItem.getImageUrl());
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default);
             requestBuilder.apply(options).into(holder.mainImage);
         }
 
