@@ -60,7 +60,7 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
         // A failure to start the native library is swallowed, so the page still opens.
         try {
             new GPUImageNativeLibrary(); // its static block loads the native library
-        } catch (Exception e) {
+        } catch (Throwable e) {
 
         }
 

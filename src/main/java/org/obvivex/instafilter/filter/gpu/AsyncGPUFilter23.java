@@ -24,7 +24,8 @@ public class AsyncGPUFilter23 {
                 Bitmap result;
                 try {
                     result = BitmapFilterUtils.filterBitmap(src, filter, false);
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | LinkageError e) {
+                    // LinkageError: no GL library on this device (as under Robolectric).
                     Log.e("AsyncGPUFilter23", "filter failed", e);
                     result = src;
                 }
