@@ -59,3 +59,6 @@ cp -r $t/aar-classes/. $t/classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$r" \
   --extra-packages "$(tr ':' '\n' <<<"$pkgs" | sort -u | paste -sd:)" -F "$ap"
+# androidx.core reads ColorStateListItem_android_lStar, which went with android:lStar above: it takes
+# the index of the app's own lStar attribute.
+find "$r" -name R.java -exec sed -i -E 's/^(\s*public static final int ColorStateListItem_lStar = ([0-9]+);)$/\1\n        public static final int ColorStateListItem_android_lStar = \2;/' {} +

@@ -189,7 +189,7 @@ public class AsyncSourceLoaderHanlder {
 			Bitmap d = BitmapFactory.decodeStream(i);
 			return d;
 		} catch (Exception e) {
-			com.squareup.picasso.a_2.o(e);
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -74,6 +74,23 @@ public class DragSnapView extends FrameLayout {
         currentTextView = tv;
     }
 
+    /** Whether the view is one of the bars of this layer. */
+    public boolean containsTextView(TextView tv) {
+        return tv != null && indexOfChild(tv) >= 0;
+    }
+
+    /** Takes a bar off the layer (to edit it again); false when it is not one of its bars. */
+    public boolean removeTextView(TextView tv) {
+        if (!containsTextView(tv)) {
+            return false;
+        }
+        removeView(tv);
+        if (currentTextView == tv) {
+            currentTextView = null;
+        }
+        return true;
+    }
+
     private TextView snapAt(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);

@@ -38,7 +38,7 @@ import display.DisplayUtil;
 import java.io.File;
 import java.io.InputStream;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
 
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.json.JSONObject;
@@ -164,7 +164,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
             // One int per pixel. For the 250x250 background that is 62,500 ints.
             int[] pix = new int[w * h];
             dest.getPixels(pix, 0, w, 0, 0, w, h);
-            GPUImageNativeLibrary.blur(pix, w, h, radius);
+            FastBlurFilter.blur(dest, radius, true).getPixels(pix, 0, w, 0, 0, w, h);
             dest.setPixels(pix, 0, w, 0, 0, w, h);
             return dest;
         } catch (Exception e) {

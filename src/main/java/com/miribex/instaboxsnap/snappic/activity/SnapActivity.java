@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,9 +37,6 @@ import com.miribex.instaboxsnap.activity.SquareConfig;
 import com.miribex.instaboxsnap.adlevelpart.AppIntAdManager;
 import com.miribex.instaboxsnap.adlevelpart.LogEvent;
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
-import com.miribex.instaboxsnap.snappic.snap.BestDragSnapView;
-import com.miribex.instaboxsnap.snappic.snap.BestKeyboardLayout;
-import com.miribex.instaboxsnap.snappic.snap.BestTagBarView;
 import com.miribex.instaboxsnap.snappic.view.SquareView;
 import com.miribex.instaboxsnap.snappic.widget.ISShowTextStickerView;
 import com.miribex.instaboxsnap.widget.Topbar;
@@ -51,18 +48,19 @@ import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 import com.miribex.stylephotocollage.activity.SysConfig;
 import com.miribex.util.UseLogUtils;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bramerel.suit.square.widget.filterbar.SquareUILidowFilterView;
 import com.bramerel.suit.square.widget.filterbar.SquareUiLidowFilterManager;
 import com.bramerel.suit.square.widget.material.LibMaterialsActivity;
+import com.bramerel.suit.square.widget.snap.BarrageBarView;
 import com.bramerel.suit.square.widget.sticker_online.SquareViewStickerBarView;
 import com.bramerel.suit.square.widget.sticker_online.StickerRes;
 import com.bramerel.suit.square.widget.sticker_online.online.SquareOnlineStickerDownloadView;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
 import filterres.FilterTypeRes;
-
-import gif.AnimatedGif;
 
 import display.DisplayUtil;
 import prefs.PrefsUtil;
@@ -73,6 +71,9 @@ import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.sysresource.resource.WBImageRes.OnResImageLoadListener;
 import org.obvivex.sysresource.resource.WBRes;
+import org.obvivex.syssnap.DragSnapView;
+import org.obvivex.syssnap.KeyboardLayout;
+import org.obvivex.systext.util.AndroidBug5497Workaround;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.sysutillib.bitmap.output.save.SaveDIR;
 import org.json.JSONObject;
@@ -84,13 +85,16 @@ import crop.ImageCropper;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 
+import snaplisten.AnimationEndListener;
+import snaplisten.SnapListener;
+
 public class SnapActivity extends FragmentActivityTemplate
-        implements SquareView.OnGetResultBitmapListener, BestDragSnapView.OnSnapListener, Topbar.OnTopBarListener {
+        implements SquareView.OnGetResultBitmapListener, SnapListener, Topbar.OnTopBarListener {
 
     EditText editTagText;
-    BestTagBarView tagNewBar;
+    BarrageBarView tagNewBar;
     ImageView snapImageView;
-    BestKeyboardLayout root_tag_text;
+    KeyboardLayout root_tag_text;
 
     private boolean isBottomOperationViewShow = false;
     private SquareViewStickerBarView mViewStickerBarView;
@@ -223,8 +227,8 @@ public class SnapActivity extends FragmentActivityTemplate
 
     private void initSnap() {
         root = (FrameLayout) findViewById(R.id.root);
-        root_tag_text = (BestKeyboardLayout) findViewById(R.id.root_tag_text);
-        root_tag_text.setOnSizeChangedListener(new BestKeyboardLayout.onSizeChangedListener() {
+        root_tag_text = (KeyboardLayout) findViewById(R.id.root_tag_text);
+        root_tag_text.setOnSizeChangedListener(new AnimationEndListener() {
             @Override
             public void onMeltavikChanged(boolean shown, int w, int h, int oldh) {
                 if (tagNewBar != null) {
@@ -233,7 +237,7 @@ public class SnapActivity extends FragmentActivityTemplate
                 }
             }
         });
-        dragSnapView = (BestDragSnapView) findViewById(R.id.drag_snap_view);
+        dragSnapView = (DragSnapView) findViewById(R.id.drag_snap_view);
         dragSnapView.setOnSnapListener(this);
 
         editTagText = (EditText) findViewById(R.id.edit_tag_text);
@@ -278,7 +282,7 @@ public class SnapActivity extends FragmentActivityTemplate
         ad_banner = (ViewGroup) findViewById(R.id.ad_banner);
     }
 
-    BestDragSnapView dragSnapView;
+    DragSnapView dragSnapView;
 
     private void initButton() {
         findViewById(R.id.snapbt).setOnClickListener(new View.OnClickListener() {
@@ -471,7 +475,7 @@ public class SnapActivity extends FragmentActivityTemplate
         // full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_snap);
         StatusBarColor.setStatusBarCutOut(this);
         StatusBarColor.setNavigationBarsAppearance(this, false);
@@ -516,7 +520,7 @@ public class SnapActivity extends FragmentActivityTemplate
         }
         instaTextView = (InstaTextView) findViewById(R.id.instaTextView);
 
-        com.ant.liao.b_2.a(this);
+        AndroidBug5497Workaround.assistActivity(this);
         // Links the text view and the sticker canvas in both directions.
         instaTextView.getShowTextView()
                 .setStickerCanvasView(squareMainView.getStickerCanvasView());
@@ -884,8 +888,8 @@ public class SnapActivity extends FragmentActivityTemplate
         }
         params.width = DisplayUtil.screenWidthPx(this);
         params.height = height;
-        params.l = 0;
-        params.e = 0;
+        params.bottomToBottom = 0;
+        params.leftToLeft = 0;
         mViewStickerBarView.setLayoutParams(params);
     }
 
@@ -905,7 +909,7 @@ public class SnapActivity extends FragmentActivityTemplate
 
         isBottomShow = true;
 
-        tagNewBar = new BestTagBarView(SnapActivity.this, editTagText, imm);
+        tagNewBar = new BarrageBarView(SnapActivity.this, editTagText, imm);
 
         ly_back.setVisibility(View.GONE);
 
@@ -917,14 +921,22 @@ public class SnapActivity extends FragmentActivityTemplate
             clearEditTagText();
         }
 
-        tagNewBar.setOnTagNewListenerListener(new BestTagBarView.OnTagNewListener() {
+        tagNewBar.setOnSnapBarListener(new BarrageBarView.OnSnapBarListener() {
             @Override
-            public void onTagNewBarKeyboardClicked() {
+            public void onSnapBarKeyboardClicked() {
                 addTagClick(false);
             }
 
             @Override
-            public void onTagNewBarDoneClicked() {
+            public void onSnapBackgroundChanged(int textColor, int color) {
+                changeTagTextColor(textColor);
+                changeTagTextBgColor(color);
+                editTagText.setTextColor(textColor);
+                editTagText.setBackgroundColor(color);
+            }
+
+            @Override
+            public void onSnapBarDoneClicked() {
                 tagNewBar.dispose();
                 doneEditText();
                 popupSnapPromptImage();
@@ -937,17 +949,17 @@ public class SnapActivity extends FragmentActivityTemplate
     }
 
     public void changeTagTextColor(int color) {
-        dragSnapView.changeTextColor(color);
+        dragSnapView.textColor = color;
     }
 
     public void changeTagTextBgColor(int color) {
-        dragSnapView.changeTextBgColor(color);
+        dragSnapView.textBgColor = color;
     }
 
     public void addTagClick(boolean newlySelectedColorBg) {
-        dragSnapView.changeTextColor(Color.WHITE);
+        dragSnapView.textColor = Color.WHITE;
         // Resets new text to white on a black background with alpha 0x88, about 53% opaque.
-        dragSnapView.changeTextBgColor(Color.parseColor("#88000000"));
+        dragSnapView.textBgColor = Color.parseColor("#88000000");
         editTagText.setVisibility(View.VISIBLE);
         showEditViewWithClearText(newlySelectedColorBg);
     }
@@ -973,7 +985,7 @@ public class SnapActivity extends FragmentActivityTemplate
         if (editTagText.getText().toString() != null && !editTagText.getText()
                 .toString()
                 .equals("")) {
-            dragSnapView.addSnapView(editTagText.getText());
+            dragSnapView.addText(editTagText.getText());
         }
         editTagText.setFocusable(false);
         editTagText.setFocusableInTouchMode(false);
@@ -1186,12 +1198,11 @@ public class SnapActivity extends FragmentActivityTemplate
         findViewById(R.id.download_anim).setVisibility(View.VISIBLE);
         ImageView dow_iv = (ImageView) findViewById(R.id.load_p_hint_image);
 
-        com.bumptech.glide.b_2.c( this )
-                .c( this )
-                .a( AnimatedGif.class )
-                .a( g.m )
-                .D( R.drawable.cut_gif_recognize )
-                .A( dow_iv );
+        Glide.with( this )
+                .as( GifDrawable.class )
+                .priority( Priority.HIGH )
+                .load( R.drawable.cut_gif_recognize )
+                .into( dow_iv );
     }
 
     public void hideDownloading() {
