@@ -3,7 +3,6 @@ package ipc;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -15,16 +14,6 @@ public abstract class ResultCodes extends Binder implements ResultReceiverInterf
 
     public ResultCodes() {
         attachInterface(this, DESCRIPTOR);
-    }
-
-    /** The local receiver behind binder, or a proxy that sends to it. */
-    public static ResultReceiverInterface asInterface(IBinder binder) {
-        if (binder == null) return null;
-        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        if (local instanceof ResultReceiverInterface) return (ResultReceiverInterface) local;
-        ResultReceiverProxy proxy = new ResultReceiverProxy();
-        proxy.mRemote = binder;
-        return proxy;
     }
 
     @Override

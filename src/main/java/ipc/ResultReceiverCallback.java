@@ -13,6 +13,6 @@ public final class ResultReceiverCallback extends ResultCodes {
     @Override // ipc.ResultCodes
     public final void sendResult(int i, Bundle bundle) {
         // The code and bundle are passed to the wrapped receiver unchanged.
-        this.mReceiver.c(i, bundle);
+        this.mReceiver.send(i, bundle);
     }
 }

@@ -7,8 +7,8 @@ import org.obvivex.syscollage.sephiroth.android.library.imagezoom.ImageViewTouch
 
 /**
  * Runs once per frame and reposts itself until 300 ms after startTime, easing the view a total of
- * (targetX, targetY). Mode 0 casts to the org.obvivex ImageViewTouchBase; every other mode casts to
- * the com.sephiroth one. A view of another type throws ClassCastException.
+ * (targetX, targetY). Every mode casts to the org.obvivex ImageViewTouchBase (the com.sephiroth
+ * copy of mode 1 is the same class). A view of another type throws ClassCastException.
  */
 public final class EaseOutScroller implements Runnable {
     public final int mode;
@@ -48,18 +48,18 @@ public final class EaseOutScroller implements Runnable {
                 double currentY = targetY * currentV2 + 0;
                 // Only the change since the previous frame is passed, so the steps add up to the
                 // target. This is why lastX and lastY start at 0.
-                imageViewTouchBase.i(currentX - lastX, currentY - lastY);
+                imageViewTouchBase.panBy(currentX - lastX, currentY - lastY);
                 lastX = currentX;
                 lastY = currentY;
 
                 if (currentMs2 < duration) {
-                    imageViewTouchBase.d.post(this);
+                    imageViewTouchBase.handler.post(this);
                 } else {
                     // After the final frame, the same method is called once more with the rect's
                     // left and top, and only when either is nonzero.
-                    RectF centerRect = imageViewTouchBase.c();
+                    RectF centerRect = imageViewTouchBase.getCenter(true, true);
                     if (centerRect.left != 0 || centerRect.top != 0) {
-                        imageViewTouchBase.i(centerRect.left, centerRect.top);
+                        imageViewTouchBase.panBy(centerRect.left, centerRect.top);
                     }
                 }
                 break;
@@ -70,22 +70,22 @@ public final class EaseOutScroller implements Runnable {
                 long currentMs = System.currentTimeMillis() - startTime;
                 double duration = 300;
                 double currentMs2 = Math.min(duration, currentMs);
-                com.sephiroth.android.library.imagezoom.ImageViewTouchBase imageViewTouchBase = ((com.sephiroth.android.library.imagezoom.ImageViewTouchBase) view);
+                ImageViewTouchBase imageViewTouchBase = ((ImageViewTouchBase) view);
                 // cubic ease-out of the elapsed fraction
                 double t = currentMs2 / duration - 1;
                 double currentV2 = t * t * t + 1;
                 double currentX = targetX * currentV2 + 0;
                 double currentY = targetY * currentV2 + 0;
-                imageViewTouchBase.i(currentX - lastX, currentY - lastY);
+                imageViewTouchBase.panBy(currentX - lastX, currentY - lastY);
                 lastX = currentX;
                 lastY = currentY;
 
                 if (currentMs2 < duration) {
-                    imageViewTouchBase.d.post(this);
+                    imageViewTouchBase.handler.post(this);
                 } else {
-                    RectF centerRect = imageViewTouchBase.c();
+                    RectF centerRect = imageViewTouchBase.getCenter(true, true);
                     if (centerRect.left != 0 || centerRect.top != 0) {
-                        imageViewTouchBase.i(centerRect.left, centerRect.top);
+                        imageViewTouchBase.panBy(centerRect.left, centerRect.top);
                     }
                 }
                 break;

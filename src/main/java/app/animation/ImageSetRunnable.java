@@ -29,19 +29,19 @@ public final class ImageSetRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // mode picks which of three ImageViewTouchBase classes the view is cast to: 0, 1 or any other
-    // value. If the mode does not match the view's real class, run throws ClassCastException.
+    // mode named one of three copies of ImageViewTouchBase (org.obvivex, com.sephiroth, sephiroth);
+    // they are one class now. A view of another class makes run throw ClassCastException.
     switch (mode) {
       case 0:
         ImageViewTouchBase imgBase = (ImageViewTouchBase)view;
         imgBase.setImageDrawable(drawable, animate, matrix, scale);
         break;
       case 1:
-        com.sephiroth.android.library.imagezoom.ImageViewTouchBase imgBase2 = (com.sephiroth.android.library.imagezoom.ImageViewTouchBase)view;
+        ImageViewTouchBase imgBase2 = (ImageViewTouchBase)view;
         imgBase2.setImageDrawable(drawable, animate, matrix, scale);
         break;
       default:
-        sephiroth.android.library.imagezoom.ImageViewTouchBase imgBase3 = (sephiroth.android.library.imagezoom.ImageViewTouchBase)view;
+        ImageViewTouchBase imgBase3 = (ImageViewTouchBase)view;
         imgBase3.setImageDrawable(drawable, animate, matrix, scale);
         break;
     }

@@ -7,14 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.zoom.DurationZoomAnimator;
-
 import org.obvivex.syscollage.sephiroth.android.library.imagezoom.ImageViewTouch;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.sysutillib.ui.HorizontalListView;
 
 /**
- * mode picks the view: 0 and 1 two ImageViewTouch classes, 2 a HorizontalListView, 3 a
+ * mode picks the view: 0 and 1 an ImageViewTouch (1 keeps a fixed 0.9 lower bound), 2 a HorizontalListView, 3 a
  * WBHorizontalListView. onFling, onLongPress and onScroll treat every mode above 2 like 3. onDown
  * and onSingleTapConfirmed handle only 2 and 3.
  */
@@ -33,68 +31,68 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     switch (mode) {
       case 0:
         ImageViewTouch imageViewTouch = (ImageViewTouch)v;
-        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch.x_3);
-        if (imageViewTouch.x_3) {
+        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch.doubleTapEnabled);
+        if (imageViewTouch.doubleTapEnabled) {
           float scale = imageViewTouch.getScale();
           float targetScale = imageViewTouch.getMaxZoom();
           // While u is 1, each double tap adds t as long as two more steps still fit under max
           // zoom. Otherwise it goes to max zoom and sets u to -1, so the next tap returns to 1.
           // Example: scale 1, t 1, max 4 gives 2, then 3, then 4, then 1.
-          if (imageViewTouch.u == 1) {
-            float step = imageViewTouch.t;
+          if (imageViewTouch.doubleTapDirection == 1) {
+            float step = imageViewTouch.scaleFactor;
             if (2.0F * step + scale <= targetScale) {
               targetScale = scale + step;
             } else {
-              imageViewTouch.u = -1;
+              imageViewTouch.doubleTapDirection = -1;
             }
           } else {
-            imageViewTouch.u = 1;
+            imageViewTouch.doubleTapDirection = 1;
             targetScale = 1.0F;
           }
 
           // Clamped between g and the max zoom, so a reset to 1 cannot go below g.
-          targetScale = Math.min(imageViewTouch.getMaxZoom(), Math.max(targetScale, imageViewTouch.g));
-          imageViewTouch.s = targetScale;
+          targetScale = Math.min(imageViewTouch.getMaxZoom(), Math.max(targetScale, imageViewTouch.minZoom));
+          imageViewTouch.currentScaleFactor = targetScale;
           long startTime = System.currentTimeMillis();
 
 
           // Split over 200, e.g. going from 1 to 3 gives a delta of 0.01.
           float deltaScale = (targetScale - imageViewTouch.getScale()) / (float)200;
           float scaleStart = imageViewTouch.getScale();
-          imageViewTouch.d.post(new ZoomAnimator(imageViewTouch, startTime, scaleStart, deltaScale, e.getX(), e.getY(), 0));
+          imageViewTouch.handler.post(new ZoomAnimator(imageViewTouch, startTime, scaleStart, deltaScale, e.getX(), e.getY(), 0));
           imageViewTouch.invalidate();
           return super.onDoubleTap(e);
         }
         break;
       case 1:
-        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)v;
-        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch2.w);
-        if (imageViewTouch2.w) {
+        ImageViewTouch imageViewTouch2 = (ImageViewTouch)v;
+        Log.i("image", "onDoubleTap. double tap enabled? " + imageViewTouch2.doubleTapEnabled);
+        if (imageViewTouch2.doubleTapEnabled) {
           float scale = imageViewTouch2.getScale();
           float targetScale = imageViewTouch2.getMaxZoom();
           // Same stepping as mode 0, with t as the direction flag and s as the step.
-          if (imageViewTouch2.t == 1) {
-            float step = imageViewTouch2.s;
+          if (imageViewTouch2.doubleTapDirection == 1) {
+            float step = imageViewTouch2.scaleFactor;
             if (2.0F * step + scale <= targetScale) {
               targetScale = scale + step;
             } else {
-              imageViewTouch2.t = -1;
+              imageViewTouch2.doubleTapDirection = -1;
             }
           } else {
-            imageViewTouch2.t = 1;
+            imageViewTouch2.doubleTapDirection = 1;
             targetScale = 1.0F;
           }
 
           // The lower bound here is a fixed 0.9 instead of a field.
           targetScale = Math.min(imageViewTouch2.getMaxZoom(), Math.max(targetScale, 0.9F));
-          imageViewTouch2.r = targetScale;
+          imageViewTouch2.currentScaleFactor = targetScale;
           long startTime = System.currentTimeMillis();
 
 
           float deltaScale = (targetScale - imageViewTouch2.getScale()) / (float)200;
           float scaleStart = imageViewTouch2.getScale();
-          // 200 is passed as the duration, matching the divisor used for deltaScale.
-          imageViewTouch2.d.post(new DurationZoomAnimator(imageViewTouch2, 200.0F, startTime, scaleStart, deltaScale, e.getX(), e.getY()));
+          // ZoomAnimator mode 0 runs 200 ms, matching the divisor used for deltaScale.
+          imageViewTouch2.handler.post(new ZoomAnimator(imageViewTouch2, startTime, scaleStart, deltaScale, e.getX(), e.getY(), 0));
           imageViewTouch2.invalidate();
           return super.onDoubleTap(e);
         }
@@ -125,7 +123,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
         // e1 can be null when the down event was not delivered, so both events are checked before
         // use.
-        if (imageViewTouch.z && e1 != null && e2 != null) {
+        if (imageViewTouch.scrollEnabled && e1 != null && e2 != null) {
           boolean inProgress;
           try {
             // Multi-pointer flings are ignored. Any exception while reading pointer counts or
@@ -133,12 +131,12 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
             if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
               return false;
             }
-            inProgress = imageViewTouch.q.isInProgress();
+            inProgress = imageViewTouch.scaleDetector.isInProgress();
           } catch (Exception e) {
             return false;
           }
 
-          if (!inProgress && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.q.isInProgress()) {
+          if (!inProgress && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.scaleDetector.isInProgress()) {
             float diffX = e2.getX() - e1.getX();
             float diffY = e2.getY() - e1.getY();
             // Only flings faster than 800 px/s on either axis scroll. The scroll covers half the
@@ -147,7 +145,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
               double distanceX = diffX / 2.0F;
               double distanceY = diffY / 2.0F;
               long startTime = System.currentTimeMillis();
-              imageViewTouch.d.post(new EaseOutScroller(imageViewTouch, startTime, distanceX, distanceY, 0));
+              imageViewTouch.handler.post(new EaseOutScroller(imageViewTouch, startTime, distanceX, distanceY, 0));
               imageViewTouch.invalidate();
             }
 
@@ -157,16 +155,16 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         }
         return false;
       case 1:
-        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
+        ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
         boolean flung = false;
-        if (imageViewTouch2.y && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.p.isInProgress()) {
+        if (imageViewTouch2.scrollEnabled && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
           float diffX = e2.getX() - e1.getX();
           float diffY = e2.getY() - e1.getY();
           if (Math.abs(velocityX) > 800.0F || Math.abs(velocityY) > 800.0F) {
             double distanceX = diffX / 2.0F;
             double distanceY = diffY / 2.0F;
             long startTime = System.currentTimeMillis();
-            imageViewTouch2.d.post(new EaseOutScroller(imageViewTouch2, startTime, distanceX, distanceY, 1));
+            imageViewTouch2.handler.post(new EaseOutScroller(imageViewTouch2, startTime, distanceX, distanceY, 1));
             imageViewTouch2.invalidate();
           }
 
@@ -191,14 +189,14 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
       case 0:
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
         // No long click while q.isInProgress() reports true.
-        if (imageViewTouch.isLongClickable() && !imageViewTouch.q.isInProgress()) {
+        if (imageViewTouch.isLongClickable() && !imageViewTouch.scaleDetector.isInProgress()) {
           imageViewTouch.setPressed(true);
           imageViewTouch.performLongClick();
         }
         break;
       case 1:
-        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
-        if (imageViewTouch2.isLongClickable() && !imageViewTouch2.p.isInProgress()) {
+        ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
+        if (imageViewTouch2.isLongClickable() && !imageViewTouch2.scaleDetector.isInProgress()) {
           imageViewTouch2.setPressed(true);
           imageViewTouch2.performLongClick();
         }
@@ -250,17 +248,17 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         boolean scrolled = false;
         // GestureDetector gives distance as previous minus current position, so it is negated to
         // move the image with the finger.
-        if (imageViewTouch.z && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.q.isInProgress()) {
-          imageViewTouch.i(-distanceX, -distanceY);
+        if (imageViewTouch.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.scaleDetector.isInProgress()) {
+          imageViewTouch.panBy(-distanceX, -distanceY);
           imageViewTouch.invalidate();
           return super.onScroll(e1, e2, distanceX, distanceY);
         }
         return scrolled;
       case 1:
-        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.v;
+        ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
         boolean scrolled2 = false;
-        if (imageViewTouch2.y && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.p.isInProgress()) {
-          imageViewTouch2.i(-distanceX, -distanceY);
+        if (imageViewTouch2.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
+          imageViewTouch2.panBy(-distanceX, -distanceY);
           imageViewTouch2.invalidate();
           return super.onScroll(e1, e2, distanceX, distanceY);
         }

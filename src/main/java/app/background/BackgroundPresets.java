@@ -12,6 +12,8 @@ import app.imageres.GradientRes;
 
 import java.util.ArrayList;
 
+import org.obvivex.sysresource.resource.ColorRes;
+
 import org.obvivex.sysresource.resource.WBImageRes.FitType;
 import org.obvivex.sysresource.resource.WBRes.LocationType;
 
@@ -20,7 +22,7 @@ import org.obvivex.sysresource.resource.WBRes.LocationType;
  */
 public final class BackgroundPresets {
 	
-    public ArrayList mItems;
+    public ArrayList items;
 
     public static CacheImageRes createImageItem(String str, FitType fitType, String str2, String str3) {
         CacheImageRes imageRes = new CacheImageRes();
@@ -43,10 +45,10 @@ public final class BackgroundPresets {
         bgItem.downloaded = false;
         bgItem.previewPath = null;
         if(color==Color.BLACK){
-        	bgItem.drawableRes = R.drawable.square_bg_item_black;
+        	bgItem.iconRes = R.drawable.square_bg_item_black;
             bgItem.name = "black";
         }else{
-        	bgItem.drawableRes = R.drawable.square_bg_item_white;
+        	bgItem.iconRes = R.drawable.square_bg_item_white;
             bgItem.name  = "white";
         }
         return bgItem;
@@ -72,10 +74,10 @@ public final class BackgroundPresets {
      * i is a colour resource id, resolved immediately. i2 counts from 1, so the label shown is "C"
      * plus i2 - 1: i2 = 1 gives "C0" and i2 = 12 gives "C11".
      */
-    public static org.obvivex.sysresource.resource.b_2 createSolidColorItem(Context context, String str, int i, int i2) {
-        org.obvivex.sysresource.resource.b_2 solidBrushRes = new org.obvivex.sysresource.resource.b_2();
+    public static ColorRes createSolidColorItem(Context context, String str, int i, int i2) {
+        ColorRes solidBrushRes = new ColorRes();
         solidBrushRes.setName(str);
-        solidBrushRes.a = context.getResources().getColor(i);
+        solidBrushRes.color = context.getResources().getColor(i);
         solidBrushRes.setShowText("C" + (i2 - 1));
         solidBrushRes.setIsShowText(true);
         return solidBrushRes;

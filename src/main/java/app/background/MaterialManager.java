@@ -13,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.json.JsonHelper;
+import com.bramerel.suit.square.httpdata.SquareNetJsonCache;
+import com.bramerel.suit.square.util.CutRsaUtils;
+import com.bramerel.suit.square.util.SquareJSONUtils;
 
 /**
  * Shared holder for the parsed material list. Observers are notified only after one of the static
@@ -70,9 +72,9 @@ public class MaterialManager extends Observable {
                                         BgItem bgItem = new BgItem();
                                         item_conf = confArray.get(i);
                                         JSONObject conf = (JSONObject)item_conf;
-                                        bgItem.name = JsonHelper.getString(conf, "name");
-                                        bgItem.uniqId = JsonHelper.getString(conf, "uniqid");
-                                        bgItem.enabled=true;
+                                        bgItem.name = SquareJSONUtils.getJSONString(conf, "name");
+                                        bgItem.uniqId = SquareJSONUtils.getJSONString(conf, "uniqid");
+                                        bgItem.assetImage = true;
                                         if(!conf.isNull("sort_num")) {
                                             try {
                                                 conf.getInt("sort_num");
@@ -87,13 +89,13 @@ public class MaterialManager extends Observable {
                                         // catch.
                                         JSONObject material = conf.getJSONObject("material");
                                         if(material != null) {
-                                            bgItem.icon = JsonHelper.getString(material, "icon");
-                                            bgItem.dataZip = JsonHelper.getString(material, "data_zip");
+                                            bgItem.assetPath = SquareJSONUtils.getJSONString(material, "icon");
+                                            bgItem.url = SquareJSONUtils.getJSONString(material, "data_zip");
                                         }
                                         // prepare runs only for items that report needing a
                                         // download. The item is added either way.
-                                        if(bgItem.needsDownload(context)){
-                                        	 bgItem.prepare(context);
+                                        if(bgItem.isDownloaded(context)){
+                                        	 bgItem.loadDownloaded(context);
                                         }
                                         items.add(bgItem);
                                     }
@@ -111,6 +113,48 @@ public class MaterialManager extends Observable {
     }
 
     // These let code outside the class hierarchy mark the manager as changed.
+    /**
+     * Asks the materials server for the list (tag is its url, label its key) unless the cached
+     * answer is still fresh; either way the parsed list reaches the observers.
+     */
+    public static void requestMaterials(final MaterialManager manager, final Context context) {
+        final String url = manager.tag;
+        final SquareNetJsonCache cache = new SquareNetJsonCache(context);
+        if (!cache.isExpires(context, url)) {
+            parseMaterials(manager, cache.get(url), context);
+            markChanged(manager);
+            manager.notifyObservers();
+            return;
+        }
+        cache.setNetCacheCallback(new SquareNetJsonCache.NetCacheCallback() {
+            @Override
+            public void jsonDown(String json) {
+                cache.setNetApiMaxAge(context, url, 24 * 60 * 60 * 1000L);
+                parseMaterials(manager, json, context);
+                markChanged(manager);
+                manager.notifyObservers();
+            }
+
+            @Override
+            public void dataError() {
+                markChanged(manager);
+                manager.notifyObservers();
+            }
+        });
+        try {
+            JSONObject request = new JSONObject();
+            request.put("statue", 2);
+            request.put("package", context.getPackageName());
+            request.put("ts", System.currentTimeMillis() / 1000);
+            cache.getJsonFromNet(context, url, CutRsaUtils.encrypt(request.toString(), manager.label),
+                    cache.isMaxSet(context, url) ? 1 : 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        markChanged(manager);
+        manager.notifyObservers();
+    }
+
     public static void markChanged(MaterialManager manager) {
         manager.setChanged();
     }

@@ -2,7 +2,6 @@ package app.backgroundlist;
 
 import android.view.View;
 
-import androidx.work.j0_2;
 
 import com.sg.jalbelio.view.SquareBgFragment;
 
@@ -26,13 +25,13 @@ public final class BgItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ResIconAdapter resIconAdapter = this.adapter;
-        j0_2 listener = resIconAdapter.listener;
+        ResSelection listener = resIconAdapter.listener;
         if (listener != null) {
             // The listener's b field is cast to the fragment and its c field to the resource list.
             // That list must line up with the adapter's resList or the clicked index picks the
             // wrong resource.
-            SquareBgFragment fragment = (SquareBgFragment) listener.b;
-            List list = (List) listener.c;
+            SquareBgFragment fragment = listener.fragment;
+            List list = listener.resources;
             // 4 is View.INVISIBLE. The seek bar row is revealed on the first pick and left alone
             // after that.
             if (fragment.seekBarContainer.getVisibility() == 4) {

@@ -66,7 +66,7 @@ public final class LocalBackgroundLoader extends KeyedTask {
         // Marked loaded even when no files matched. resList is then empty, so the next click on
         // this item starts another download.
         item.loaded = true;
-        item.resList = items;
+        item.resources = items;
         ViewActionHandler handler = adapter.controller;
         if (handler != null) {
             SquareBgFragment squareBgFragment = (SquareBgFragment) handler.target;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.j0_2;
 
 import app.imageres.CacheImageRes;
 import app.imageres.GradientRes;
@@ -19,6 +18,7 @@ import com.sg.jalbelio.R;
 
 import java.util.List;
 
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
@@ -27,7 +27,7 @@ import org.obvivex.sysresource.resource.WBRes;
  */
 public final class ResIconAdapter extends RecyclerView.Adapter {
     public FragmentActivity activity;
-    public j0_2 listener;
+    public ResSelection listener;
     public List resList;
     public int selectedPosition;
 
@@ -65,9 +65,9 @@ public final class ResIconAdapter extends RecyclerView.Adapter {
                     imageView.setImageDrawable(gradientDrawable);
                 } else if (resource instanceof CacheImageRes) {
                     Glide.with(this.activity).load(resource.getIconFileName()).into(imageView);
-                } else if (resource instanceof org.obvivex.sysresource.resource.b_2) {
-                    org.obvivex.sysresource.resource.b_2 colorRes = (org.obvivex.sysresource.resource.b_2) resource;
-                    ColorDrawable colorDrawable = new ColorDrawable(colorRes.a);
+                } else if (resource instanceof ColorRes) {
+                    ColorRes colorRes = (ColorRes) resource;
+                    ColorDrawable colorDrawable = new ColorDrawable(colorRes.color);
                     colorDrawable.setBounds(0, 0, imageView.getWidth(), imageView.getHeight());
                     imageView.setImageDrawable(colorDrawable);
                 }

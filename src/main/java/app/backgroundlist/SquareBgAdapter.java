@@ -17,11 +17,16 @@ import app.download.TaskInfo;
 import app.sticker.ViewActionHandler;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.sg.jalbelio.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.imageres.GradientRes;
+
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 
 /**
@@ -53,7 +58,7 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
         blurItem.isGroup = false;
         blurItem.resources = null;
         blurItem.iconRes = R.drawable.square_bg_item_blur;
-        blurItem.key = "blur";
+        blurItem.name = "blur";
         items.add(blurItem);
         // The photo entry is the only top-level item created here without a key.
         BgItem photoItem = new BgItem();
@@ -68,21 +73,21 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
         // A group item holds its children in resources. The group itself carries only a key and an
         // icon.
         BgItem colorGroup = new BgItem();
-        colorGroup.key = "color";
+        colorGroup.name = "color";
         colorGroup.isGroup = true;
         ArrayList colorItems = new ArrayList();
         // Each solid colour gets a string key and a colour resource. The trailing int rises by one
         // per entry, from 2 up to 29.
-        BgItem fresh1Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh1", R.color.libsquare_bg_fresh1, 2);
+        ColorRes fresh1Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh1", R.color.libsquare_bg_fresh1, 2);
         colorItems.add(fresh1Item);
 
-        BgItem fresh2Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh2", R.color.libsquare_bg_fresh2, 3);
+        ColorRes fresh2Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh2", R.color.libsquare_bg_fresh2, 3);
         colorItems.add(fresh2Item);
 
-        BgItem fresh3Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh3", R.color.libsquare_bg_fresh3, 4);
+        ColorRes fresh3Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh3", R.color.libsquare_bg_fresh3, 4);
         colorItems.add(fresh3Item);
 
-        BgItem fresh4Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh4", R.color.libsquare_bg_fresh4, 5);
+        ColorRes fresh4Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh4", R.color.libsquare_bg_fresh4, 5);
         colorItems.add(fresh4Item);
 
         colorItems.add(BackgroundPresets.createSolidColorItem(context, "bg_fresh5", R.color.libsquare_bg_fresh5, 6));
@@ -107,10 +112,10 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
         colorItems.add(BackgroundPresets.createSolidColorItem(context, "bg_fresh24", R.color.libsquare_bg_fresh24, 25));
         colorItems.add(BackgroundPresets.createSolidColorItem(context, "bg_fresh25", R.color.libsquare_bg_fresh25, 26));
 
-        BgItem fresh27Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh27", R.color.libsquare_bg_fresh27, 27);
+        ColorRes fresh27Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh27", R.color.libsquare_bg_fresh27, 27);
         colorItems.add(fresh27Item);
 
-        BgItem fresh28Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh28", R.color.libsquare_bg_fresh28, 28);
+        ColorRes fresh28Item = BackgroundPresets.createSolidColorItem(context, "bg_fresh28", R.color.libsquare_bg_fresh28, 28);
         colorItems.add(fresh28Item);
 
         colorItems.add(BackgroundPresets.createSolidColorItem(context, "bg_fresh29", R.color.libsquare_bg_fresh29, 29));
@@ -118,75 +123,75 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
         colorGroup.iconRes = R.drawable.square_icon_bg_group_color;
         items.add(colorGroup);
         BgItem gradientGroup = new BgItem();
-        gradientGroup.key = "gradient";
+        gradientGroup.name = "gradient";
         gradientGroup.isGroup = true;
         ArrayList gradientItems = new ArrayList();
         // Some entries pass the _2 colour before the _1 colour, so the first argument is not
         // always the _1 resource. gradient15 is the only entry whose last argument is 1 rather
         // than 0.
-        BgItem bgItem_1 = BackgroundPresets.createGradientItem(context, "gradient1", R.color.com_bg_gradient_1_1, R.color.com_bg_gradient_1_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_1 = BackgroundPresets.createGradientItem(context, "gradient1", R.color.com_bg_gradient_1_1, R.color.com_bg_gradient_1_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_1);
-        BgItem bgItem_2 = BackgroundPresets.createGradientItem(context, "gradient2", R.color.com_bg_gradient_2_1, R.color.com_bg_gradient_2_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_2 = BackgroundPresets.createGradientItem(context, "gradient2", R.color.com_bg_gradient_2_1, R.color.com_bg_gradient_2_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_2);
-        BgItem bgItem_3 = BackgroundPresets.createGradientItem(context, "gradient3", R.color.com_bg_gradient_3_2, R.color.com_bg_gradient_3_1, GradientDrawable.Orientation.TR_BL, 0);
+        GradientRes bgItem_3 = BackgroundPresets.createGradientItem(context, "gradient3", R.color.com_bg_gradient_3_2, R.color.com_bg_gradient_3_1, GradientDrawable.Orientation.TR_BL, 0);
         gradientItems.add(bgItem_3);
-        BgItem bgItem_4 = BackgroundPresets.createGradientItem(context, "gradient4", R.color.com_bg_gradient_4_1, R.color.com_bg_gradient_4_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_4 = BackgroundPresets.createGradientItem(context, "gradient4", R.color.com_bg_gradient_4_1, R.color.com_bg_gradient_4_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_4);
-        BgItem bgItem_5 = BackgroundPresets.createGradientItem(context, "gradient5", R.color.com_bg_gradient_5_2, R.color.com_bg_gradient_5_1, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_5 = BackgroundPresets.createGradientItem(context, "gradient5", R.color.com_bg_gradient_5_2, R.color.com_bg_gradient_5_1, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_5);
-        BgItem bgItem_6 = BackgroundPresets.createGradientItem(context, "gradient6", R.color.com_bg_gradient_6_1, R.color.com_bg_gradient_6_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_6 = BackgroundPresets.createGradientItem(context, "gradient6", R.color.com_bg_gradient_6_1, R.color.com_bg_gradient_6_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_6);
-        BgItem bgItem_7 = BackgroundPresets.createGradientItem(context, "gradient7", R.color.com_bg_gradient_7_1, R.color.com_bg_gradient_7_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_7 = BackgroundPresets.createGradientItem(context, "gradient7", R.color.com_bg_gradient_7_1, R.color.com_bg_gradient_7_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_7);
-        BgItem bgItem_8 = BackgroundPresets.createGradientItem(context, "gradient8", R.color.com_bg_gradient_8_2, R.color.com_bg_gradient_8_1, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_8 = BackgroundPresets.createGradientItem(context, "gradient8", R.color.com_bg_gradient_8_2, R.color.com_bg_gradient_8_1, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_8);
-        BgItem bgItem_9 = BackgroundPresets.createGradientItem(context, "gradient9", R.color.com_bg_gradient_9_1, R.color.com_bg_gradient_9_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_9 = BackgroundPresets.createGradientItem(context, "gradient9", R.color.com_bg_gradient_9_1, R.color.com_bg_gradient_9_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_9);
-        BgItem bgItem_10 = BackgroundPresets.createGradientItem(context, "gradient10", R.color.com_bg_gradient_10_2, R.color.com_bg_gradient_10_1, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_10 = BackgroundPresets.createGradientItem(context, "gradient10", R.color.com_bg_gradient_10_2, R.color.com_bg_gradient_10_1, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_10);
-        BgItem bgItem_11 = BackgroundPresets.createGradientItem(context, "gradient11", R.color.com_bg_gradient_11_1, R.color.com_bg_gradient_11_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_11 = BackgroundPresets.createGradientItem(context, "gradient11", R.color.com_bg_gradient_11_1, R.color.com_bg_gradient_11_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_11);
-        BgItem bgItem_12 = BackgroundPresets.createGradientItem(context, "gradient12", R.color.com_bg_gradient_12_1, R.color.com_bg_gradient_12_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_12 = BackgroundPresets.createGradientItem(context, "gradient12", R.color.com_bg_gradient_12_1, R.color.com_bg_gradient_12_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_12);
-        BgItem bgItem_13 = BackgroundPresets.createGradientItem(context, "gradient13", R.color.com_bg_gradient_13_2, R.color.com_bg_gradient_13_1, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_13 = BackgroundPresets.createGradientItem(context, "gradient13", R.color.com_bg_gradient_13_2, R.color.com_bg_gradient_13_1, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_13);
-        BgItem bgItem_14 = BackgroundPresets.createGradientItem(context, "gradient14", R.color.com_bg_gradient_14_1, R.color.com_bg_gradient_14_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_14 = BackgroundPresets.createGradientItem(context, "gradient14", R.color.com_bg_gradient_14_1, R.color.com_bg_gradient_14_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_14);
         gradientItems.add(BackgroundPresets.createGradientItem(context, "gradient15", R.color.com_bg_gradient_15_2, R.color.com_bg_gradient_15_1, GradientDrawable.Orientation.TR_BL, 1));
         gradientItems.add(BackgroundPresets.createGradientItem(context, "gradient16", R.color.com_bg_gradient_16_1, R.color.com_bg_gradient_16_2, GradientDrawable.Orientation.TOP_BOTTOM, 0));
-        BgItem bgItem_17 = BackgroundPresets.createGradientItem(context, "gradient17", R.color.com_bg_gradient_17_1, R.color.com_bg_gradient_17_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_17 = BackgroundPresets.createGradientItem(context, "gradient17", R.color.com_bg_gradient_17_1, R.color.com_bg_gradient_17_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_17);
-        BgItem bgItem_18 = BackgroundPresets.createGradientItem(context, "gradient18", R.color.com_bg_gradient_18_1, R.color.com_bg_gradient_18_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_18 = BackgroundPresets.createGradientItem(context, "gradient18", R.color.com_bg_gradient_18_1, R.color.com_bg_gradient_18_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_18);
-        BgItem bgItem_19 = BackgroundPresets.createGradientItem(context, "gradient19", R.color.com_bg_gradient_19_1, R.color.com_bg_gradient_19_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_19 = BackgroundPresets.createGradientItem(context, "gradient19", R.color.com_bg_gradient_19_1, R.color.com_bg_gradient_19_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_19);
-        BgItem bgItem_20 = BackgroundPresets.createGradientItem(context, "gradient20", R.color.com_bg_gradient_20_1, R.color.com_bg_gradient_20_2, GradientDrawable.Orientation.TR_BL, 0);
+        GradientRes bgItem_20 = BackgroundPresets.createGradientItem(context, "gradient20", R.color.com_bg_gradient_20_1, R.color.com_bg_gradient_20_2, GradientDrawable.Orientation.TR_BL, 0);
         gradientItems.add(bgItem_20);
-        BgItem bgItem_21 = BackgroundPresets.createGradientItem(context, "gradient21", R.color.com_bg_gradient_21_1, R.color.com_bg_gradient_21_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_21 = BackgroundPresets.createGradientItem(context, "gradient21", R.color.com_bg_gradient_21_1, R.color.com_bg_gradient_21_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_21);
-        BgItem bgItem_22 = BackgroundPresets.createGradientItem(context, "gradient22", R.color.com_bg_gradient_22_1, R.color.com_bg_gradient_22_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_22 = BackgroundPresets.createGradientItem(context, "gradient22", R.color.com_bg_gradient_22_1, R.color.com_bg_gradient_22_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_22);
-        BgItem bgItem_23 = BackgroundPresets.createGradientItem(context, "gradient23", R.color.com_bg_gradient_23_1, R.color.com_bg_gradient_23_2, GradientDrawable.Orientation.TR_BL, 0);
+        GradientRes bgItem_23 = BackgroundPresets.createGradientItem(context, "gradient23", R.color.com_bg_gradient_23_1, R.color.com_bg_gradient_23_2, GradientDrawable.Orientation.TR_BL, 0);
         gradientItems.add(bgItem_23);
-        BgItem bgItem_24 = BackgroundPresets.createGradientItem(context, "gradient24", R.color.com_bg_gradient_24_1, R.color.com_bg_gradient_24_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_24 = BackgroundPresets.createGradientItem(context, "gradient24", R.color.com_bg_gradient_24_1, R.color.com_bg_gradient_24_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_24);
-        BgItem bgItem_25 = BackgroundPresets.createGradientItem(context, "gradient25", R.color.com_bg_gradient_25_1, R.color.com_bg_gradient_25_2, GradientDrawable.Orientation.TR_BL, 0);
+        GradientRes bgItem_25 = BackgroundPresets.createGradientItem(context, "gradient25", R.color.com_bg_gradient_25_1, R.color.com_bg_gradient_25_2, GradientDrawable.Orientation.TR_BL, 0);
         gradientItems.add(bgItem_25);
-        BgItem bgItem_26 = BackgroundPresets.createGradientItem(context, "gradient26", R.color.com_bg_gradient_26_1, R.color.com_bg_gradient_26_2, GradientDrawable.Orientation.TR_BL, 0);
+        GradientRes bgItem_26 = BackgroundPresets.createGradientItem(context, "gradient26", R.color.com_bg_gradient_26_1, R.color.com_bg_gradient_26_2, GradientDrawable.Orientation.TR_BL, 0);
         gradientItems.add(bgItem_26);
-        BgItem bgItem_27 = BackgroundPresets.createGradientItem(context, "gradient27", R.color.com_bg_gradient_27_1, R.color.com_bg_gradient_27_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_27 = BackgroundPresets.createGradientItem(context, "gradient27", R.color.com_bg_gradient_27_1, R.color.com_bg_gradient_27_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_27);
-        BgItem bgItem_28 = BackgroundPresets.createGradientItem(context, "gradient28", R.color.com_bg_gradient_28_1, R.color.com_bg_gradient_28_2, GradientDrawable.Orientation.TL_BR, 0);
+        GradientRes bgItem_28 = BackgroundPresets.createGradientItem(context, "gradient28", R.color.com_bg_gradient_28_1, R.color.com_bg_gradient_28_2, GradientDrawable.Orientation.TL_BR, 0);
         gradientItems.add(bgItem_28);
-        BgItem bgItem_29 = BackgroundPresets.createGradientItem(context, "gradient29", R.color.com_bg_gradient_29_1, R.color.com_bg_gradient_29_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
+        GradientRes bgItem_29 = BackgroundPresets.createGradientItem(context, "gradient29", R.color.com_bg_gradient_29_1, R.color.com_bg_gradient_29_2, GradientDrawable.Orientation.LEFT_RIGHT, 0);
         gradientItems.add(bgItem_29);
-        BgItem bgItem_30 = BackgroundPresets.createGradientItem(context, "gradient30", R.color.com_bg_gradient_30_1, R.color.com_bg_gradient_30_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
+        GradientRes bgItem_30 = BackgroundPresets.createGradientItem(context, "gradient30", R.color.com_bg_gradient_30_1, R.color.com_bg_gradient_30_2, GradientDrawable.Orientation.TOP_BOTTOM, 0);
         gradientItems.add(bgItem_30);
         gradientGroup.resources = gradientItems;
         gradientGroup.iconRes = R.drawable.square_icon_bg_group_gradient;
         items.add(gradientGroup);
         BgItem imageGroup1 = new BgItem();
-        imageGroup1.key = "group1";
+        imageGroup1.name = "group1";
         imageGroup1.isGroup = true;
         ArrayList group1Items = new ArrayList();
         // Image group 1 lists the asset folder named by MaterialManager's url. An empty name, an
@@ -224,13 +229,13 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
         imageGroup1.assetImage = false;
         items.add(imageGroup1);
         BgItem imageGroup2 = new BgItem();
-        imageGroup2.key = "group2";
+        imageGroup2.name = "group2";
         imageGroup2.isGroup = true;
         ArrayList group2Items = new ArrayList();
         // Image group 2 follows the same rules as group 1, but reads assetDir and falls back to
         // the basic scale backgrounds.
         try {
-            dir = MaterialManager.getInstance().assetDir;
+            dir = MaterialManager.getInstance().localPath;
             if (!TextUtils.isEmpty(dir)) {
                 String[] fileNames = context.getAssets().list(dir);
                 if (fileNames == null || fileNames.length <= 0) {
@@ -327,7 +332,7 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
                 // Items flagged assetImage load from assetPath. All other items load their
                 // drawable resource.
                 if (adapter.getItem(position).assetImage) {
-                    Glide.with(adapter.context).load(adapter.getItem(position).assetPath).apply(new b4.c_2().e(l3.j_2.a)).into(imageView);
+                    Glide.with(adapter.context).load(adapter.getItem(position).assetPath).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                 } else {
                     Glide.with(adapter.context).load(adapter.getItem(position).iconRes).into(imageView);
                 }

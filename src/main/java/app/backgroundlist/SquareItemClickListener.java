@@ -27,7 +27,7 @@ public final class SquareItemClickListener implements View.OnClickListener {
                     adapter.notifyItemChanged(adapter.selectedPosition);
                     // The item is read at the same position just selected.
                     BgItem item = adapter.getItem(adapterPosition);
-                    ArrayList resList = item.resList;
+                    ArrayList resList = item.resources;
                     // nothing loaded for this item yet, so download it
                     if (resList == null || resList.size() <= 0) {
                         holder.startDownload(item);

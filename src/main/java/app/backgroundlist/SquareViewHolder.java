@@ -19,7 +19,7 @@ import app.download.TaskInfo;
 import app.sticker.ViewActionHandler;
 import app.ui.RefreshRunnable;
 
-import com.sg.jalbelio.R$id;
+import com.sg.jalbelio.R;
 import com.sg.jalbelio.view.SquareBgFragment;
 import com.sg.quatevel.widget.square.SquareCircularProgressView;
 
@@ -42,10 +42,10 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
     public SquareViewHolder(SquareBgAdapter squareBgAdapter, View view) {
         super(view);
         this.adapter = squareBgAdapter;
-        iconView = (ImageView) view.findViewById(R$id.iv_square_icon);
-        selectedIconView = (ImageView) view.findViewById(R$id.iv_square_icon_sel);
-        progressContainer = view.findViewById(R$id.bi_progressContainer);
-        progressView = (SquareCircularProgressView) view.findViewById(R$id.bi_progress);
+        iconView = (ImageView) view.findViewById(R.id.iv_square_icon);
+        selectedIconView = (ImageView) view.findViewById(R.id.iv_square_icon_sel);
+        progressContainer = view.findViewById(R.id.bi_progressContainer);
+        progressView = (SquareCircularProgressView) view.findViewById(R.id.bi_progress);
         iconView.setOnClickListener(new SquareItemClickListener(this));
     }
 

@@ -8,7 +8,7 @@ import app.backgroundlist.SquareBgAdapter;
 
 import com.sg.jalbelio.view.SquareBgFragment;
 
-import runnables.ViewActionRunnable;
+import app.ui.RefreshRunnable;
 
 import app.sticker.ViewActionHandler;
 
@@ -78,7 +78,7 @@ public final class ResourceAdapter {
                         if (activity != null) {
                             // getActivity is null once the fragment is detached, in which case the
                             // UI action is skipped.
-                            activity.runOnUiThread(new ViewActionRunnable(controller,1));
+                            activity.runOnUiThread(new RefreshRunnable(controller, 1));
                         }
                     }
                     adapter.notifyItemChanged(adapter.selectedPosition);

@@ -11,7 +11,7 @@ import kotlin.io.FileAlreadyExistsException;
 import kotlin.io.FileSystemException;
 import kotlin.io.NoSuchFileException;
 
-public class FileCopier extends FileCopierBase {
+public class FileCopier {
     /**
      * Copies one file; a directory source only gets an empty target directory, its contents are
      * not copied. A missing source throws NoSuchFileException.
@@ -66,7 +66,7 @@ public class FileCopier extends FileCopierBase {
                 input.close();
             }
         } else {
-            throw new NoSuchFileException(targetToCopy, null, "The source file doesn't exist.", 2, null);
+            throw new NoSuchFileException(targetToCopy, null, "The source file doesn't exist.");
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.fileio;
 
-import app.check.Logger;
+import util.Logger;
 import app.compat.WorkKeys;
 
-import android.support.v4.media.session.k_2;
+import kotlin.io.TextStreamsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +24,7 @@ import kotlin.text.Charsets;
  * Reads and writes whole files as text, and copies the caller's open output stream only, never
  * closing it.
  */
-public class FileText extends FileTextBase {
+public class FileText {
     /**
      * Reads the whole file as UTF-8. On any failure the reader is passed to closeFinally with the
      * cause and the cause is rethrown; on success it is closed before returning.
@@ -35,7 +35,7 @@ public class FileText extends FileTextBase {
         reader = new InputStreamReader(new FileInputStream(file), charset);
         String text;
         try {
-            text = k_2.B(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable e) {
             WorkKeys.closeFinally(reader, e);
             throw e;
@@ -81,7 +81,7 @@ public class FileText extends FileTextBase {
                 ((Buffer) charBuffer).clear();
                 ((Buffer) byteBuffer).clear();
             } else {
-                Logger.fail("Check failed.");
+                Logger.error("Check failed.");
                 return;
             }
         }

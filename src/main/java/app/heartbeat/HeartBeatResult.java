@@ -3,7 +3,7 @@ package app.heartbeat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.Logger;
+import util.Logger;
 
 public final class HeartBeatResult extends HeartBeatInfo {
     public final String userAgent;

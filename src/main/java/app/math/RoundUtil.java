@@ -1,8 +1,8 @@
 package app.math;
 
-import app.log.Logger;
+import util.Logger;
 
-public class RoundUtil extends NumberBase {
+public class RoundUtil {
     public static int roundDoubleToInt(double d) {
         if (Double.isNaN(d)) {
             Logger.error("Cannot round NaN value.");

@@ -1,15 +1,15 @@
 package app.registry;
 
-import handlers.TypeHandler;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a type with its TypeHandler. Both fields are final.
  */
 public final class ClassBinding {
     public final Class type;
-    public final TypeHandler factory;
+    public final Encoder factory;
 
-    public ClassBinding(Class type, TypeHandler factory) {
+    public ClassBinding(Class type, Encoder factory) {
         this.type = type;
         this.factory = factory;
     }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import handlers.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Binds a Converter to the input type it accepts (keyType) and the type it yields (valueType).
@@ -8,9 +8,9 @@ import handlers.Converter;
 public final class FactoryEntry {
     public final Class keyType;
     public final Class valueType;
-    public final Converter factory;
+    public final ResourceDecoder factory;
 
-    public FactoryEntry(Class keyType, Class valueType, Converter factory) {
+    public FactoryEntry(Class keyType, Class valueType, ResourceDecoder factory) {
         this.keyType = keyType;
         this.valueType = valueType;
         this.factory = factory;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import handlers.ResourceHandler;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class FactoryList {
      * The first entry whose type is cls or a supertype of it wins, so register specific types
      * first. Returns null when none match.
      */
-    public final synchronized ResourceHandler findFactory(Class cls) {
+    public final synchronized ResourceEncoder findFactory(Class cls) {
         ArrayList arrayList;
         int size;
         arrayList = this.entries;

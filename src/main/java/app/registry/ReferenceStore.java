@@ -1,6 +1,6 @@
 package app.registry;
 
-import collection.ArrayStore;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,6 +8,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * Both fields are final, so only their contents ever change, never the holders.
  */
 public class ReferenceStore {
-    public final ArrayStore store = new ArrayStore();
+    public final ArrayMap store = new ArrayMap();
     public final AtomicReference reference = new AtomicReference();
 }

@@ -1,11 +1,10 @@
 package app.registry;
 
-import collection.ArrayStore;
+import androidx.collection.ArrayMap;
 
-import conversion.ConversionPath;
-import conversion.ConversionStep;
-
-import converters.DefaultConverter;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,7 +14,7 @@ public class ServiceRegistry {
      * A shared fallback path that uses Object.class throughout and holds a single DefaultConverter
      * step. It is built once, when the class loads.
      */
-    public static final ConversionPath DEFAULT_CONFIG = new ConversionPath(Object.class, Object.class, Object.class, Collections.singletonList(new ConversionStep(Object.class, Object.class, Object.class, Collections.EMPTY_LIST, new DefaultConverter(), null)), null);
-    public final ArrayStore store = new ArrayStore();
+    public static final LoadPath DEFAULT_CONFIG = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.EMPTY_LIST, new UnitTranscoder(), null)), null);
+    public final ArrayMap store = new ArrayMap();
     public final AtomicReference reference = new AtomicReference();
 }

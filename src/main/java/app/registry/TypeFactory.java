@@ -1,15 +1,15 @@
 package app.registry;
 
-import handlers.ResourceHandler;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Binds a ResourceHandler to a type, which is matched against subtypes too.
  */
 public final class TypeFactory {
     public final Class type;
-    public final ResourceHandler factory;
+    public final ResourceEncoder factory;
 
-    public TypeFactory(Class type, ResourceHandler factory) {
+    public TypeFactory(Class type, ResourceEncoder factory) {
         this.type = type;
         this.factory = factory;
     }

@@ -3,7 +3,7 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.internal.Logger;
+import util.Logger;
 
 /**
  * Sequence that hands out the iterator of the wrapped sequence only once; later calls fail.
@@ -11,7 +11,7 @@ import app.internal.Logger;
 public final class OnceSequence implements Sequence {
   public final AtomicReference source;
 
-  public OnceSequence(SourceSequence sequence) {
+  public OnceSequence(Sequence sequence) {
     source = new AtomicReference(sequence);
   }
 

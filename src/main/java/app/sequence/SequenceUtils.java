@@ -1,14 +1,13 @@
 package app.sequence;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.SingletonList;
-
 import kotlin.collections.EmptyList;
 
-public class SequenceUtils extends SequenceUtilsBase {
+public class SequenceUtils {
   public static List toList(Sequence sequence) {
 
     Iterator iterator = sequence.iterator();
@@ -20,7 +19,7 @@ public class SequenceUtils extends SequenceUtilsBase {
       return EmptyList.INSTANCE;
     Object first = iterator.next();
     if (! iterator.hasNext())
-      return SingletonList.of(first);
+      return Collections.singletonList(first);
     ArrayList list = new ArrayList();
     list.add(first);
     while (iterator.hasNext()) {

@@ -2,12 +2,11 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
-import androidx.startup.R$string;
+import androidx.startup.Initializer;
+import androidx.startup.R;
 import androidx.startup.StartupException;
-
-import app.trace.Tracing;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,7 +43,7 @@ public final class AppInitializer {
 	}
 
 	public final void discoverInitializers(Bundle bundle) {
-		String startup = this.context.getString(R$string.androidx_startup);
+		String startup = this.context.getString(R.string.androidx_startup);
 		if (bundle != null) {
 			try {
 				HashSet set = new HashSet();
@@ -81,11 +80,11 @@ public final class AppInitializer {
 
 	public final Object doInitialize(Class type, HashSet visiting) {
 		HashMap initialized = this.initialized;
-		boolean tracing = Tracing.isEnabled();
+		boolean tracing = Trace.isEnabled();
 		Object componentValue;
 		try {
 			if (tracing) {
-				Trace.beginSection(Tracing.toSectionName(type.getSimpleName()));
+				Trace.beginSection(type.getSimpleName());
 			}
 			// A type met again while still being set up means a dependency cycle.
 			if (visiting.contains(type)) {

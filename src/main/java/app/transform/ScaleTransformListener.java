@@ -2,12 +2,11 @@ package app.transform;
 
 import android.view.ScaleGestureDetector;
 
-import org.obvivex.instasticker.util.ImageTransformPanel;
 import org.obvivex.syscollage.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
- * mode picks the target: 0 a DrawOnViewPanel, 1 and 2 two ImageViewTouch classes, anything else an
- * ImageTransformPanel.
+ * mode picks the target: 1 and 2 an ImageViewTouch (2 keeps a fixed 0.9 lower bound). (Mode 0, a
+ * DrawOnViewPanel, and the ImageTransformPanel of any other mode are gone: the app has no such panel.)
  */
 public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
   public final int mode;
@@ -22,28 +21,22 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
   @Override
   public final boolean onScale(ScaleGestureDetector detector) {
     switch (mode) {
-      case 0:
-        org.obvivex.instasticker.drawonview.DrawOnViewPanel freeDrawView = (org.obvivex.instasticker.drawonview.DrawOnViewPanel)target;
-        freeDrawView.scale *= detector.getScaleFactor();
-        // Scale is clamped to 0.1 to 10, e.g. 8 × 1.5 = 12 is stored as 10.
-        freeDrawView.scale = Math.max(0.1F, Math.min(freeDrawView.scale, 10.0F));
-        break;
       case 1:
         detector.getCurrentSpan();
         detector.getPreviousSpan();
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.target;
-        float currentScale = imageViewTouch.s;
+        float currentScale = imageViewTouch.currentScaleFactor;
         boolean scaled = false;
         float newScale = detector.getScaleFactor() * currentScale;
-        // When y is false nothing changes and false is returned.
-        if (imageViewTouch.y) {
-          // The new scale is clamped between g and the max zoom, e.g. s = 2, factor 1.5, max zoom
-          // 2.5 gives 2.5.
-          float ns = Math.min(imageViewTouch.getMaxZoom(), Math.max(newScale, imageViewTouch.g));
-          imageViewTouch.j(ns, detector.getFocusX(), detector.getFocusY());
-          imageViewTouch.s = Math.min(imageViewTouch.getMaxZoom(), Math.max(ns, imageViewTouch.g));
+        // When scaleEnabled is false nothing changes and false is returned.
+        if (imageViewTouch.scaleEnabled) {
+          // The new scale is clamped between minZoom and the max zoom, e.g. currentScaleFactor 2,
+          // factor 1.5, max zoom 2.5 gives 2.5.
+          float ns = Math.min(imageViewTouch.getMaxZoom(), Math.max(newScale, imageViewTouch.minZoom));
+          imageViewTouch.zoomTo(ns, detector.getFocusX(), detector.getFocusY());
+          imageViewTouch.currentScaleFactor = Math.min(imageViewTouch.getMaxZoom(), Math.max(ns, imageViewTouch.minZoom));
           scaled = true;
-          imageViewTouch.u = 1;
+          imageViewTouch.doubleTapDirection = 1;
           imageViewTouch.invalidate();
         }
 
@@ -53,26 +46,21 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
       case 2:
         detector.getCurrentSpan();
         detector.getPreviousSpan();
-        com.sephiroth.android.library.imagezoom.ImageViewTouch imageViewTouch2 = (com.sephiroth.android.library.imagezoom.ImageViewTouch)this.target;
-        float currentScale2 = imageViewTouch2.r;
+        ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.target;
+        float currentScale2 = imageViewTouch2.currentScaleFactor;
         boolean scaled2 = false;
         float newScale2 = detector.getScaleFactor() * currentScale2;
-        if (imageViewTouch2.x_3) {
+        if (imageViewTouch2.scaleEnabled) {
           // Same as mode 1, but the lower bound is fixed at 0.9.
           float ns = Math.min(imageViewTouch2.getMaxZoom(), Math.max(newScale2, 0.9F));
-          imageViewTouch2.j(ns, detector.getFocusX(), detector.getFocusY());
-          imageViewTouch2.r = Math.min(imageViewTouch2.getMaxZoom(), Math.max(ns, 0.9F));
+          imageViewTouch2.zoomTo(ns, detector.getFocusX(), detector.getFocusY());
+          imageViewTouch2.currentScaleFactor = Math.min(imageViewTouch2.getMaxZoom(), Math.max(ns, 0.9F));
           scaled2 = true;
-          imageViewTouch2.t = 1;
+          imageViewTouch2.doubleTapDirection = 1;
           imageViewTouch2.invalidate();
         }
 
         return scaled2;
-      default:
-        ImageTransformPanel view = (ImageTransformPanel)this.target;
-        view.mScaleFactor *= detector.getScaleFactor();
-        view.mScaleFactor = Math.max(0.1F, Math.min(view.mScaleFactor, 10.0F));
-        break;
     }
     return true;
   }

@@ -44,21 +44,7 @@ public final class DiskLruCache implements Closeable {
     public int redundantOpCount;
     private final ThreadPoolExecutor executor =
             new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-    private final Runnable cleanup = new Runnable() {
-        public void run() {
-            synchronized (DiskLruCache.this) {
-                if (journalWriter == null) return;
-                try {
-                    trimToSize();
-                    if (journalRebuildRequired()) {
-                        rebuildJournal();
-                        redundantOpCount = 0;
-                    }
-                } catch (IOException ignored) {
-                }
-            }
-        }
-    };
+    private final TaskCallable cleanup = new TaskCallable(this, 0);
 
     private DiskLruCache(File directory, int appVersion, int valueCount, long maxSize) {
         this.directory = directory;

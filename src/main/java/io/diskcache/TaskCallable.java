@@ -3,15 +3,10 @@ package io.diskcache;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-
-import resourcecache.ResourceDiskCache;
-
-import webbridge.JsReplyProxyHolder;
-
 /**
- * Runs one of three tasks chosen by $callbackType. target must be the type that case casts to, or
- * call throws ClassCastException.
+ * Runs the task chosen by $callbackType: 0 is DiskLruCache's cleanup. (The ResourceDiskCache
+ * cleanup and the web-view JsReplyProxy wrap of kinds 1 and 2 are gone: the app has neither.)
+ * target must be the type that case casts to, or call throws ClassCastException.
  */
 public final class TaskCallable implements Callable {
     public final int $callbackType;
@@ -40,24 +35,7 @@ public final class TaskCallable implements Callable {
                 }
                 // Cleanup tasks have no result, so callers get null.
                 return null;
-            case 1:
-                synchronized ((ResourceDiskCache) this.target) {
-                    ResourceDiskCache resourceDiskCache = (ResourceDiskCache) this.target;
-                    if (resourceDiskCache.journalWriter != null) {
-                        resourceDiskCache.trimToSize();
-                        if (((ResourceDiskCache) this.target).journalRebuildRequired()) {
-                            ((ResourceDiskCache) this.target).rebuildJournal();
-                            ((ResourceDiskCache) this.target).redundantOpCount = 0;
-                        }
-                    }
-                }
-                return null;
-            default:
-                // Each call wraps the boundary interface in a new holder.
-                JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) this.target;
-                JsReplyProxyHolder replyProxy = new JsReplyProxyHolder();
-                replyProxy.boundaryInterface = jsReplyProxyBoundaryInterface;
-                return replyProxy;
         }
+        return null;
     }
 }

@@ -3,13 +3,11 @@ package ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import colors.ColorConverter;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
-
-import themeattrs.AttrResolver;
-
-import tracing.Tracing;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlay {
     public static final int ACCENT_OPACITY;
@@ -25,10 +23,10 @@ public final class ElevationOverlay {
     }
 
     public ElevationOverlay(Context context) {
-        boolean overlayEnabled = AttrResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlay = Tracing.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int accent = Tracing.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = Tracing.resolveColor(context, R.attr.colorSurface, 0);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.enabled = overlayEnabled;
         this.overlayColor = overlay;
@@ -41,7 +39,7 @@ public final class ElevationOverlay {
         int accent;
         // Only a background whose opaque form equals colorSurface gets the overlay. Any other
         // background, or a disabled theme, comes back unchanged.
-        if (!this.enabled || ColorConverter.setAlphaComponent(backgroundColor, 255) != this.surfaceColor) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != this.surfaceColor) {
             return backgroundColor;
         }
         float density = this.displayDensity;
@@ -54,13 +52,13 @@ public final class ElevationOverlay {
         }
         // Blending works on the opaque color, and the original alpha is put back at the end.
         int alpha = Color.alpha(backgroundColor);
-        int opaqueBackground = ColorConverter.setAlphaComponent(backgroundColor, 255);
+        int opaqueBackground = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int overlay = this.overlayColor;
-        int blended = Tracing.blendColors(overlayFactor, opaqueBackground, overlay);
+        int blended = MaterialColors.layer(opaqueBackground, overlay, overlayFactor);
         // The accent tint is added only when some overlay applies and an accent color is set.
         if (overlayFactor > 0.0f && (accent = this.accentColor) != 0) {
-            blended = ColorConverter.compositeColors(ColorConverter.setAlphaComponent(accent, ACCENT_OPACITY), blended);
+            blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accent, ACCENT_OPACITY), blended);
         }
-        return ColorConverter.setAlphaComponent(blended, alpha);
+        return ColorUtils.setAlphaComponent(blended, alpha);
     }
 }

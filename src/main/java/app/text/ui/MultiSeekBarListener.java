@@ -5,7 +5,6 @@ import android.widget.SeekBar;
 import com.sg.jalbelio.view.SquareBgFragment;
 
 import org.obvivex.instatextview.edit.EditTextView;
-import org.obvivex.instatextview.online.OnlineBasicShadowView;
 
 /**
  * One listener serves several seek bars. kind decides the type obj is cast to: 0 is an edit view,
@@ -31,12 +30,9 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 editView.textFixedView.invalidate();
                 break;
             }
-            default: {
-                OnlineBasicShadowView shadowView = (OnlineBasicShadowView) obj;
-                shadowView.d.setTextAlpha(255 - progress);
-                shadowView.d.invalidate();
+            default:
+                // (An online shadow panel's text alpha was kind 2; no code of the app reaches it.)
                 break;
-            }
             case 1: {
                 SquareBgFragment fragment = (SquareBgFragment) obj;
                 try {
@@ -48,8 +44,8 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     } else {
                         // Maps progress 0..100 onto -180..180: 0 gives -180, 50 gives 0 and 75
                         // gives 90.
-                        fragment.hueView.setHueValue(progress * 360.0f / 100.0f - 180.0f);
-                        fragment.hueView.applyHue();
+                        fragment.canvasView.setHueValue(progress * 360.0f / 100.0f - 180.0f);
+                        fragment.canvasView.updateBackgroundTint();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

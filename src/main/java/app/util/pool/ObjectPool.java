@@ -1,12 +1,13 @@
 package app.util.pool;
 
-import app.core.Poolable;
-import app.log.Logger;
+import androidx.core.util.Pools;
+
+import util.Logger;
 
 /**
  * Simple (non-synchronized) pool of objects.
  */
-public class ObjectPool implements Pool {
+public class ObjectPool implements Pools.Pool {
 	public final Object[] items;
 	public int size;
 
@@ -36,7 +37,7 @@ public class ObjectPool implements Pool {
 	 *
 	 * @param instance The instance to add to the pool.
 	 */
-	public void addUnchecked(Poolable instance) {
+	public void addUnchecked(Object instance) {
 		// When the pool is full the instance is silently dropped.
 		int size = this.size;
 		if (size < items.length) {
@@ -51,7 +52,7 @@ public class ObjectPool implements Pool {
 		// Identity check keeps one instance from being pooled twice.
 		for (int i = 0, size = this.size; i < size; ++i) {
 			if (items[i] == instance) {
-				Logger.warn("Already in the pool!");
+				Logger.error("Already in the pool!");
 				return false;
 			}
 		}

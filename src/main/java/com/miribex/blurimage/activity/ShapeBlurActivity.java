@@ -33,9 +33,9 @@ public class ShapeBlurActivity extends Activity {
     protected Bitmap resultBitmap;
     /** Circle centre (fractions of the photo) and radius (fraction of its shorter side). */
     protected float centerX = 0.5f, centerY = 0.5f, radius = 0.35f;
-    protected ImageView imageView;
-    protected SeekBar sizeBar;
-    protected Button nextButton;
+    public ImageView imageView;
+    public SeekBar sizeBar;
+    public Button nextButton;
     protected ProgressBar loadingView;
 
     @Override

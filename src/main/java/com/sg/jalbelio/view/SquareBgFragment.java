@@ -25,14 +25,13 @@ import bgfragment.ImageLoadCallback;
 import bgfragment.ResetClickListener;
 import bgfragment.SquareBgTask;
 
-import bitmapstore.BgBitmapStore;
+import store.BgBitmapStore;
 
 import app.style.ActionBarConfig;
 import app.style.AppStateHolder;
 
 import app.text.ui.MultiSeekBarListener;
 
-import app.task3.TaskRunnable;
 
 import app.imageres.CacheImageRes;
 import app.imageres.GradientRes;
@@ -42,6 +41,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -205,7 +205,7 @@ public class SquareBgFragment extends SgBaseFragment implements Observer {
             MaterialManager manager = MaterialManager.getInstance();
             if (!TextUtils.isEmpty(manager.tag)) {
                 // run() executes the task on the calling thread, not a new one.
-                new TaskRunnable(manager, 13, activity, false).run();
+                MaterialManager.requestMaterials(manager, activity);
             }
 
             this.resetIcon.setOnClickListener(new ResetClickListener(this));
@@ -279,10 +279,10 @@ public class SquareBgFragment extends SgBaseFragment implements Observer {
                 }
             }
 
-        } else if (res instanceof org.obvivex.sysresource.resource.b_2) {
+        } else if (res instanceof ColorRes) {
             // 纯颜色背景
-            org.obvivex.sysresource.resource.b_2 colorRes = (org.obvivex.sysresource.resource.b_2) res;
-            int color = colorRes.a;
+            ColorRes colorRes = (ColorRes) res;
+            int color = colorRes.color;
             ColorDrawable colorDrawable = new ColorDrawable(color);
             // The color is also kept on the canvas, separate from the drawable.
             this.canvasView.backgroundColor = color;

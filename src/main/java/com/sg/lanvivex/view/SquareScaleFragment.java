@@ -115,7 +115,7 @@ public class SquareScaleFragment extends SgBaseFragment {
         float scale = width / height;
         if (ratio == -1 && originalBitmap != null && !originalBitmap.isRecycled())
             ratio = (float) originalBitmap.getWidth() / originalBitmap.getHeight();
-        filterListener.h(ratio == 1);
+        filterListener.setValue(ratio == 1);
         canvasScale = ratio;
         int layoutWidth, layoutHeight;
         // View 1080×1440 (scale 0.75): ratio 1 is wider, so width 1080 and height 1080; ratio 0.5
@@ -143,11 +143,11 @@ public class SquareScaleFragment extends SgBaseFragment {
         rowLayoutParams.topMargin = 0;
         canvasView.setLayoutParams(rowLayoutParams);
         SquareMainView mainView = canvasView;
-        if (mainView.touchView != null) {
+        if (mainView.pictureView != null) {
             // Resets the image to fit the resized canvas.
-            mainView.touchView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-            ImageViewTouch touchView = mainView.touchView;
-            touchView.displayTypeChanged = true;
+            mainView.pictureView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+            ImageViewTouch touchView = mainView.pictureView;
+            touchView.scaleTypeChanged = true;
             touchView.requestLayout();
         }
         // Recorded so that saveState stores it under "canvasPos".

@@ -10,7 +10,7 @@ import v7.CenterSmoothScroller;
  */
 public class CenterLayoutManager extends LinearLayoutManager {
     public CenterLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {

@@ -44,7 +44,7 @@ public final class CameraTaskRunnable implements Runnable {
                     }
                 }
                 // All five capture lists are cleared together before 25700 signals success.
-                TemplateCameraActivity.getCapturedList(activity).clear();
+                TemplateCameraActivity.getPictureFlagList(activity).clear();
                 activity.picSrcList.clear();
                 activity.bmpFilterType.clear();
                 activity.vignetteList.clear();

@@ -43,9 +43,9 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
         // and the flag is 0.
         if (TemplateCameraActivity.getCameraHolder(a).openCamera()) {
             if (TemplateCameraActivity.isFrontCamera(a)) {
-                ImgFlash.setImageBitmap(TemplateCameraActivity.getFlashOnIcon(a));
+                ImgFlash.setImageBitmap(TemplateCameraActivity.getScreenFlashOffBitmap(a));
             } else {
-                ImgFlash.setImageBitmap(TemplateCameraActivity.getFlashOffIcon(a));
+                ImgFlash.setImageBitmap(TemplateCameraActivity.getFlashOffBitmap(a));
             }
             TemplateCameraActivity.setBeautyEnabled(a, true);
             TemplateCameraActivity.setFilterEnabled(a, true);

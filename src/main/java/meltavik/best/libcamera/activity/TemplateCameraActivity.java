@@ -1102,15 +1102,10 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
     public static Bitmap getNoFlashBitmap(TemplateCameraActivity a) { return a.noFlashBitmap; }
     public static Bitmap getScreenFlashOnBitmap(TemplateCameraActivity a) { return a.screenFlashOnBitmap; }
     public static Bitmap getScreenFlashOffBitmap(TemplateCameraActivity a) { return a.screenFlashOffBitmap; }
-    /** Icon of the flash button after switching to the front camera: its screen flash, off. */
-    public static Bitmap getFlashOnIcon(TemplateCameraActivity a) { return a.screenFlashOffBitmap; }
-    /** Icon of the flash button after switching to the back camera: its flash, off. */
-    public static Bitmap getFlashOffIcon(TemplateCameraActivity a) { return a.flashOffBitmap; }
     public static TipView getTipView(TemplateCameraActivity a) { return a.tipView; }
 
     public static TipView getTimerLabel(TemplateCameraActivity a) { return a.timerLabel; }
     public static ImageView getTimerIcon(TemplateCameraActivity a) { return a.timerIcon; }
-    public static View getTimerView(TemplateCameraActivity a) { return a.timerView; }
     public static Bitmap getManualBitmap(TemplateCameraActivity a) { return a.manualBitmap; }
     public static Bitmap getInterval2Bitmap(TemplateCameraActivity a) { return a.interval2Bitmap; }
     public static Bitmap getInterval4Bitmap(TemplateCameraActivity a) { return a.interval4Bitmap; }
@@ -1122,7 +1117,6 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
     public static TakePictureLightView getTakePictureLightView(TemplateCameraActivity a) { return a.takePictureLightView; }
     public static AsyncTask<Void, Void, Bitmap> getCaptureTask(TemplateCameraActivity a) { return a.captureTask; }
     public static void clearCaptureTask(TemplateCameraActivity a) { a.captureTask = null; }
-    public static ArrayList<Boolean> getCapturedList(TemplateCameraActivity a) { return a.pictureFlagList; }
     public static ArrayList<Boolean> getPictureFlagList(TemplateCameraActivity a) { return a.pictureFlagList; }
     /** Front-camera pictures are mirrored, as the preview shows them, unless the setting is off. */
     public static boolean isPictureFlagOn(TemplateCameraActivity a) {

@@ -66,10 +66,6 @@ public class InstaTextView extends InstaTextView3 {
         this.finishEditTextCall = call;
     }
 
-    public EditingCallback getFinishEditTextCall() {
-        return finishEditTextCall;
-    }
-
     /** Built on first use, over the whole view. */
     public EditTextView createEditTextView() {
         if (editTextView == null) {

@@ -95,16 +95,8 @@ public class WBRes {
 		return asyncIcon;
 	}
 
-	public void setAsyncIcon(boolean asyncIcon) {
-		this.asyncIcon = asyncIcon;
-	}
-
 	public boolean isCircle() {
 		return isCircle;
-	}
-
-	public void setIsCircle(boolean isCircle) {
-		this.isCircle = isCircle;
 	}
 
 	public void setManagerName(String managerName) {

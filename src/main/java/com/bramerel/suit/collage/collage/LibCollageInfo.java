@@ -49,10 +49,6 @@ public class LibCollageInfo {
         this.context = context;
     }
 
-    public List<LibCollagePoint> getCollagePoints() {
-        return collagePoints;
-    }
-
     public int getRadius() {
         return radius;
     }

@@ -38,10 +38,6 @@ public class LibCollagePoint {
         this.vLineMode = vLineMode;
     }
 
-    public int getIsOutRectLinePoint() {
-        return isOutRectLinePoint;
-    }
-
     public void setIsOutRectLinePoint(int isOutRectLinePoint) {
         this.isOutRectLinePoint = isOutRectLinePoint;
     }

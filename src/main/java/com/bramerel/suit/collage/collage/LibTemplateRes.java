@@ -127,10 +127,6 @@ public class LibTemplateRes extends WBImageRes {
         this.roundRadius = roundRadius;
     }
 
-    public String getRootPath() {
-        return rootPath;
-    }
-
     public void setRootPath(String rootPath) {
         this.rootPath = rootPath;
     }
@@ -153,10 +149,6 @@ public class LibTemplateRes extends WBImageRes {
 
     public void setLocation(FileLocation location) {
         this.location = location;
-    }
-
-    public TemplateModeEnum getMode() {
-        return mode;
     }
 
     public void setMode(TemplateModeEnum mode) {

@@ -137,7 +137,6 @@ import org.obvivex.sysutillib.bitmap.output.save.BitmapCropListener;
 
 import app.bitmap.FrameImageRes;
 import app.frame2.FrameBorderRes2;
-import app.rotate.RotatedStickerRes;
 import app.style.AppStateHolder;
 import galtatec.CameraResultHandler;
 import filterres.FilterTypeRes;
@@ -1895,35 +1894,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             changeViewLayout();
         }
         mLeakView = new SquareLeakView(this);
-        mLeakView.setOnLeakItemClick(new SquareLeakView.OnLeakItemClickListener() {
-            @Override
-            public void onItemSelect(RotatedStickerRes res) {
-                sizeView.setLeak(res, null);
-                useFilterString = res == null ? "" : "shot_" + res.getName();
-            }
-
-            @Override
-            public void onRotationChange(float rotation) {
-                sizeView.setLeakRorate(rotation, null);
-            }
-
-            @Override
-            public void onStrengthChanged(int strength) {
-                sizeView.setLeakStrength(strength, null);
-            }
-
-            @Override
-            public void onLeakCancel(RotatedStickerRes res) {
-                sizeView.setLeak(res, null);
-                useFilterString = "";
-            }
-
-            @Override
-            public void onViewClose() {
-                resetBarViewStats();
-                screenResize(-animator_height, 0);
-            }
-        });
+        mLeakView.setOnLeakItemClick(new SquarePicActivity$25(this));
         fl_root.addView(mLeakView);
         int height = DisplayUtil.dip2px(SquarePicActivity.this, 165f);
         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) mLeakView.getLayoutParams();

@@ -319,8 +319,8 @@ public class SnapActivity extends FragmentActivityTemplate
     }
 
     public void withoutAdView() {
-        RelativeLayout.LayoutParams params =
-                (RelativeLayout.LayoutParams) layout_container.getLayoutParams();
+        ConstraintLayout.LayoutParams params =
+                (ConstraintLayout.LayoutParams) layout_container.getLayoutParams();
 
         if (params != null) {
             // Without ads, the container keeps a 50 dp top margin. The banner is made INVISIBLE

@@ -14,11 +14,13 @@ import android.widget.EdgeEffect;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
+import app.animation.TouchGestureListener;
+
 /**
  * A list that lays its adapter's items out in one row and scrolls sideways. Taps and long presses
  * reach the OnItemClickListener / OnItemLongClickListener (a tap beside the items reaches the
  * OnClickListener). The public state below is what app.animation.TouchGestureListener (mode 3)
- * drives; the gesture listener here does the same steps.
+ * drives.
  */
 public class WBHorizontalListView extends AdapterView<ListAdapter> {
 
@@ -69,7 +71,7 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
 
 	public WBHorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		gestureDetector = new GestureDetector(context, new GestureListener());
+		gestureDetector = new GestureDetector(context, new TouchGestureListener(3, this));
 		edgeLeft = new EdgeEffect(context);
 		edgeRight = new EdgeEffect(context);
 		setWillNotDraw(false);
@@ -347,62 +349,6 @@ public class WBHorizontalListView extends AdapterView<ListAdapter> {
 		} else if (pos > view.maxX) {
 			view.edgeRight.onPull((float) Math.abs(delta) / Math.max(1, view.getWidth()));
 			view.invalidate();
-		}
-	}
-
-	private class GestureListener extends GestureDetector.SimpleOnGestureListener {
-		@Override
-		public boolean onDown(MotionEvent e) {
-			handleDown(e);
-			return true;
-		}
-
-		@Override
-		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			handleFling(velocityX);
-			return true;
-		}
-
-		@Override
-		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-			setTouchScroll(true);
-			setScrollState(WBHorizontalListView.this, OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
-			ensureLayout();
-			scrollOffset += (int) distanceX;
-			applyScrollDelta(WBHorizontalListView.this, Math.round(distanceX));
-			requestLayout();
-			return true;
-		}
-
-		@Override
-		public boolean onSingleTapConfirmed(MotionEvent e) {
-			ensureLayout();
-			int index = pointToPosition((int) e.getX(), (int) e.getY());
-			if (index >= 0 && !dataChanged) {
-				int position = firstPosition + index;
-				OnItemClickListener listener = getOnItemClickListener();
-				if (listener != null) {
-					listener.onItemClick(WBHorizontalListView.this, getChildAt(index), position, adapter.getItemId(position));
-					return true;
-				}
-			}
-			if (clickListener != null && !dataChanged) {
-				clickListener.onClick(WBHorizontalListView.this);
-			}
-			return false;
-		}
-
-		@Override
-		public void onLongPress(MotionEvent e) {
-			ensureLayout();
-			int index = pointToPosition((int) e.getX(), (int) e.getY());
-			if (index >= 0 && !dataChanged) {
-				int position = firstPosition + index;
-				OnItemLongClickListener listener = getOnItemLongClickListener();
-				if (listener != null && listener.onItemLongClick(WBHorizontalListView.this, getChildAt(index), position, adapter.getItemId(position))) {
-					performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
-				}
-			}
 		}
 	}
 }

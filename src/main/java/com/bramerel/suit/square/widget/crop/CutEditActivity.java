@@ -40,7 +40,6 @@ import java.util.List;
 
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
-import x.s_2;
 
 /**
  * Crop editor for the image passed as "crop_url": aspect-ratio radio buttons, a ruler for rotation
@@ -173,7 +172,7 @@ public class CutEditActivity extends FragmentActivityTemplate implements View.On
                             // gives (13.5 - 9) / 9 * 45 = 22.5 degrees and 18 gives 45.
                             lastAngle=(smallScaleValue-9f)/9f*45f;
                         }else{
-                            lastAngle=s_2.a(9f,smallScaleValue,9f,-45f);
+                            lastAngle=smallScaleValue/9f*45f-45f;
                         }
                         float currentAngle = gciv_content.getCurrentAngle();
                         // postRotate is relative, so rotating by the difference from the current
@@ -302,7 +301,7 @@ public class CutEditActivity extends FragmentActivityTemplate implements View.On
                     if(smallScaleValue-9f>=0f){
                         lastAngle=(smallScaleValue-9f)/9f*45f;
                     }else{
-                        lastAngle=s_2.a(9f,smallScaleValue,9f,-45f);
+                        lastAngle=smallScaleValue/9f*45f-45f;
                     }
 
                     float currentAngle = gciv_content.getCurrentAngle();

@@ -4,10 +4,6 @@ import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 
 /** Shadows 0 to 1 lighten the dark parts (0 = unchanged); highlights 1 to 0 darken the light parts (1 = unchanged). */
 public class GPUImageHighlightShadowFilter extends GPUImageFilter {
-    public GPUImageHighlightShadowFilter() {
-        this(0.0f, 1.0f);
-    }
-
     public GPUImageHighlightShadowFilter(float shadows) {
         this(shadows, 1.0f);
     }

@@ -4,10 +4,6 @@ import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 
 /** Scales the red, green and blue channels (0 to 2 each, 1 leaves the channel unchanged). */
 public class GPUImageRGBFilter extends GPUImageFilter {
-    public GPUImageRGBFilter() {
-        this(1.0f, 1.0f, 1.0f);
-    }
-
     public GPUImageRGBFilter(float red, float green, float blue) {
         super(NO_FILTER_VERTEX_SHADER, jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter.RGB_FRAGMENT_SHADER);
         setUniform("red", red);

@@ -53,10 +53,6 @@ public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPU
         this.delegate = delegate;
     }
 
-    protected jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter getDelegate() {
-        return delegate;
-    }
-
     /** Mix of the filtered image over the input, 0 to 1. */
     public void setMix(float mix) {
         this.mix = mix;
@@ -68,10 +64,6 @@ public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPU
 
     public void setOutBitmap(boolean outBitmap) {
         this.outBitmap = outBitmap;
-    }
-
-    public boolean isOutBitmap() {
-        return outBitmap;
     }
 
     /** Keeps a value for the named uniform (1-4 floats, 9 = mat3, 16 = mat4) and sends it when the program runs. */

@@ -4,18 +4,7 @@ import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 
 /** Two-pass 9-tap Gaussian blur (GPUImage's); blurSize scales the tap spacing (1 by default). */
 public class GPUImageGaussianBlurFilter extends GPUImageFilter {
-    private final float blurSize;
-
-    public GPUImageGaussianBlurFilter() {
-        this(1.0f);
-    }
-
     public GPUImageGaussianBlurFilter(float blurSize) {
         super(new jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter(blurSize));
-        this.blurSize = blurSize;
-    }
-
-    public float getBlurSize() {
-        return blurSize;
     }
 }

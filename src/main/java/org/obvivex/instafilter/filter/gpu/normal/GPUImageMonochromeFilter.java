@@ -4,10 +4,6 @@ import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 
 /** Tints the grey image with one colour (r, g, b, a as 0-1) at the given intensity (0-1). */
 public class GPUImageMonochromeFilter extends GPUImageFilter {
-    public GPUImageMonochromeFilter() {
-        this(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
-    }
-
     public GPUImageMonochromeFilter(float intensity, float[] color) {
         super(NO_FILTER_VERTEX_SHADER, jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter.MONOCHROME_FRAGMENT_SHADER);
         setUniform("intensity", intensity);

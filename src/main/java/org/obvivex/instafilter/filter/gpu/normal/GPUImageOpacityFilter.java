@@ -4,10 +4,6 @@ import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter;
 
 /** Alpha 0 to 1 of the image. */
 public class GPUImageOpacityFilter extends GPUImageFilter {
-    public GPUImageOpacityFilter() {
-        this(1.0f);
-    }
-
     public GPUImageOpacityFilter(float opacity) {
         super(NO_FILTER_VERTEX_SHADER, jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter.OPACITY_FRAGMENT_SHADER);
         setOpacity(opacity);

@@ -85,11 +85,6 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
         updateTable();
     }
 
-    /** The channel's output (0-255) for an input value (0-255). */
-    public int getCurveValue(int channel, int input) {
-        return table[channel][input];
-    }
-
     /** Reads a Photoshop .acv curve file: composite, red, green and blue curves of (output, input) points. */
     public void setFromCurveFileInputStream(InputStream input) {
         try {

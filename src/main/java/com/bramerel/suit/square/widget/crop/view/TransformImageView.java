@@ -54,9 +54,9 @@ public class TransformImageView extends ImageView {
         this.maxBitmapSize = maxBitmapSize;
     }
 
-    /** Decodes the photo at inputUri; the crop will be written to outputPath. */
-    public void setImageUri(Uri inputUri, String outputPath) {
-        this.outputPath = outputPath;
+    /** Decodes the photo at inputUri; the crop will be written to outputUri's file. */
+    public void setImageUri(Uri inputUri, Uri outputUri) {
+        this.outputPath = outputUri.getPath();
         try (InputStream in = getContext().getContentResolver().openInputStream(inputUri)) {
             Bitmap decoded = BitmapFactory.decodeStream(in);
             if (decoded == null) {

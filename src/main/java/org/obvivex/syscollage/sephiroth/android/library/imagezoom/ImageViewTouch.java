@@ -7,10 +7,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import app.animation.TouchGestureListener;
+import app.transform.ScaleTransformListener;
+
 /**
  * ImageViewTouchBase driven by touch: one finger pans (a fast fling glides on), two fingers zoom,
  * a double tap zooms in by steps and back to 1. The gesture state is public: the shared
- * app.animation / app.transform listeners (mode 0 and 1) read the same steps.
+ * app.animation.TouchGestureListener (mode 0) and app.transform.ScaleTransformListener (mode 1)
+ * drive it.
  */
 public class ImageViewTouch extends ImageViewTouchBase {
 
@@ -37,8 +41,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     private void init(Context context) {
-        gestureDetector = new GestureDetector(context, new GestureListener(), null, true);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        gestureDetector = new GestureDetector(context, new TouchGestureListener(0, this), null, true);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleTransformListener(this, 1));
     }
 
     @Override
@@ -65,79 +69,5 @@ public class ImageViewTouch extends ImageViewTouchBase {
             zoomTo(1f, 50);
         }
         return true;
-    }
-
-    protected float onDoubleTapPost(float scale, float maxZoom) {
-        if (doubleTapDirection == 1) {
-            if (scale + scaleFactor * 2 <= maxZoom) {
-                return scale + scaleFactor;
-            }
-            doubleTapDirection = -1;
-            return maxZoom;
-        }
-        doubleTapDirection = 1;
-        return 1f;
-    }
-
-    private class GestureListener extends GestureDetector.SimpleOnGestureListener {
-        @Override
-        public boolean onDoubleTap(MotionEvent e) {
-            if (doubleTapEnabled) {
-                float targetScale = onDoubleTapPost(getScale(), getMaxZoom());
-                targetScale = Math.min(getMaxZoom(), Math.max(targetScale, minZoom));
-                currentScaleFactor = targetScale;
-                zoomTo(targetScale, e.getX(), e.getY(), 200);
-                invalidate();
-            }
-            return super.onDoubleTap(e);
-        }
-
-        @Override
-        public void onLongPress(MotionEvent e) {
-            if (isLongClickable() && !scaleDetector.isInProgress()) {
-                setPressed(true);
-                performLongClick();
-            }
-        }
-
-        @Override
-        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (!scrollEnabled || e1 == null || e2 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1
-                    || scaleDetector.isInProgress()) {
-                return false;
-            }
-            panBy(-distanceX, -distanceY);
-            invalidate();
-            return true;
-        }
-
-        @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (!scrollEnabled || e1 == null || e2 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1
-                    || scaleDetector.isInProgress()) {
-                return false;
-            }
-            // Only fast flings glide on, by half the drag.
-            if (Math.abs(velocityX) > 800 || Math.abs(velocityY) > 800) {
-                scrollBy((e2.getX() - e1.getX()) / 2, (e2.getY() - e1.getY()) / 2, 300);
-                invalidate();
-            }
-            return true;
-        }
-    }
-
-    private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        @Override
-        public boolean onScale(ScaleGestureDetector detector) {
-            if (!scaleEnabled) {
-                return false;
-            }
-            float targetScale = Math.min(getMaxZoom(), Math.max(currentScaleFactor * detector.getScaleFactor(), minZoom));
-            zoomTo(targetScale, detector.getFocusX(), detector.getFocusY());
-            currentScaleFactor = targetScale;
-            doubleTapDirection = 1;
-            invalidate();
-            return true;
-        }
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import app.animation.ImageSetRunnable;
+
 /**
  * Image view that places its drawable through two matrices: the base matrix fits the drawable into
  * the view, the supplementary matrix holds the user's pan and zoom on top of it. Changes that
@@ -99,12 +101,7 @@ public class ImageViewTouchBase extends ImageView {
      */
     public void setImageDrawable(final Drawable drawable, final boolean reset, final Matrix initialMatrix, final float maxZoom) {
         if (getWidth() <= 0) {
-            onLayoutRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    setImageDrawable(drawable, reset, initialMatrix, maxZoom);
-                }
-            };
+            onLayoutRunnable = new ImageSetRunnable(this, drawable, reset, initialMatrix, maxZoom, 0);
             return;
         }
         if (drawable != null) {
@@ -321,39 +318,5 @@ public class ImageViewTouchBase extends ImageView {
         if (bitmapRect.right + scrollRect.left <= width) {
             scrollRect.left = (int) (width - bitmapRect.right);
         }
-    }
-
-    /**
-     * Eases the drawable by (distanceX, distanceY) over durationMs (cubic ease-out), then pulls it
-     * back inside the view's edges.
-     */
-    protected void scrollBy(float distanceX, float distanceY, final double durationMs) {
-        final double dx = distanceX;
-        final double dy = distanceY;
-        final long startTime = System.currentTimeMillis();
-        handler.post(new Runnable() {
-            double oldX = 0;
-            double oldY = 0;
-
-            @Override
-            public void run() {
-                double currentMs = Math.min(durationMs, System.currentTimeMillis() - startTime);
-                double t = currentMs / durationMs - 1;
-                double eased = t * t * t + 1;
-                double x = dx * eased;
-                double y = dy * eased;
-                panBy(x - oldX, y - oldY);
-                oldX = x;
-                oldY = y;
-                if (currentMs < durationMs) {
-                    handler.post(this);
-                } else {
-                    RectF centerRect = getCenter(true, true);
-                    if (centerRect.left != 0 || centerRect.top != 0) {
-                        panBy(centerRect.left, centerRect.top);
-                    }
-                }
-            }
-        });
     }
 }
