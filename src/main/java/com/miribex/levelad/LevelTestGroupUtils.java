@@ -8,7 +8,7 @@ import com.miribex.utils.AdFlurryPointUtil;
 
 import org.json.JSONObject;
 
-import config.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Reads ad settings and waterfall groups from a JSON config. Every getter swallows all errors and
@@ -158,7 +158,7 @@ public class LevelTestGroupUtils {
         try {
             // The stored remote string wins only if it is non-empty and its ad_json_version is at
             // least the bundled app_ad_version. Otherwise the local JSON is used.
-            String str = AnimationEndListener.getInstance().getString("ad_levelpart_info");
+            String str = FirebaseRemoteConfig.getInstance().getString("ad_levelpart_info");
             if (!TextUtils.isEmpty(str) && checkJsonValid(str, LevelAdLocalJsonManager.getInstance().getApp_ad_version())) {
                 return str;
             } else {

@@ -14,7 +14,7 @@ import prefs.PrefsUtil;
 
 import java.util.Random;
 
-import config.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class WhatsNewUtils {
 
@@ -57,7 +57,7 @@ public class WhatsNewUtils {
 
 
     private static String getControlString(Context context){
-        return AnimationEndListener.getInstance().getString("whatsnew_control");
+        return FirebaseRemoteConfig.getInstance().getString("whatsnew_control");
     }
 
 

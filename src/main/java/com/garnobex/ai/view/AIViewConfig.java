@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import prefs.PrefsUtil;
 
-import config.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class AIViewConfig {
 
@@ -69,7 +69,7 @@ public class AIViewConfig {
 
     public static int getTimeOverTime() {
         try {
-            String s = AnimationEndListener.getInstance().getString("AI_AD_LoadingTimeOut");
+            String s = FirebaseRemoteConfig.getInstance().getString("AI_AD_LoadingTimeOut");
             // The remote AI_AD_LoadingTimeOut value overrides 15. An empty, null or unparsable
             // value keeps 15.
             int times = 15;
@@ -90,7 +90,7 @@ public class AIViewConfig {
 
     public static String getNativeAdStyle() {
         try {
-            String result=AnimationEndListener.getInstance().getString("ai_native_style_test");
+            String result=FirebaseRemoteConfig.getInstance().getString("ai_native_style_test");
             if(!TextUtils.isEmpty(result)){
                 return result;
             }

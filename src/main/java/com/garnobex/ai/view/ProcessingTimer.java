@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import config.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The loading timeout comes from the config key "AI_AD_LoadingTimeOut", in seconds.
@@ -18,7 +18,7 @@ public  class ProcessingTimer {
      */
     public int getTimeOverTime(){
         try {
-            return    Integer.parseInt(AnimationEndListener.getInstance().getString("AI_AD_LoadingTimeOut"));
+            return    Integer.parseInt(FirebaseRemoteConfig.getInstance().getString("AI_AD_LoadingTimeOut"));
         } catch (Exception e) {
             e.printStackTrace();
             return 15;

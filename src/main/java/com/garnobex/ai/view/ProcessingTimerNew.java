@@ -2,7 +2,7 @@ package com.garnobex.ai.view;
 
 import android.os.Handler;
 
-import config.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public  class ProcessingTimerNew {
     protected  OnTimerStateListener mTimerStateListener;
@@ -13,7 +13,7 @@ public  class ProcessingTimerNew {
      */
     public int getTimeOverTime(int defaultTimeSec,String key){
         try {
-            return    Integer.parseInt(AnimationEndListener.getInstance().getString(key));
+            return    Integer.parseInt(FirebaseRemoteConfig.getInstance().getString(key));
         } catch (Exception e) {
             e.printStackTrace();
             return defaultTimeSec;

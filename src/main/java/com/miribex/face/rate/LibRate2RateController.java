@@ -11,7 +11,7 @@ import com.miribex.face.rate.controller.RateUtil;
 import com.miribex.face.rate.dialog.LibRate2RateDialog;
 import com.miribex.face.rate.dialog.LibRate2StarDialogLottie;
 
-import remoteconfig.AnimationEndListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class LibRate2RateController {
 
@@ -27,25 +27,25 @@ public class LibRate2RateController {
     }
 
     /**
-     * Builds the rate settings from remote-config keys via AnimationEndListener. Any exception
+     * Builds the rate settings from remote-config keys via FirebaseRemoteConfig. Any exception
      * during a read makes this return null rather than a partly filled bean.
      */
     public static RateParamBean getDefaultRateParam() {
         try {
             RateParamBean rateParamBean = new RateParamBean();
-            rateParamBean.setV2rate_rate(AnimationEndListener
+            rateParamBean.setV2rate_rate(FirebaseRemoteConfig
                     .getInstance().getLong("v2rate_rate"));
-            rateParamBean.setV2ask_switch(AnimationEndListener
+            rateParamBean.setV2ask_switch(FirebaseRemoteConfig
                     .getInstance().getString("v2ask_switch"));
-            rateParamBean.setV2rate_user(AnimationEndListener
+            rateParamBean.setV2rate_user(FirebaseRemoteConfig
                     .getInstance().getLong("v2rate_user"));
-            rateParamBean.setV2rate_max_times(AnimationEndListener
+            rateParamBean.setV2rate_max_times(FirebaseRemoteConfig
                     .getInstance().getLong("v2rate_max_times"));
-            rateParamBean.setV2rate_show_time(AnimationEndListener
+            rateParamBean.setV2rate_show_time(FirebaseRemoteConfig
                     .getInstance().getString("v2rate_show_time"));
-            rateParamBean.setV2rate_style_show(AnimationEndListener
+            rateParamBean.setV2rate_style_show(FirebaseRemoteConfig
                     .getInstance().getString("v2rate_style_show"));
-            rateParamBean.setV2rate_language(AnimationEndListener
+            rateParamBean.setV2rate_language(FirebaseRemoteConfig
                     .getInstance().getString("v2rate_language"));
             return rateParamBean;
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import p6.ConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Interstitial gate. Numeric settings come from the "intad_config" object inside the
@@ -105,7 +105,7 @@ public class IntAdConfig {
     private int getIntAdConfig(String key) {
         // A missing string, a missing object or a non-numeric value all yield 0, so every setting
         // defaults to 0.
-        String adinfo = ConfigManager.getInstance().getString("ad_levelpart_info");
+        String adinfo = FirebaseRemoteConfig.getInstance().getString("ad_levelpart_info");
         int aInt = 0;
         if (!TextUtils.isEmpty(adinfo)) {
             try {

@@ -14,7 +14,7 @@ import display.DisplayUtil;
 
 import java.util.Random;
 
-import remoteconfig.FirebaseConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * 系统配置
@@ -157,7 +157,7 @@ public class SysConfig
 		{
 			// "1" shows to first-open users only, "2" to returning users only, "3" to everyone.
 			// Any other value, or a null that makes equals throw, gives false.
-			String userState = FirebaseConfig.getInstance().getString("inter_user");
+			String userState = FirebaseRemoteConfig.getInstance().getString("inter_user");
 
 			if (userState.equals("1"))
 			{
@@ -228,7 +228,7 @@ public class SysConfig
 	{
 		try
 		{
-			String rate = FirebaseConfig.getInstance().getString(key);
+			String rate = FirebaseRemoteConfig.getInstance().getString(key);
 			// Only plain digit strings are accepted. Empty, signed or non-numeric values give 0,
 			// as does an overflowing number that makes parseInt throw.
 			if (!TextUtils.isEmpty(rate) && rate.matches("^\\d+$"))

@@ -551,7 +551,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
     /**
      * The end of an effect run, on the main thread: the result becomes the shown picture (keeping
-     * the user's pan and zoom) and the listener is told.
+     * the user's pan and zoom, with the chosen edge fade and shadow) and the listener is told.
      */
     public final void onEffectDone(Bitmap result, OnFilterFinishedListener filterFinishedListener) {
         if (result != null && !result.isRecycled() && pictureBitmap != null) {
@@ -562,7 +562,16 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             }
             effectBitmap = result;
             useAdjusted = true;
-            pictureView.setImageBitmapWithStatKeep(result);
+            // The edge fade and the shadow the user chose stay on top of the new effect output.
+            Bitmap shown = result;
+            if (mosaicIntensity > 0) {
+                shown = applyEdgeFade(shown);
+            }
+            if (shadowWidth > 0) {
+                shown = addShadowBorder(shown, shadowWidth);
+                shadowApplied = true;
+            }
+            pictureView.setImageBitmapWithStatKeep(shown);
         }
         if (filterFinishedListener != null) {
             filterFinishedListener.postFinished();

@@ -1,8 +1,0 @@
-// Stand-in: Firebase Remote Config (FirebaseRemoteConfig, see stubs/com/google/firebase/remoteconfig)
-// under the name the app's callers give it; getInstance() and the getters are FirebaseRemoteConfig's.
-package p6;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-public class ConfigManager extends FirebaseRemoteConfig {
-}
