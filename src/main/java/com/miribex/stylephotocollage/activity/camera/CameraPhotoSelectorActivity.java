@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import meltavik.best.libcamera.activity.TemplateCameraPhotoSelectorActivity;
 
-import com.miribex.stylephotocollage.square.SquareActivity;
+import com.miribex.stylephotocollage.activity.SquareActivity;
 
 import java.io.File;
 
