@@ -1,0 +1,299 @@
+package com.bramerel.suit.square.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.suit.square.R;
+import com.bramerel.suit.square.config.SquareMaterialConfig;
+import com.bramerel.suit.square.httpdata.SquareNetJsonCache;
+import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
+import com.bramerel.suit.square.widget.sticker_online.StickerConfig;
+import com.miribex.stylephotocollage.activity.ShareActivity;
+import com.miribex.stylephotocollage.activity.SquareActivity;
+import com.bramerel.suit.square.config.LibSquareSysConfig;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareEditorTest {
+
+    /**
+     * The material managers are process-wide singletons holding the application of the test
+     * that made them; each test starts with new ones for its own application.
+     */
+    @org.junit.Before
+    public void freshManagers() throws Exception {
+        Object[][] singletons = {
+                {SquareStickersManager.class, "mInstance"},
+                {com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager.class, "dataWrapper"},
+                {com.bramerel.suit.square.widget.leak.SquareLeakResManager.class, "mInstance"},
+                {com.bramerel.suit.square.widget.bgleak.SquareBgLeakResManager.class, "mInstance"}};
+        for (Object[] s : singletons) {
+            java.lang.reflect.Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until done says so, letting worker threads finish between steps. */
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void layout(SquareActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2280);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SquareActivity open() throws Exception {
+        File photo = new File("stubs/photos/Camera/photo1.jpg").getAbsoluteFile();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SquareActivity.class)
+                .putExtra("SelectPicturePath", Uri.fromFile(photo));
+        SquareActivity activity = Robolectric.buildActivity(SquareActivity.class, start).setup().visible().get();
+        await(() -> activity.sizeView.pictureView.getImageBitmap() != null);
+        layout(activity);
+        return activity;
+    }
+
+    /** Lays the list out and gives the row at position. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        row(list, position);
+        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a row that takes the tap: the row itself or the first child with a listener. */
+    static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = clickable(group.getChildAt(i));
+            if (child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * A sticker group as the materials server lists it and as its download leaves it on the
+     * device: the cached list answer, the group's files and its place in the bar order.
+     */
+    static void downloadedStickerGroup(android.content.Context context) throws Exception {
+        File dir = new File(StickerConfig.initOnLineStickersPath(context), "st01");
+        dir.mkdirs();
+        Bitmap sticker = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(0xffe53935);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, "1.png"))) {
+            sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JSONObject material = new JSONObject().put("name", "hearts").put("data_number", 1).put("thumbs", "").put("icon", "");
+        JSONObject group = new JSONObject().put("uniqid", "st01").put("material", material);
+        JSONArray list = new JSONArray().put(new JSONObject().put("id", "1").put("name", "love").put("conf", new JSONArray().put(group)));
+        String answer = new JSONObject().put("status", 200)
+                .put("data", "xxxxx" + android.util.Base64.encodeToString(list.toString().getBytes(), android.util.Base64.NO_WRAP)).toString();
+        String url = SquareMaterialConfig.SERVER + "getGroupStickers";
+        new SquareNetJsonCache(context).put(url, answer);
+        new SquareNetJsonCache(context).setNetApiMaxAge(context, url, 60_000L);
+        SquareStickersManager.getInstance(context).setStickersSortString(";st01;");
+    }
+
+    @Test
+    public void pickedPhotoOpensOnTheCanvas() throws Exception {
+        SquareActivity activity = open();
+        Bitmap shown = activity.sizeView.pictureView.getImageBitmap();
+        assertNotNull(shown);
+        assertTrue(activity.sizeView.getWidth() > 0);
+    }
+
+    @Test
+    public void ratio45ReshapesTheCanvas() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_canvas).performClick();
+        tapItem(activity.findViewById(R.id.scale_list), 2);
+        ViewGroup.LayoutParams lp = activity.sizeView.getLayoutParams();
+        assertEquals(0.8f, lp.width / (float) lp.height, 0.01f);
+    }
+
+    @Test
+    public void colourAndBlurBackgroundsShowBehind() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_bg).performClick();
+        tapItem(activity.findViewById(R.id.ry_group), 3);
+        assertEquals(0xff000000, ((ColorDrawable) activity.sizeView.backgroundDrawable).getColor());
+
+        activity.findViewById(R.id.ly_blur).performClick();
+        assertTrue(activity.sizeView.backgroundDrawable instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void frameAndStickerDrawOverThePhoto() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_frame).performClick();
+        RecyclerView pages = activity.findViewById(R.id.ry_content);
+        tapItem(row(pages, 0).findViewById(R.id.ry), 0);
+        assertNotNull(activity.sizeView.framesView.getCurrentRes());
+        Bitmap frame = activity.sizeView.framesView.getBitmap();
+        assertEquals(0xffd4af37, frame.getPixel(frame.getWidth() / 2, 1));
+
+        downloadedStickerGroup(activity);
+        activity.findViewById(R.id.ly_sticker).performClick();
+        androidx.viewpager.widget.ViewPager stickers = activity.findViewById(R.id.viewpager_1);
+        await(() -> stickers.getAdapter() != null && stickers.getAdapter().getCount() > 0);
+        layout(activity);
+        tapItem((RecyclerView) stickers.getChildAt(0), 0);
+        await(() -> activity.stickerView.getStickerCount() == 1);
+    }
+
+    @Test
+    public void cropChangesThePhoto() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_crop).performClick();
+        layout(activity);
+        activity.findViewById(R.id.rb_cut_oneone).performClick();
+        activity.findViewById(R.id.iv_ok).performClick();
+        await(() -> activity.findViewById(R.id.ucv_content) == null);
+        Bitmap shown = activity.sizeView.pictureView.getImageBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
+    public void saveWritesTheCanvasAsJpegAndOpensShare() throws Exception {
+        SavedPictures.serve(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved"));
+        SquareActivity activity = open();
+        float ratio = activity.sizeView.getWidth() / (float) activity.sizeView.getHeight();
+        activity.findViewById(R.id.ly_share).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertNotNull(share.getParcelableExtra("uri"));
+        File saved = SavedPictures.files.get(0);
+        byte[] head = java.nio.file.Files.readAllBytes(saved.toPath());
+        assertEquals((byte) 0xFF, head[0]);
+        assertEquals((byte) 0xD8, head[1]);
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeByteArray(head, 0, head.length, o);
+        assertEquals(LibSquareSysConfig.getOutputPhotoMaxSize(activity), o.outWidth);
+        assertEquals(o.outWidth / ratio, o.outHeight, 1f);
+    }
+
+    /** The fit bar's pages, as the home screen sets them up for the square editor. */
+    static void fitBar() {
+        pluginmodel.FragmentEntry canvas = new pluginmodel.FragmentEntry();
+        canvas.title = "Canvas";
+        canvas.fragmentClass = com.sg.lanvivex.view.SquareScaleFragment.class;
+        pluginmodel.FragmentEntry background = new pluginmodel.FragmentEntry();
+        background.title = "Background";
+        background.fragmentClass = com.sg.jalbelio.view.SquareBgFragment.class;
+        background.url = new String[]{SquareMaterialConfig.SERVER + "getGroupBackgrounds", com.bramerel.suit.square.util.CutRsaUtils.PublurKey};
+        pluginmodel.TabConfig tabs = new pluginmodel.TabConfig();
+        tabs.fragments = java.util.Arrays.asList(canvas, background);
+        app.style.AppStateHolder.config.attributes = new java.util.HashMap();
+        app.style.AppStateHolder.config.attributes.put("fit", tabs);
+    }
+
+    @Test
+    public void fitBarSetsBackgroundAndCanvasRatio() throws Exception {
+        fitBar();
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_fit).performClick();
+        layout(activity);
+        RecyclerView backgrounds = activity.findViewById(R.id.ry_group);
+        tapItem(backgrounds, 3);
+        assertEquals(0xff000000, ((ColorDrawable) activity.sizeView.backgroundDrawable).getColor());
+
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.actionbar_tab_nav)).getTabAt(0).select();
+        layout(activity);
+        tapItem(activity.findViewById(R.id.scale_list), 2);
+        activity.findViewById(R.id.actionbar_btn_sure).performClick();
+        ViewGroup.LayoutParams lp = activity.sizeView.getLayoutParams();
+        assertEquals(0.8f, lp.width / (float) lp.height, 0.01f);
+    }
+
+    @Test
+    public void mosaicAndShadowChangeThePicture() throws Exception {
+        SquareActivity activity = open();
+        Bitmap photo = activity.sizeView.pictureView.getImageBitmap();
+        activity.findViewById(R.id.ly_favorite).performClick();
+        activity.findViewById(R.id.item_mosaic).performClick();
+        await(() -> activity.sizeView.mosaicIntensity > 0);
+        assertTrue(activity.sizeView.backgroundDrawable instanceof BitmapDrawable);
+        assertNotEquals(photo, activity.sizeView.pictureView.getImageBitmap());
+
+        activity.findViewById(R.id.item_shadow).performClick();
+        assertEquals(15, activity.sizeView.shadowWidth);
+    }
+
+    @Test
+    public void shapeBlurComesBackAsThePhoto() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_shape).performClick();
+        Intent blur = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SquareShapeBlurActivity.class.getName(), blur.getComponent().getClassName());
+
+        SquareShapeBlurActivity shape = Robolectric.buildActivity(SquareShapeBlurActivity.class, blur).setup().get();
+        shape.nextButton.performClick();
+        await(shape::isFinishing);
+        Bitmap blurred = com.miribex.stylefx.SwapBitmap.getSwapBitmap();
+        activity.onActivityResult(18, android.app.Activity.RESULT_OK, shadowOf(shape).getResultIntent());
+        assertEquals(blurred, activity.sizeView.pictureView.getImageBitmap());
+    }
+
+    @Test
+    public void editBarTurnsThePhoto() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_edit).performClick();
+        activity.findViewById(R.id.item_right90).performClick();
+        float[] m = new float[9];
+        activity.sizeView.pictureView.displayMatrix.getValues(m);
+        assertEquals(0f, m[android.graphics.Matrix.MSCALE_X], 1e-4f);
+        assertEquals(1f, Math.abs(m[android.graphics.Matrix.MSKEW_X]), 1e-4f);
+    }
+}

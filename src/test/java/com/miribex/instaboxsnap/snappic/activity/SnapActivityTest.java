@@ -1,0 +1,199 @@
+package com.miribex.instaboxsnap.snappic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.miribex.styleinstaboxsnap.R;
+import com.miribex.stylephotocollage.activity.ShareActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obvivex.syssnap.DragSnapView;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SnapActivityTest {
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void layout(SnapActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2280);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The snap screen as the photo selector opens it, with the photo shown. */
+    static SnapActivity open() throws Exception {
+        File photo = new File("stubs/photos/Camera/photo1.jpg").getAbsoluteFile();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SnapActivity.class)
+                .putExtra("uri", Uri.fromFile(photo));
+        SnapActivity activity = Robolectric.buildActivity(SnapActivity.class, start).setup().visible().get();
+        View picture = activity.findViewById(R.id.squareMainView);
+        await(() -> picture.getLayoutParams().width > 0);
+        layout(activity);
+        return activity;
+    }
+
+    /** Snap button, type, pick a style in the bar, done; the prompt shown the first time is tapped away. */
+    static TextView addSnap(SnapActivity activity, String text, int styleButton) {
+        activity.findViewById(R.id.snapbt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.edit_tag_text)).setText(text);
+        View bar = activity.findViewById(R.id.vw_tool);
+        bar.findViewById(R.id.btn_bg).performClick();
+        bar.findViewById(styleButton).performClick();
+        bar.findViewById(R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View prompt = activity.findViewById(R.id.img_snap_prompt);
+        if (prompt != null && prompt.getVisibility() == View.VISIBLE) {
+            prompt.performClick();
+        }
+        layout(activity);
+        DragSnapView snaps = activity.findViewById(R.id.drag_snap_view);
+        return (TextView) snaps.getChildAt(snaps.getChildCount() - 1);
+    }
+
+    static void touch(View decor, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        decor.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void typedSnapShowsInItsStyleAndMovesWithADrag() throws Exception {
+        SnapActivity activity = open();
+        TextView snap = addSnap(activity, "Hello snap", R.id.tagWhite);
+        assertEquals("Hello snap", snap.getText().toString());
+        assertEquals(Color.BLACK, snap.getCurrentTextColor());
+
+        int[] at = new int[2];
+        snap.getLocationInWindow(at);
+        float x = at[0] + snap.getWidth() / 2f;
+        float y = at[1] + snap.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        touch(decor, MotionEvent.ACTION_DOWN, x, y);
+        touch(decor, MotionEvent.ACTION_MOVE, x, y + 60);
+        touch(decor, MotionEvent.ACTION_MOVE, x, y + 150);
+        touch(decor, MotionEvent.ACTION_UP, x, y + 150);
+
+        assertEquals(150f, snap.getTranslationY(), 0.5f);
+    }
+
+    @Test
+    public void saveWritesThePictureWithTheSnapAndOpensShare() throws Exception {
+        SavedPictures.serve(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved"));
+        SnapActivity activity = open();
+        TextView snap = addSnap(activity, "Saved snap", R.id.tagWhite);
+        View picture = activity.findViewById(R.id.squareMainView);
+        float barY = (snap.getTop() + snap.getHeight() / 2f) / picture.getHeight();
+
+        activity.findViewById(R.id.ly_share).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertNotNull(share.getParcelableExtra("uri"));
+        Bitmap saved = BitmapFactory.decodeFile(SavedPictures.files.get(0).getPath());
+        assertEquals(picture.getWidth() / (float) picture.getHeight(),
+                saved.getWidth() / (float) saved.getHeight(), 0.01f);
+        // The white snap bar (white at 0x88) runs across the picture: beside its text, the photo shows paled by it.
+        Bitmap photo = BitmapFactory.decodeFile("stubs/photos/Camera/photo1.jpg");
+        int under = photo.getPixel(photo.getWidth() / 20, Math.round(barY * photo.getHeight()));
+        int bar = saved.getPixel(saved.getWidth() / 20, Math.round(barY * saved.getHeight()));
+        for (int shift : new int[]{16, 8, 0}) {
+            int c = (under >> shift) & 0xFF;
+            assertEquals(c + (255 - c) * 0x88 / 255f, (bar >> shift) & 0xFF, 24f);
+        }
+    }
+
+    /** The device's media store as far as saving goes: each new picture entry is a file. */
+    public static class SavedPictures extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+        static File dir;
+
+        static void serve(File folder) {
+            dir = folder;
+            dir.mkdirs();
+            files.clear();
+            Robolectric.setupContentProvider(SavedPictures.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(dir, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
