@@ -20,13 +20,16 @@ import java.util.List;
 
 /**
  * The device's media store, for the start and the tests: a provider at the "media" authority that
- * lists the photos of a folder (each sub-folder a bucket) and opens them.
+ * lists the photos of a folder (each sub-folder a bucket) and opens them; a picture the app saves
+ * becomes a file of the app's cache folder "saved", listed after them.
  */
 public class DeviceMedia extends ContentProvider {
     static File root;
+    public static final List<File> saved = new ArrayList<>();
 
     public static void serve(File folder) {
         root = folder;
+        saved.clear();
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
     }
 
@@ -39,6 +42,7 @@ public class DeviceMedia extends ContentProvider {
             Arrays.sort(files);
             out.addAll(Arrays.asList(files));
         }
+        out.addAll(saved);
         return out;
     }
 
@@ -57,7 +61,7 @@ public class DeviceMedia extends ContentProvider {
         for (int i = 0; i < photos.size(); i++) {
             File f = photos.get(i);
             String bucket = f.getParentFile().getName();
-            if (only != -1 && only != i + 1) continue;
+            if (only != -1 && only != i + 1 || !f.exists()) continue;
             if (selection != null && selection.contains("bucket_id") && args != null && !Arrays.asList(args).contains(String.valueOf(bucket.hashCode()))) continue;
             BitmapFactory.Options size = new BitmapFactory.Options();
             size.inJustDecodeBounds = true;
@@ -87,7 +91,7 @@ public class DeviceMedia extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(photos().get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(photos().get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
@@ -97,7 +101,10 @@ public class DeviceMedia extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        File dir = new File(getContext().getCacheDir(), "saved");
+        dir.mkdirs();
+        saved.add(new File(dir, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos().size());
     }
 
     @Override

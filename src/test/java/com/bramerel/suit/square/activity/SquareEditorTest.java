@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.DeviceMedia;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h760dp-xxhdpi")
@@ -204,7 +205,7 @@ public class SquareEditorTest {
 
     @Test
     public void saveWritesTheCanvasAsJpegAndOpensShare() throws Exception {
-        SavedPictures.serve(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved"));
+        DeviceMedia.serve(new File("stubs/photos"));
         SquareActivity activity = open();
         float ratio = activity.sizeView.getWidth() / (float) activity.sizeView.getHeight();
         activity.findViewById(R.id.ly_share).performClick();
@@ -213,7 +214,7 @@ public class SquareEditorTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertNotNull(share.getParcelableExtra("uri"));
-        File saved = SavedPictures.files.get(0);
+        File saved = DeviceMedia.saved.get(0);
         byte[] head = java.nio.file.Files.readAllBytes(saved.toPath());
         assertEquals((byte) 0xFF, head[0]);
         assertEquals((byte) 0xD8, head[1]);

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +21,6 @@ import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import start.DeviceMedia;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -123,7 +115,7 @@ public class SnapActivityTest {
 
     @Test
     public void saveWritesThePictureWithTheSnapAndOpensShare() throws Exception {
-        SavedPictures.serve(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved"));
+        DeviceMedia.serve(new File("stubs/photos"));
         SnapActivity activity = open();
         TextView snap = addSnap(activity, "Saved snap", R.id.tagWhite);
         View picture = activity.findViewById(R.id.squareMainView);
@@ -135,7 +127,7 @@ public class SnapActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertNotNull(share.getParcelableExtra("uri"));
-        Bitmap saved = BitmapFactory.decodeFile(SavedPictures.files.get(0).getPath());
+        Bitmap saved = BitmapFactory.decodeFile(DeviceMedia.saved.get(0).getPath());
         assertEquals(picture.getWidth() / (float) picture.getHeight(),
                 saved.getWidth() / (float) saved.getHeight(), 0.01f);
         // The white snap bar (white at 0x88) runs across the picture: beside its text, the photo shows paled by it.
@@ -145,55 +137,6 @@ public class SnapActivityTest {
         for (int shift : new int[]{16, 8, 0}) {
             int c = (under >> shift) & 0xFF;
             assertEquals(c + (255 - c) * 0x88 / 255f, (bar >> shift) & 0xFF, 24f);
-        }
-    }
-
-    /** The device's media store as far as saving goes: each new picture entry is a file. */
-    public static class SavedPictures extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-        static File dir;
-
-        static void serve(File folder) {
-            dir = folder;
-            dir.mkdirs();
-            files.clear();
-            Robolectric.setupContentProvider(SavedPictures.class, MediaStore.AUTHORITY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            files.add(new File(dir, values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
