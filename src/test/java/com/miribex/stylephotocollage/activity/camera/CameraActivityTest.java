@@ -1,0 +1,81 @@
+package com.miribex.stylephotocollage.activity.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import meltavik.best.libcamera.R;
+import meltavik.best.libcamera.activity.TemplateCameraActivity;
+import meltavik.best.libcamera.activity.TemplatePreviewActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraActivityTest.JpegCamera.class)
+public class CameraActivityTest {
+
+    /** Robolectric's camera, but its pictures are a real JPEG (a 64x48 red picture). */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.RED);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    @Test
+    public void whiteBalanceButtonSetsCameraParameters() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        activity.findViewById(R.id.wb_daylight).performClick();
+        Camera camera = TemplateCameraActivity.getCameraLoader(activity).camera;
+        assertEquals("daylight", camera.getParameters().getWhiteBalance());
+    }
+
+    @Test
+    public void shutterWithCountdownTakesPictureThatPreviewShows() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        activity.findViewById(R.id.count_down).performClick(); // countdown 3 s
+        activity.findViewById(R.id.camera_shutter).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) { // the pictures are saved on a worker thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
+        assertEquals(64, preview.src.getWidth());
+        assertNotNull(((ImageView) preview.findViewById(R.id.preview_image)).getDrawable());
+    }
+}
