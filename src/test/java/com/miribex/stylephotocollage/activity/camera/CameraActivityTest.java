@@ -2,10 +2,12 @@ package com.miribex.stylephotocollage.activity.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -22,12 +24,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
+import start.DeviceMedia;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
+
+import com.miribex.stylephotocollage.activity.ShareActivity;
 
 import meltavik.best.libcamera.R;
 import meltavik.best.libcamera.activity.TemplateCameraActivity;
-import meltavik.best.libcamera.activity.TemplatePreviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +67,12 @@ public class CameraActivityTest {
 
     @Test
     public void shutterWithCountdownTakesPictureThatPreviewShows() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        DeviceMedia.serve(new File("stubs/photos"));
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         activity.findViewById(R.id.count_down).performClick(); // countdown 3 s
         activity.findViewById(R.id.camera_shutter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(activity.picSrcList.isEmpty()); // still counting down
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) { // the pictures are saved on a worker thread
             Thread.sleep(50);
@@ -77,5 +85,17 @@ public class CameraActivityTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
         assertEquals(64, preview.src.getWidth());
         assertNotNull(((ImageView) preview.findViewById(R.id.preview_image)).getDrawable());
+
+        preview.findViewById(R.id.preview_save).performClick();
+        Intent share = null;
+        for (int i = 0; i < 50 && share == null; i++) { // saved on a worker thread
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(preview).getNextStartedActivity();
+        }
+        assertNotNull(share);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, DeviceMedia.saved.size());
+        assertEquals(64, BitmapFactory.decodeFile(DeviceMedia.saved.get(0).getPath()).getWidth());
     }
 }
