@@ -13,6 +13,8 @@ import app.textview.TextRenderer;
 
 import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.edit.EditTextView;
+import org.obvivex.instatextview.labelview.EditLabelView;
+import org.obvivex.instatextview.labelview.ListLabelView;
 
 import sticker.TextSticker;
 
@@ -31,6 +33,8 @@ public class InstaTextView extends InstaTextView3 {
     /** The sticker being edited again; its replacement takes its place when done. */
     public TextSticker editingSticker;
     public String tag;
+    /** The label list while one is open (see addLabel). */
+    public ListLabelView listLabelView;
 
     public InstaTextView(Context context) {
         super(context);
@@ -103,10 +107,6 @@ public class InstaTextView extends InstaTextView3 {
         editText(labelInfo, appName);
     }
 
-    public void addLabel() {
-        addText(appName);
-    }
-
     /** Hides the layer's canvas while the panel is up. */
     public void callDoubleClick() {
         handler.post(() -> {
@@ -149,6 +149,40 @@ public class InstaTextView extends InstaTextView3 {
         if (finishEditTextCall != null) {
             finishEditTextCall.findshEditing();
         }
+    }
+
+    /** The label list this view opens; subclasses give their own. */
+    public ListLabelView createListLabelView() {
+        return new ListLabelView(getContext());
+    }
+
+    /** Opens the label list over the editor; a picked label opens the edit panel. */
+    public void addLabel() {
+        if (listLabelView == null) {
+            listLabelView = createListLabelView();
+            EditLabelView editLabel = new EditLabelView(getContext());
+            editLabel.instaTextView = this;
+            editLabel.listLabelView = listLabelView;
+            listLabelView.setInstaTextView(this);
+            listLabelView.setShowTextStickerView(showTextView);
+            listLabelView.setEditLabelView(editLabel);
+            addView(listLabelView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        showTextView.setSurfaceVisibility(View.INVISIBLE);
+        listLabelView.showLabelList();
+    }
+
+    /** Takes the label list (and an open label panel) off this view. */
+    public void releaseLabelView() {
+        if (listLabelView != null) {
+            removeView(listLabelView);
+            listLabelView = null;
+        }
+        removeEditLabelView();
+    }
+
+    public void callFinishEditLabel() {
+        callFinishEditText();
     }
 
     public boolean isEditing() {

@@ -35,7 +35,7 @@ import com.miribex.instaboxsnap.snappic.widget.ISShowTextStickerView;
 import com.miribex.instaboxsnap.stats.AdFreeState;
 import com.miribex.instaboxsnap.stats.UsageStats;
 import com.miribex.instaboxsnap.widget.Topbar;
-import com.miribex.lib.filterbar.FilterBarNotifier;
+import com.bramerel.suit.square.widget.filterbar.SquareUiLidowFilterManager;
 import com.miribex.lib.filterbar.SquareUILidowFilterView;
 import com.miribex.libsquare.SquareConfig;
 import com.miribex.libsquare.uiview.SquareUiBackgroundToolBarView;
@@ -62,7 +62,7 @@ import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.instatextview.textview.TextViewInitializer;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.bitmap.AsyncBitmapLoader;
-import org.obvivex.lib.bitmap.BitmapLoadListener;
+import org.obvivex.lib.bitmap.OnBitmapLoadListener;
 import org.obvivex.lib.bitmap.BitmapUtil;
 import org.obvivex.sysutillib.bitmap.output.save.BitmapSaver;
 import org.obvivex.lib.bitmap.output.save.OnBitmapSaveListener;
@@ -364,7 +364,7 @@ public class SnapPicMainActivity
                 this,
                 uri,
                 boundF,
-                new BitmapLoadListener() {
+                new OnBitmapLoadListener() {
                     @Override
                     public void onBitmapLoaded(Bitmap output) {
                         if (output == null) {
@@ -513,7 +513,7 @@ public class SnapPicMainActivity
                                       int id,
                                       String name) {
                             filterIndex = index;
-                            new FilterBarNotifier(SnapPicMainActivity.this, id, name);
+                            new SquareUiLidowFilterManager(SnapPicMainActivity.this, id, name);
                             snapView.setFilter(
                                     (FilterTypeRes) res,
                                     new OnFilterFinishedListener() {

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.k_2;
 
 import com.miribex.styleinstaboxsnap.R;
 
@@ -118,12 +117,13 @@ public class ISListLabelView extends ListLabelView {
 	public void iniView() {
 		
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		rootLayout = inflater.inflate(R.layout.text_list_label_view, null);
 		
 		viewPager = (ViewPager) rootLayout.findViewById(R.id.label_view_pager);
 		
 		pagerAdapter = new LabelPagerAdapter(this);
 	    viewPager.setAdapter(pagerAdapter);
-	    viewPager.setOnPageChangeListener(new k_2() {
+	    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {

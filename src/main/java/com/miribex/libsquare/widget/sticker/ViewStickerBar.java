@@ -15,7 +15,7 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.onlinestore.manager.OnlineResourceManager;
 import org.obvivex.sysresource.resource.WBRes;
 import resource.ResProvider;
-import org.obvivex.lib.resource.widget.ResourceListAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 import org.obvivex.viewpagerindicator.CirclePageIndicator;
 import org.obvivex.viewpagerindicator.PageIndicator;
@@ -30,7 +30,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	PageIndicator pageIndicator;
 	Context context;
 	StickerPagerAdapter stickerAdapter;
-	ResourceListAdapter groupAdapter;
+	ResListAdapter groupAdapter;
 	StickerGroupManager groupSource;
 	private WBHorizontalListView groupListView;
 
@@ -134,7 +134,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 			WBRes[] rs = new WBRes[c];
 			for (int i = 0; i < c; i++)
 				rs[i] = stg.getRes(i);
-			groupAdapter = new ResourceListAdapter(getContext(), rs);
+			groupAdapter = new ResListAdapter(getContext(), rs);
 			groupAdapter.setItemSize(50, 60, 40);
 			groupListView.setAdapter(groupAdapter);
 			groupListView.setOnItemClickListener(this);
@@ -145,7 +145,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int index, long paramLong) {
 		// Marks the tapped group as selected, then replaces the pager with that group's stickers.
-		ResourceListAdapter ssg = (ResourceListAdapter) groupListView.getAdapter();
+		ResListAdapter ssg = (ResListAdapter) groupListView.getAdapter();
 		ssg.setSelectPosition(index);
 		setStickerAdapter(index);
 	}
@@ -176,7 +176,7 @@ public class ViewStickerBar extends FrameLayout implements AdapterView.OnItemCli
 			WBRes[] rs = new WBRes[c];
 			for (int i = 0; i < c; i++)
 				rs[i] = groupSource.getRes(i);
-			groupAdapter = new ResourceListAdapter(getContext(), rs);
+			groupAdapter = new ResListAdapter(getContext(), rs);
 			groupAdapter.setItemSize(50, 46, 46);
 			groupListView.setAdapter(groupAdapter);
 			groupListView.setOnItemClickListener(this);

@@ -11,7 +11,7 @@ import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.manager.resource.background.mg.ColorManager;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.widget.ResImageAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
@@ -22,7 +22,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
 
     private ColorManager colorManager;
 
-    ResImageAdapter adapter;
+    ResListAdapter adapter;
     private WBHorizontalListView listView;
     private View backButton;
 
@@ -60,7 +60,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
             adapter.dispose();
         adapter = null;
         listView.setVisibility(View.VISIBLE);
-        adapter = new ResImageAdapter(getContext(), datas);
+        adapter = new ResListAdapter(getContext(), datas);
         // Each colour swatch is sized 40 by 40.
         adapter.setImageSize(40, 40);
         listView.setAdapter(adapter);

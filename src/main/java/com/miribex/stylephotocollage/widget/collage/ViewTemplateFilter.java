@@ -12,7 +12,7 @@ import com.miribex.stylephotocollage.manager.resource.TplFilterManager;
 
 import org.obvivex.instafilter.filter.gpu.GPUFilterType;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.widget.ResImageAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
@@ -23,7 +23,7 @@ public class ViewTemplateFilter extends FrameLayout implements AdapterView.OnIte
     private GPUFilterType filterType = null;
     private TplFilterManager filterManager;
 
-    ResImageAdapter adapter;
+    ResListAdapter adapter;
     private WBHorizontalListView listView;
 
     public ViewTemplateFilter(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class ViewTemplateFilter extends FrameLayout implements AdapterView.OnIte
         }
         adapter = null;
         listView.setVisibility(View.VISIBLE);
-        adapter = new ResImageAdapter(getContext(), datas);
+        adapter = new ResListAdapter(getContext(), datas);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

@@ -12,7 +12,7 @@ import com.miribex.frame.resource.FrameBorderRes;
 import com.miribex.styleinstaboxsnap.R;
 
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.widget.ResImageAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
@@ -22,7 +22,7 @@ import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItemClickListener {
     private FrameResManager frameManager;
 
-    ResImageAdapter adapter;
+    ResListAdapter adapter;
     private WBHorizontalListView listView;
 
     public ViewTemplateFrame(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
             adapter.dispose();
         }
         adapter = null;
-        adapter = new ResImageAdapter(getContext(), datas);
+        adapter = new ResListAdapter(getContext(), datas);
         // These are the same item sizes that ViewTemplateHorizonList uses.
         adapter.setItemSize(70, 62, 62);
         listView.setAdapter(adapter);

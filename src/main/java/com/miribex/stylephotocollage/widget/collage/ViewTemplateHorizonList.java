@@ -13,7 +13,7 @@ import com.miribex.stylephotocollage.manager.resource.collage.TemplateManager;
 
 import org.obvivex.lib.collagelib.resource.TemplateRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.lib.resource.widget.ResImageAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
@@ -44,7 +44,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements AdapterView.
         this.listener = listener;
     }
 
-    ResImageAdapter adapter;
+    ResListAdapter adapter;
 
     /**
      * Expects templateManager to be set. Only setManager calls this, after its null check.
@@ -59,7 +59,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements AdapterView.
         if (adapter != null)
             adapter.dispose();
         adapter = null;
-        adapter = new ResImageAdapter(getContext(), datas);
+        adapter = new ResListAdapter(getContext(), datas);
         adapter.setItemSize(70, 62, 62);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -11,7 +11,7 @@ import com.miribex.styleinstaboxsnap.R;
 
 import org.obvivex.sysresource.resource.WBRes;
 import resource.ResProvider;
-import org.obvivex.lib.resource.widget.ResImageAdapter;
+import org.obvivex.lib.resource.widget.ResListAdapter;
 import org.obvivex.sysresource.resource.widget.WBHorizontalListView;
 
 /**
@@ -22,7 +22,7 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
 
     private ResProvider imageManager;
 
-    ResImageAdapter adapter;
+    ResListAdapter adapter;
     private WBHorizontalListView listView;
     private View backButton;
 
@@ -55,7 +55,7 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
         adapter = null;
         // The list is made visible each time images are loaded.
         listView.setVisibility(View.VISIBLE);
-        adapter = new ResImageAdapter(getContext(), datas);
+        adapter = new ResListAdapter(getContext(), datas);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.miribex.instaboxsnap.activity.ActivityLogger;
-import com.miribex.lib.filterbar.FilterBarNotifier;
+import com.bramerel.suit.square.widget.filterbar.SquareUiLidowFilterManager;
 import com.miribex.lib.filterbar.SquareUILidowFilterView;
 import com.miribex.styleinstaboxsnap.R;
 
@@ -141,7 +141,7 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
                         // The index is stored so that a filter view rebuilt after release() starts
                         // at the last chosen filter.
                         ViewTemplatePhotoEditorBar.this.filterIndex = index;
-                        new FilterBarNotifier(getContext(), type, cutomItem);
+                        new SquareUiLidowFilterManager(getContext(), type, cutomItem);
                         if (listener != null) {
                             // res must be a GPUFilterRes. The listener's third parameter, named
                             // pos, receives the filter type, not a position.
