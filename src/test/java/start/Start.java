@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,7 +28,7 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric: launches the manifest's launcher activity, follows each activity
  * that the app starts, and saves a PNG of every screen under target/screens/. -Dtaps takes a comma
- * list of view id names to tap in turn ("name:N" taps the Nth child of that view, "back" presses back);
+ * list of view id names to tap in turn ("name:N" taps the Nth item of that view, "back" presses back);
  * the photos of stubs/photos are served through the device's media store.
  * Run: mvn test -Dtest=Start -Dtaps=...
  */
@@ -44,8 +45,9 @@ public class Start {
         DeviceMedia.serve(new File("stubs/photos"));
         server.MaterialsServer.start(); // the materials server and image services at the app's fixed hosts (stubs/server)
         Application app = RuntimeEnvironment.getApplication();
+        // The user allows what the app asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) return; // the Application alone has run: the manifest names no launcher yet
         open(launch);
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
@@ -55,7 +57,11 @@ public class Start {
                 String[] parts = tap.split(":");
                 View view = current.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
                 if (view == null) throw new AssertionError("no view " + parts[0] + " on " + current.getClass().getSimpleName());
-                if (parts.length > 1) view = ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1]));
+                if (parts.length > 1) { // the Nth item, below wrappers that hold one group (a tab strip, a list)
+                    ViewGroup group = (ViewGroup) view;
+                    while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) group = (ViewGroup) group.getChildAt(0);
+                    view = group.getChildAt(Integer.parseInt(parts[1]));
+                }
                 view.performClick();
             }
             settle();

@@ -68,7 +68,6 @@ import org.obvivex.instafilter.filter.gpu.GPUFilterType
 import org.obvivex.instafilter.filter.gpu.father.GPUImageFilter
 import org.obvivex.instafilter.filter.gpu.father.GPUImageTwoInputFilter
 import org.obvivex.instafilter.filter.gpu.normal.GPUImageNoFilter
-import org.obvivex.instatextview.edit.TextFixedView
 import org.obvivex.instatextview.edit.TextFixedView3
 import org.obvivex.instatextview.labelview.EditLabelView
 import org.obvivex.instatextview.labelview.EditLabelView3
@@ -419,7 +418,7 @@ class ActionRunnable(val t: Any, val kind: Int) : Runnable {
             10 -> (t as HorizontalListView).requestLayout()
             11 -> ((t as g0_2).b as CursorPositioner).textView.invalidate()
             12 -> ((t as g0_2).b as CursorPositioner3).textView.invalidate()
-            13 -> (t as TextFixedView).run {
+            13 -> (t as TextFixedView3).run {
                 if (textDrawer != null && lineRect != null) {
                     // setViewSize is called only on the first pass. After that, sizeReady
                     // suppresses it.

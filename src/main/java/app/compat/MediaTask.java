@@ -54,7 +54,7 @@ import matrix.Matrix3;
 import matrix.MatrixSource;
 import network.HttpClient;
 import network.Logger;
-import org.obvivex.sysresource.resource.IconResourceHost;
+import org.obvivex.sysresource.resource.MaterialUrlPicker;
 import serial.SerializerModule;
 import types.TypeToken;
 import ui.ResourceList;
@@ -245,7 +245,7 @@ public final class MediaTask implements OnApplyWindowInsetsListener,
     public void postFiltered(Bitmap newBitmap)
     {
         ((VignetteRes)this.secondary).bitmap=newBitmap;
-        ((IconResourceHost)this.primary).postIcon(newBitmap);
+        ((MaterialUrlPicker)this.primary).postIcon(newBitmap);
     }
     public MediaTask(final ResultCallback referenceCallback, final File newFile, final String url) {
         this.kind = 12;

@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.d_2;
+import org.obvivex.sysresource.resource.AnimationEndListener;
 
 import bitmap.BitmapLoader;
 
@@ -58,7 +58,7 @@ public class CacheImageRes extends WBImageRes {
 	}
 
 	@Override
-	public void getImageBitmap(Context context, d_2 cb) {
+	public void getImageBitmap(Context context, AnimationEndListener cb) {
 		// A null type matches none of the branches below, so the callback hears only of the
 		// failure.
 		if (imageType == null) {

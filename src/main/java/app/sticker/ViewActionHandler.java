@@ -16,7 +16,7 @@ import app.backgroundlist.ResSelection;
 import java.util.ArrayList;
 
 import org.obvivex.sysresource.resource.ColorRes;
-import org.obvivex.sysresource.resource.IconLoadListener;
+import org.obvivex.sysresource.resource.MaterialUrlPicker;
 
 /**
  * Acts on its target for the app's callers: an online image view that receives its picture
@@ -25,7 +25,7 @@ import org.obvivex.sysresource.resource.IconLoadListener;
  * coordinator and scrim insets, lottie, glide loaders and the sticker store's callbacks under
  * other kinds; no code of the app reaches those, and they were left out.)
  */
-public class ViewActionHandler implements IconLoadListener {
+public class ViewActionHandler implements MaterialUrlPicker {
 
     public final int kind;
     public Object target;

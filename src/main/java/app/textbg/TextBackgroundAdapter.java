@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 
 import app.textview.BoxDecoration;
 import app.textview.TextRenderer;
@@ -27,9 +27,9 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 
 	public final int[] colorIds;
 	public final Context context;
-	public final TextFixedView textView;
+	public final TextFixedView3 textView;
 
-	public TextBackgroundAdapter(final Context context, final TextFixedView textView) {
+	public TextBackgroundAdapter(final Context context, final TextFixedView3 textView) {
 		// Index 0 must stay R.drawable.none, because onItemClick treats position 0 as "clear". All
 		// other entries must be colour resources, since they are passed to getColor.
 		this.colorIds = new int[] { R.drawable.none, R.color.text_bg_color_16, R.color.text_bg_color_15, R.color.text_bg_color_14, R.color.text_bg_color_13, R.color.text_bg_color_12, R.color.text_bg_color_11, R.color.text_bg_color_10,

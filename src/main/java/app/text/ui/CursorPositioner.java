@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import java.util.Timer;
 
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 
 public final class CursorPositioner {
 
@@ -19,7 +19,7 @@ public final class CursorPositioner {
     /**
      * The view where the cursor is to be displayed.
      */
-    public TextFixedView textView;
+    public TextFixedView3 textView;
     public int caretHeight;
 
     /**
@@ -27,7 +27,7 @@ public final class CursorPositioner {
      */
     public final void moveCaretToOffset(int offset) {
         Rect caret = caretRect;
-        TextFixedView view = textView;
+        TextFixedView3 view = textView;
         String[] lines = view.getTextLines();
         int[] arr = new int[lines.length];
         int i = 0;

@@ -41,7 +41,7 @@ import org.obvivex.instasticker.core.Sticker;
 import org.obvivex.instasticker.drawonview.StickerCanvasView;
 import org.obvivex.instasticker.util.StickerCallback;
 import org.obvivex.syscollage.LibMaskImageViewTouch;
-import org.obvivex.sysresource.resource.WBColorRes;
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.sysutillib.view.superimage.SuperImageView;
@@ -651,7 +651,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
             // is the View method on the whole layout; it does not change mBackgroundColor, which
             // getResultBitmap paints.
             if (bt == 2) {
-                setBackgroundColor(((WBColorRes) res).color);
+                setBackgroundColor(((ColorRes) res).color);
             } else {
                 WBImageRes imgRes = (WBImageRes) res;
                 // The TITLE fit type tiles the image in both directions.

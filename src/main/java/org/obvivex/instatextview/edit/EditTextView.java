@@ -45,7 +45,7 @@ public class EditTextView extends FrameLayout {
     public View keyboardButton;
     public View fontButton;
     public View doneButton;
-    public TextFixedView textFixedView;
+    public TextFixedView3 textFixedView;
     public InputMethodManager inputManager;
     /** Set while the panel is open with the keyboard, so keyboard layouts resize it. */
     public boolean keyboardWatch;
@@ -86,7 +86,7 @@ public class EditTextView extends FrameLayout {
         inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         contentArea = root.findViewById(R.id.edit_content);
         keyboardSpace = root.findViewById(R.id.keyboard_space);
-        textFixedView = (TextFixedView) root.findViewById(R.id.text_fixed_view);
+        textFixedView = (TextFixedView3) root.findViewById(R.id.text_fixed_view);
         keyboardPanel = root.findViewById(R.id.keyboard_panel);
         fontPanel = (GridView) root.findViewById(R.id.font_grid);
         stylePanel = root.findViewById(R.id.style_panel);

@@ -14,12 +14,12 @@ import display.DisplayUtil;
 import listener.ColorGalleryListener;
 import app.textbg.TextColorAdapter;
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 import org.obvivex.syslayerselector.widget.colorgallery.ColorGalleryView;
 
 /**
  * Hosts a colour ring and a colour grid from one inflated layout, and feeds both into a
- * TextFixedView once setColorListener is called.
+ * TextFixedView3 once setColorListener is called.
  */
 public class BasicColorView extends FrameLayout {
 
@@ -30,7 +30,7 @@ public class BasicColorView extends FrameLayout {
     public Context context;
     public ColorGalleryView galleryView; //颜色圈
     public GridView colorGrid;
-    public TextFixedView textView;
+    public TextFixedView3 textView;
 
     public BasicColorView(Context context) {
         super(context);
@@ -100,7 +100,7 @@ public class BasicColorView extends FrameLayout {
     /*
      * bind the color grid and the color gallery to the text view
      */
-    public void setColorListener(TextFixedView textView) {
+    public void setColorListener(TextFixedView3 textView) {
         // Until this runs the grid has no adapter and the ring has no listener.
         this.textView = textView;
         itemClickListener = new TextColorAdapter(getContext(), textView);

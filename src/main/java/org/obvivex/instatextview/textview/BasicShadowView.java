@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import org.obvivex.syslayerselector.widget.colorgallery.ColorGalleryView;
 
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 import org.obvivex.instatextview.text.TextDrawer;
 
 /**
@@ -18,7 +18,7 @@ import org.obvivex.instatextview.text.TextDrawer;
  * and the outline (side traces) toggle.
  */
 public class BasicShadowView extends FrameLayout {
-    public TextFixedView textFixedView;
+    public TextFixedView3 textFixedView;
     public View leftAlignButton;
     public View centerAlignButton;
     public View rightAlignButton;
@@ -76,7 +76,7 @@ public class BasicShadowView extends FrameLayout {
     }
 
     /** Binds the panel to the edited text and shows its current settings. */
-    public void setTextFixedView(TextFixedView textFixedView) {
+    public void setTextFixedView(TextFixedView3 textFixedView) {
         this.textFixedView = textFixedView;
         if (textFixedView.getTextDrawer() == null) {
             return;

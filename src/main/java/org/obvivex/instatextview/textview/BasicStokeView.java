@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import org.obvivex.instatextview.R;
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 import org.obvivex.instatextview.text.TextDrawer;
 
 /**
@@ -16,7 +16,7 @@ import org.obvivex.instatextview.text.TextDrawer;
  * spacing and line spacing in dp.
  */
 public class BasicStokeView extends FrameLayout {
-    public TextFixedView textView;
+    public TextFixedView3 textView;
     public View underlineButton;
     public View doubleUnderlineButton;
     public View dashedUnderlineButton;
@@ -47,7 +47,7 @@ public class BasicStokeView extends FrameLayout {
     }
 
     /** Binds the panel to the edited text and shows its current settings. */
-    public void setTextFixedView(TextFixedView textView) {
+    public void setTextFixedView(TextFixedView3 textView) {
         this.textView = textView;
         if (textView.getTextDrawer() == null) {
             return;

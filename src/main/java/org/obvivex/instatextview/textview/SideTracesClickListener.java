@@ -2,7 +2,7 @@ package org.obvivex.instatextview.textview;
 
 import android.view.View;
 
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 
 public final class SideTracesClickListener implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ public final class SideTracesClickListener implements View.OnClickListener
   
   public void onClick(View view)
   {
-    TextFixedView textFixedView = this.shadowView.textFixedView;
+    TextFixedView3 textFixedView = this.shadowView.textFixedView;
     // Toggles according to the drawer's current flag. The side-traces control is focusable only
     // while traces are shown, so the button, the control and the flag stay in step.
     if (textFixedView.textDrawer.shadowEnabled)

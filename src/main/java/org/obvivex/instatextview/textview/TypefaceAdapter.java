@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import org.obvivex.instatextview.edit.TextFixedView;
+import org.obvivex.instatextview.edit.TextFixedView3;
 
 /**
  * The font panel: one sample per typeface of InstaTextView.getTfList(); a click sets it on the
@@ -18,10 +18,10 @@ import org.obvivex.instatextview.edit.TextFixedView;
  */
 public class TypefaceAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     public final Context context;
-    public final TextFixedView textView;
+    public final TextFixedView3 textView;
     public int selectedIndex;
 
-    public TypefaceAdapter(Context context, TextFixedView textView) {
+    public TypefaceAdapter(Context context, TextFixedView3 textView) {
         this.context = context;
         this.textView = textView;
     }

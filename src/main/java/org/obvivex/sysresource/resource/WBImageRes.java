@@ -82,11 +82,6 @@ public class WBImageRes extends WBRes {
 		}
 	}
 
-	/** The same load for callers that hold the listener under the name d_2. */
-	public void getImageBitmap(Context context, d_2 listener) {
-		getImageBitmap(context, (AnimationEndListener) listener);
-	}
-
 	private Bitmap decodeImage(Resources res) {
 		if (imageType == null || imageFileName == null) {
 			return null;

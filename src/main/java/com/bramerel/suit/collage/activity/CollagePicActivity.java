@@ -110,7 +110,7 @@ import org.obvivex.instatextview.textview.EditingCallback;
 import org.obvivex.instatextview.textview.InstaTextView;
 import org.obvivex.systext.util.SelectorImageView;
 import org.obvivex.sysresource.resource.WBImageRes.OnImageLoadListener;
-import org.obvivex.sysresource.resource.WBColorRes;
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 import org.obvivex.syssnap.DragSnapView;
@@ -2065,8 +2065,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     // the drawable is not rebuilt.
                     if (!TextUtils.isEmpty(bgS) && !TextUtils.isEmpty(nowBgString) && bgS.equals(nowBgString)) {
                         bgView.setSeekBarProgress(nowHueProgress);
-                    } else if (res instanceof WBColorRes) {
-                        WBColorRes colorRes = (WBColorRes) res;
+                    } else if (res instanceof ColorRes) {
+                        ColorRes colorRes = (ColorRes) res;
                         colorRes.setContext(CollagePicActivity.this);
                         ColorDrawable colorDrawable = new ColorDrawable(colorRes.color);
                         tlView.backgroundColor = colorRes.color;

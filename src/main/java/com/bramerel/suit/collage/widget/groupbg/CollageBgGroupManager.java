@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.CameraCallbacks;
+import org.obvivex.sysresource.resource.ColorRes;
 
 /**
  * Builds the ordered list of background groups shown to the user: fixed single items first, then
@@ -112,8 +112,8 @@ public class CollageBgGroupManager {
      * Builds one swatch with a label derived from num. For example, num 2 gives "C1". The colour
      * resource is resolved immediately, so this needs a live Context.
      */
-    public CameraCallbacks initItem(Context context, String name, int colorId, int num) {
-        CameraCallbacks res = new CameraCallbacks();
+    public ColorRes initItem(Context context, String name, int colorId, int num) {
+        ColorRes res = new ColorRes();
         res.setName(name);
         res.color = context.getResources().getColor(colorId);
         res.setShowText("C" + (num - 1));

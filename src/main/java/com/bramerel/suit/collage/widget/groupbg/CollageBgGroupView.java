@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.obvivex.sysresource.resource.CameraCallbacks;
+import org.obvivex.sysresource.resource.ColorRes;
 import org.obvivex.sysresource.resource.WBRes;
 
 /**
@@ -286,7 +286,7 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                        }
                        p_seekbar.setVisibility(VISIBLE);
                    } else if (position == 2) {
-                       CameraCallbacks resource = new CameraCallbacks();
+                       ColorRes resource = new ColorRes();
                        resource.color = Color.WHITE;
                        if (mChangeListener != null) {
                            mChangeListener.onBgItemChange(resource, "white");
@@ -295,7 +295,7 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                        // space.
                        p_seekbar.setVisibility(INVISIBLE);
                    } else if (position == 3) {
-                       CameraCallbacks resource = new CameraCallbacks();
+                       ColorRes resource = new ColorRes();
                        resource.color = Color.BLACK;
                        if (mChangeListener != null) {
                            mChangeListener.onBgItemChange(resource, "black");

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.obvivex.sysresource.resource.OnIconLoadListener;
+import org.obvivex.sysresource.resource.MaterialUrlPicker;
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -385,7 +385,7 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 	        	holder.iconImageView.setImageBitmap(iconBitmap);
 	        	if(isExpanded()){
 		        	
-		        	imageRes.getAsyncIconBitmap(new OnIconLoadListener() {
+		        	imageRes.getAsyncIconBitmap(new MaterialUrlPicker() {
 						
 						@Override
 						public void postIcon(Bitmap resBitmap) {

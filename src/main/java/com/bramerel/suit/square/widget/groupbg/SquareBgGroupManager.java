@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 import org.obvivex.sysresource.resource.WBRes;
-import org.obvivex.sysresource.resource.CameraCallbacks;
+import org.obvivex.sysresource.resource.ColorRes;
 
 /**
  * Builds the ordered list of background groups. Entries with hasChild false are single choices
@@ -355,8 +355,8 @@ public class SquareBgGroupManager {
         return list;
     }
 
-    public CameraCallbacks initItem(Context context, String name, int colorRes, int index) {
-        CameraCallbacks data = new CameraCallbacks();
+    public ColorRes initItem(Context context, String name, int colorRes, int index) {
+        ColorRes data = new ColorRes();
         data.setName(name);
         data.color = context.getResources().getColor(colorRes);
         // Example: index 2 gives the label "C1".

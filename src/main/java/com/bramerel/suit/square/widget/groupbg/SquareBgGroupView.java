@@ -178,7 +178,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
                         }
                         p_seekbar.setVisibility(View.VISIBLE);
                     } else if (index == 2) {
-                        org.obvivex.sysresource.resource.WBColorRes loc = new org.obvivex.sysresource.resource.WBColorRes();
+                        org.obvivex.sysresource.resource.ColorRes loc = new org.obvivex.sysresource.resource.ColorRes();
                         loc.color = Color.WHITE;
                         if (mChangeListener != null) {
                             mChangeListener.onBgItemChange(loc, "white");
@@ -187,7 +187,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
                         // space.
                         p_seekbar.setVisibility(View.INVISIBLE);
                     } else if (index == 3) {
-                        org.obvivex.sysresource.resource.WBColorRes loc = new org.obvivex.sysresource.resource.WBColorRes();
+                        org.obvivex.sysresource.resource.ColorRes loc = new org.obvivex.sysresource.resource.ColorRes();
                         loc.color = Color.BLACK;
                         if (mChangeListener != null) {
                             mChangeListener.onBgItemChange(loc, "black");
