@@ -39,7 +39,7 @@ import androidx.lifecycle.l;
 import com.miribex.instaboxsnap.widget.Topbar;
 import com.miribex.instaboxsnap.widget.leak.LeakView;
 import com.miribex.lib.filterbar.SquareUILidowFilterView;
-import com.miribex.lib.filterbar.FilterBarNotifier;
+import com.bramerel.suit.square.widget.filterbar.SquareUiLidowFilterManager;
 import org.obvivex.lib.bitmap.AsyncBitmapLoader;
 import org.obvivex.lib.bitmap.OnBitmapLoadListener;
 import com.miribex.libsquare.activity.ActivityFather;
@@ -477,7 +477,7 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
             @Override
             public void onFilterSelected(WBRes res, int index, int cip, String str) {
                 filterIndex = index;
-                new FilterBarNotifier(SquarePicActivity.this, cip, str);
+                new SquareUiLidowFilterManager(SquarePicActivity.this, cip, str);
                 sizeView.setFilter((FilterTypeRes) res, new OnFilterFinishedListener() {
                     @Override
                     public void postFinished() {
