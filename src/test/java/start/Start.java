@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 
 import org.junit.Test;
@@ -61,11 +62,28 @@ public class Start {
                     ViewGroup group = (ViewGroup) view;
                     while (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewGroup) group = (ViewGroup) group.getChildAt(0);
                     view = group.getChildAt(Integer.parseInt(parts[1]));
+                    if (group instanceof AdapterView && ((AdapterView<?>) group).getOnItemClickListener() != null) {
+                        AdapterView<?> list = (AdapterView<?>) group;
+                        int position = list.getFirstVisiblePosition() + Integer.parseInt(parts[1]);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        settle();
+                        continue;
+                    }
                 }
-                view.performClick();
+                clickable(view).performClick();
             }
             settle();
         }
+    }
+
+    /** The view itself or, where it takes no click, the first of its descendants that does. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners()) return child;
+        }
+        return view;
     }
 
     /** Idles, saves the screen, and opens each activity that the current one started. */
