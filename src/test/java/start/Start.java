@@ -88,7 +88,10 @@ public class Start {
 
     /** Idles, saves the screen, and opens each activity that the current one started. */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 6; i++) { // real time for the app's worker threads and network, then the main looper's
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         save();
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
