@@ -1,3 +1,4 @@
+// Stand-in: the segmentation and AI processing services, answering from the uploaded photo; see README.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,3 +1,4 @@
+// Stand-in: the app's materials server (material lists and their files) at its fixed hosts, on this machine; see README.
 package server;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Stand-in: the AI SDK's native library, each call one step of the AI processing stand-in (stubs/server); see README.
 package org.cyvirix;
 
 import android.content.Context;
