@@ -2,7 +2,6 @@ package org.obvivex.systext;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -15,14 +14,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
+import org.obvivex.systext.adapters.TextFontIconAdapter;
 import org.obvivex.systext.adapters.ViewPagerAdapter;
+import org.obvivex.systext.data.TypefaceDataManager;
+import org.obvivex.systext.data.bean.TextItemRes;
 import org.obvivex.systext.draw.TextDrawer;
 import org.obvivex.systext.edit.TextFixedView;
-import org.obvivex.systext.font.FontList;
 
 /**
  * The text panel of an editor, inflated into the editor's text root: an input line, the
@@ -30,13 +36,13 @@ import org.obvivex.systext.font.FontList;
  * pages of ViewPagerAdapter). Done puts the text on the TextStickerView as a sticker (or replaces
  * the sticker being edited); cancel and the back key close the panel without it.
  */
-public class EditTextUtil {
+public class EditTextUtil implements Observer {
     private final FrameLayout rootView;
     private final TextStickerView showTextView;
     private final View panel;
     private final EditText editInput;
     private final TextFixedView textFixedView;
-    private final LinearLayout fontList;
+    private final RecyclerView fontList;
     private final ViewPager2 pager;
     private final LinearLayout tabs;
     private TextStickerView.TextDrawerSticker editingSticker;
@@ -61,7 +67,8 @@ public class EditTextUtil {
         panel.setVisibility(View.GONE);
         editInput = (EditText) panel.findViewById(R.id.systext_edit_input);
         textFixedView = (TextFixedView) panel.findViewById(R.id.systext_text_fixed_view);
-        fontList = (LinearLayout) panel.findViewById(R.id.systext_font_list);
+        fontList = (RecyclerView) panel.findViewById(R.id.systext_font_list);
+        fontList.setLayoutManager(new GridLayoutManager(context, 4));
         pager = (ViewPager2) panel.findViewById(R.id.systext_pager);
         tabs = (LinearLayout) panel.findViewById(R.id.systext_tabs);
         panel.findViewById(R.id.systext_done).setOnClickListener(v -> finishEditing(true));
@@ -114,35 +121,32 @@ public class EditTextUtil {
         }
         fontList.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         pager.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
-        if (index == 0) {
-            fillFonts();
-        }
     }
 
-    /** One "Abc" sample per typeface of FontList; a tap sets it on the text. */
-    private void fillFonts() {
-        fontList.removeAllViews();
-        final List<Typeface> typefaces = FontList.getTfList();
-        final TextDrawer drawer = textFixedView.getTextDrawer();
-        for (int i = 0; i < typefaces.size(); i++) {
-            final int index = i;
-            TextView sample = new TextView(fontList.getContext());
-            sample.setText("Abc");
-            sample.setTextSize(20);
-            sample.setGravity(Gravity.CENTER);
-            sample.setTypeface(typefaces.get(i));
-            sample.setTextColor(i == drawer.getTypefaceIndex() ? Color.parseColor("#FF6F00") : Color.WHITE);
-            sample.setPadding(30, 0, 30, 0);
-            sample.setOnClickListener(v -> {
-                textFixedView.setTextTypeface(typefaces.get(index));
-                drawer.setTypefaceIndex(index);
-                textFixedView.setOnDraw(true);
-                textFixedView.invalidate();
-                fillFonts();
-            });
-            fontList.addView(sample, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.MATCH_PARENT));
+    /**
+     * The font icons of TypefaceDataManager: its local fonts, then its online ones, and the Reload
+     * item after them when the online list failed. The text's font (its typeface index) is marked.
+     */
+    private void fillFonts(Object status) {
+        TypefaceDataManager fonts = TypefaceDataManager.getInstance(fontList.getContext());
+        List<TextItemRes> items = new ArrayList<TextItemRes>();
+        // The lists are copied under their locks, since a load may fill them on another thread.
+        synchronized (fonts.getLocalGroupData()) {
+            items.addAll(fonts.getLocalGroupData());
         }
+        synchronized (fonts.getOnlineGroupData()) {
+            items.addAll(fonts.getOnlineGroupData());
+        }
+        TextFontIconAdapter adapter = new TextFontIconAdapter(items, status == TypefaceDataManager.ResponseStatus.ERROR);
+        adapter.setEditText(textFixedView);
+        fontList.setAdapter(adapter);
+        adapter.setSelectedPosition(textFixedView.getTextDrawer().getTypefaceIndex());
+    }
+
+    /** The font lists changed, on whatever thread TypefaceDataManager notifies from. */
+    @Override
+    public void update(Observable observable, final Object status) {
+        fontList.post(() -> fillFonts(status));
     }
 
     public void setOnEditingListener(OnEditingListener listener) {
@@ -176,6 +180,10 @@ public class EditTextUtil {
         pager.setAdapter(new ViewPagerAdapter((FragmentActivity) rootView.getContext(),
                 rootView.getContext().getResources().getStringArray(R.array.systext_tab_names), textFixedView));
         selectTab(0);
+        // The font tab hears of the font lists while the panel is open (finishEditing stops it).
+        TypefaceDataManager.getInstance(rootView.getContext()).addObserver(this);
+        TypefaceDataManager.getInstance(rootView.getContext()).getData();
+        fillFonts(null);
         editInput.setText(drawer.getText());
         editInput.setSelection(editInput.getText().length());
         rootView.setVisibility(View.VISIBLE);
@@ -186,6 +194,7 @@ public class EditTextUtil {
     private void finishEditing(boolean keep) {
         showKeyboard(false);
         panel.setVisibility(View.GONE);
+        TypefaceDataManager.getInstance(rootView.getContext()).deleteObserver(this);
         TextDrawer drawer = textFixedView.getTextDrawer();
         if (keep && drawer.getText().trim().length() > 0) {
             showTextView.addText(drawer, editingSticker);

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The typefaces the text panel's font tab offers; the editor activity fills it at start. */
+/** The typefaces of assets/fonts, which CollagePicActivity sets at start beside InstaTextView's. */
 public class FontList {
     private static List<Typeface> tfList;
 
@@ -13,7 +13,7 @@ public class FontList {
         tfList = list;
     }
 
-    /** Without a list set, the panel offers the system default typeface alone. */
+    /** Without a list set, the system default typeface alone. */
     public static List<Typeface> getTfList() {
         if (tfList == null || tfList.isEmpty()) {
             List<Typeface> list = new ArrayList<Typeface>();

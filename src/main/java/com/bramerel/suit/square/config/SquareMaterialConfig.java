@@ -10,6 +10,8 @@ import com.bramerel.suit.square.widget.leak.SquareLeakResManager;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 
+import org.obvivex.systext.data.TypefaceDataManager;
+
 /**
  * Tells the square editor's material managers where their materials are: the bundled ones under
  * assets/square/ and the online groups on the materials server.
@@ -45,5 +47,10 @@ public class SquareMaterialConfig {
         SquareBgLeakResManager bgLeaks = SquareBgLeakResManager.getInstance(context);
         bgLeaks.setAssetsGroupResPath("square/bgleak/res");
         bgLeaks.setAssetsGroupIconPath("square/bgleak/icon");
+
+        TypefaceDataManager fonts = TypefaceDataManager.getInstance(context);
+        fonts.setAssetsLocalJsonPath("systext/fonts_local.json");
+        fonts.setTypefaceNetUrl(SERVER + "getGroupFonts");
+        fonts.setPublicKey(CutRsaUtils.PublurKey);
     }
 }

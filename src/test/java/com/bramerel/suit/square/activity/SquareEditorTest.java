@@ -56,7 +56,8 @@ public class SquareEditorTest {
                 {SquareStickersManager.class, "mInstance"},
                 {com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager.class, "dataWrapper"},
                 {com.bramerel.suit.square.widget.leak.SquareLeakResManager.class, "mInstance"},
-                {com.bramerel.suit.square.widget.bgleak.SquareBgLeakResManager.class, "mInstance"}};
+                {com.bramerel.suit.square.widget.bgleak.SquareBgLeakResManager.class, "mInstance"},
+                {org.obvivex.systext.data.TypefaceDataManager.class, "instance"}};
         for (Object[] s : singletons) {
             java.lang.reflect.Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
             f.setAccessible(true);
@@ -189,6 +190,24 @@ public class SquareEditorTest {
         layout(activity);
         tapItem((RecyclerView) stickers.getChildAt(0), 0);
         await(() -> activity.stickerView.getStickerCount() == 1);
+    }
+
+    @Test
+    public void onlineFontPickedInTextPanelDrawsTheText() throws Exception {
+        server.MaterialsServer.start();
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_text_container).performClick();
+        RecyclerView fonts = activity.findViewById(R.id.systext_font_list);
+        await(() -> fonts.getAdapter().getItemCount() == 3); // the local default and the server's two
+        ((android.widget.EditText) activity.findViewById(R.id.systext_edit_input)).setText("Hi");
+        tapItem(fonts, 1);
+        org.obvivex.systext.edit.TextFixedView text = activity.findViewById(R.id.systext_text_fixed_view);
+        await(() -> text.getTextDrawer().getTypefaceIndex() == 1); // once the server's font is downloaded
+        activity.findViewById(R.id.systext_done).performClick();
+
+        org.obvivex.systext.draw.TextDrawer drawer = ((org.obvivex.systext.TextStickerView.TextDrawerSticker)
+                activity.stickerView.surfaceView.getStickers().get(0).sticker).drawer;
+        assertTrue(!drawer.toBitmap().sameAs(new org.obvivex.systext.draw.TextDrawer(activity, "Hi").toBitmap()));
     }
 
     @Test
