@@ -3,6 +3,7 @@ package com.bramerel.suit.square.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,15 @@ public class SquareEditorTest {
         org.obvivex.systext.draw.TextDrawer drawer = ((org.obvivex.systext.TextStickerView.TextDrawerSticker)
                 activity.stickerView.surfaceView.getStickers().get(0).sticker).drawer;
         assertTrue(!drawer.toBitmap().sameAs(new org.obvivex.systext.draw.TextDrawer(activity, "Hi").toBitmap()));
+    }
+
+    @Test
+    public void lightOpensItsPanelAndDoneClosesIt() throws Exception {
+        SquarePicActivity activity = open();
+        activity.findViewById(R.id.ly_leak).performClick();
+        assertTrue(activity.mLeakView.isAttachedToWindow());
+        activity.mLeakView.findViewById(R.id.leak_sure).performClick();
+        assertNull(activity.mLeakView);
     }
 
     @Test
