@@ -50,8 +50,8 @@ public abstract class TemplatePreviewActivity extends AppCompatActivity {
                     View bars = findViewById(R.id.preview_bars);
                     bars.setVisibility(bars.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                     break;
-                case 2: // the date is stamped
-                    imageView.setImageBitmap(src);
+                case 2: // the date is stamped (src and the cache hold it)
+                    imageView.setImageBitmap(GaltaTecCache.getBitmap(getApplicationContext(), galtaTecKey));
                     break;
             }
         }
@@ -90,7 +90,8 @@ public abstract class TemplatePreviewActivity extends AppCompatActivity {
             }
         }
         src = GaltaTecCache.getBitmap(getApplicationContext(), galtaTecKey);
-        imageView.setImageBitmap(src);
+        // the picture shows its own copy: a subclass's saving may recycle src
+        imageView.setImageBitmap(GaltaTecCache.getBitmap(getApplicationContext(), galtaTecKey));
         if (src != null && "open".equals(PrefsUtil.get(getApplicationContext(), "setting", "time_stamp"))) {
             new Thread(new CameraTaskRunnable(this, 1)).start();
         }
@@ -142,6 +143,7 @@ public abstract class TemplatePreviewActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        src = GaltaTecCache.getBitmap(getApplicationContext(), galtaTecKey); // saving may have recycled it
     }
 
     public static Handler getHandler(TemplatePreviewActivity a) { return a.handler; }

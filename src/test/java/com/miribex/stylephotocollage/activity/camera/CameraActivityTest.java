@@ -1,6 +1,7 @@
 package com.miribex.stylephotocollage.activity.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -95,6 +97,8 @@ public class CameraActivityTest {
         }
         assertNotNull(share);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        ImageView shown = preview.findViewById(R.id.preview_image);
+        assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled()); // still drawn
         assertEquals(1, DeviceMedia.saved.size());
         assertEquals(64, BitmapFactory.decodeFile(DeviceMedia.saved.get(0).getPath()).getWidth());
     }
