@@ -9,6 +9,7 @@ import com.bramerel.suit.square.widget.groupbg.SquareOnlineBgManager;
 import com.bramerel.suit.square.widget.leak.SquareLeakResManager;
 import com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
+import com.miribex.doodle.data.DoodleDataManager;
 
 import org.obvivex.systext.data.TypefaceDataManager;
 
@@ -52,5 +53,9 @@ public class SquareMaterialConfig {
         fonts.setAssetsLocalJsonPath("systext/fonts_local.json");
         fonts.setTypefaceNetUrl(SERVER + "getGroupFonts");
         fonts.setPublicKey(CutRsaUtils.PublurKey);
+
+        DoodleDataManager doodles = DoodleDataManager.getInstance(context);
+        doodles.setDoodleNetUrl(SERVER + "getGroupDoodles");
+        doodles.setPublicKey(CutRsaUtils.PublurKey);
     }
 }

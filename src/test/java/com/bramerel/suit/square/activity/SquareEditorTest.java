@@ -58,7 +58,8 @@ public class SquareEditorTest {
                 {com.bramerel.suit.square.widget.online_frame.SquareOnlineFrameManager.class, "dataWrapper"},
                 {com.bramerel.suit.square.widget.leak.SquareLeakResManager.class, "mInstance"},
                 {com.bramerel.suit.square.widget.bgleak.SquareBgLeakResManager.class, "mInstance"},
-                {org.obvivex.systext.data.TypefaceDataManager.class, "instance"}};
+                {org.obvivex.systext.data.TypefaceDataManager.class, "instance"},
+                {com.miribex.doodle.data.DoodleDataManager.class, "instance"}};
         for (Object[] s : singletons) {
             java.lang.reflect.Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
             f.setAccessible(true);
@@ -252,6 +253,20 @@ public class SquareEditorTest {
         android.graphics.BitmapFactory.decodeByteArray(head, 0, head.length, o);
         assertEquals(LibSquareSysConfig.getOutputPhotoMaxSize(activity), o.outWidth);
         assertEquals(o.outWidth / ratio, o.outHeight, 1f);
+    }
+
+    @Test
+    public void doodlePanelShowsTheServersPenGroup() throws Exception {
+        server.MaterialsServer.start();
+        SquareActivity activity = open();
+        // the pen list the editor asked for on opening has come in and is cached
+        String pens = SquareMaterialConfig.SERVER + "getGroupDoodles";
+        await(() -> !new com.bramerel.suit.collage.httpdata.CollageNetJsonCache(activity).isExpires(activity, pens));
+        activity.findViewById(R.id.fl_item_paint).performClick();
+        com.google.android.material.tabs.TabLayout groups = activity.findViewById(R.id.tab_layout);
+        await(() -> groups.getTabCount() == 2);
+        android.widget.TextView online = groups.getTabAt(1).getCustomView().findViewById(R.id.tab_title_name);
+        assertEquals("Neon", online.getText().toString());
     }
 
     /** The fit bar's pages, as the home screen sets them up for the square editor. */
