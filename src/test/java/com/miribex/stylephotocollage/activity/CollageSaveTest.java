@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,7 +29,10 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import start.DeviceMedia;
 
-/** Save in the collage editor writes the collage and opens the share screen with it. */
+/**
+ * Save in the collage editor writes the collage and opens the share screen with it; the editor has
+ * asked the ad manager for an interstitial.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageSaveTest {
@@ -62,6 +66,7 @@ public class CollageSaveTest {
         try (InputStream in = activity.getContentResolver().openInputStream(saved)) {
             assertTrue(in.read() >= 0);
         }
+        assertTrue(ShadowLog.getLogsForTag("partadmob").stream().anyMatch(l -> l.msg.endsWith("request")));
     }
 
     private static void waitForMain() throws InterruptedException {
