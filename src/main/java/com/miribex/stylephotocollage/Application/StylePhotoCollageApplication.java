@@ -18,6 +18,8 @@ import cn.thinkingdata.android.utils.i_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+import com.bramerel.suit.collage.config.CollageMaterialConfig;
+import com.bramerel.suit.square.config.SquareMaterialConfig;
 import com.miribex.instaboxsnap.adlevelpart.LogEvent;
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
 import com.miribex.levelad.LevelAdLocalJsonManager;
@@ -82,6 +84,8 @@ public class StylePhotoCollageApplication  extends Application {
         super.onCreate();
 
         context = getApplicationContext();
+        SquareMaterialConfig.init(this);
+        CollageMaterialConfig.init(this);
 
             isLowMemoryDevice =  ((ActivityManager)getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() <= 32;
 

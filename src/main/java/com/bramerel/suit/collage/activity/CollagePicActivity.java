@@ -58,7 +58,6 @@ import com.bramerel.suit.collage.bitmap.CollageAsyncBitmapsCrop;
 import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
 import com.bramerel.suit.collage.collage.LibCollageView;
 import com.bramerel.suit.collage.collage.LibTemplateRes;
-import com.bramerel.suit.collage.config.CollageMaterialConfig;
 import com.bramerel.suit.collage.config.SysCollageConfig;
 import com.bramerel.suit.collage.widget.CollageViewAdjustBar;
 import com.bramerel.suit.collage.widget.LibCollageBottomBar;
@@ -260,7 +259,6 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CollageMaterialConfig.init(getApplicationContext());
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.collage_activity_template);

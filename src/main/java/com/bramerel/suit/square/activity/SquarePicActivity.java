@@ -72,7 +72,6 @@ import com.face.remove.view.RemoveView;
 import com.flurry.sdk.p2_2;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
-import com.bramerel.suit.square.config.SquareMaterialConfig;
 import com.miribex.lib.resize.AsyncBitmapResizeExecute;
 import com.miribex.lib.resize.OnBitmapResizeListener;
 import com.bramerel.suit.square.util.FlurryPoint;
@@ -271,7 +270,6 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SquareMaterialConfig.init(getApplicationContext());
         setContentView(R.layout.square_activity_size);
         // initView must run first: initKeyListener and iniInstaTextView read sizeView.
         initView();

@@ -49,7 +49,8 @@ public class SquareEditorTest {
 
     /**
      * The material managers are process-wide singletons holding the application of the test
-     * that made them; each test starts with new ones for its own application.
+     * that made them; each test starts with new ones for its own application, set up as the
+     * app's Application sets them up.
      */
     @org.junit.Before
     public void freshManagers() throws Exception {
@@ -65,6 +66,7 @@ public class SquareEditorTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        SquareMaterialConfig.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until done says so, letting worker threads finish between steps. */

@@ -17,6 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 
@@ -32,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import com.miribex.instaboxsnap.snappic.widget.ISShowTextStickerView;
+import org.obvivex.instatextview.textview.InstaTextView;
+import server.MaterialsServer;
 import start.DeviceMedia;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +146,24 @@ public class SnapActivityTest {
             int c = (under >> shift) & 0xFF;
             assertEquals(c + (255 - c) * 0x88 / 255f, (bar >> shift) & 0xFF, 24f);
         }
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void stickerBarShowsTheServersStickersAndOneGoesOnThePicture() throws Exception {
+        // The manager is a process-wide singleton: the application made for this test sets up a new one.
+        java.lang.reflect.Field manager = SquareStickersManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        MaterialsServer.start();
+        SnapActivity activity = open();
+        activity.findViewById(R.id.stickerbt).performClick();
+        ViewPager stickers = activity.findViewById(R.id.viewpager_1);
+        await(() -> stickers.getAdapter() != null && stickers.getAdapter().getCount() > 0);
+        layout(activity);
+        RecyclerView page = (RecyclerView) stickers.getChildAt(0);
+        page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_main).performClick();
+        ISShowTextStickerView picture = (ISShowTextStickerView) ((InstaTextView) activity.findViewById(R.id.instaTextView)).getShowTextView();
+        await(() -> picture.getStickerCount() == 1);
     }
 }
