@@ -224,6 +224,14 @@ public class SquareEditorTest {
     }
 
     @Test
+    public void effectBarListsTheBundledEffectsOfTheAssetFolder() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_bgleak).performClick();
+        RecyclerView effects = activity.findViewById(R.id.bgleak_ry_content);
+        assertEquals(2, effects.getAdapter().getItemCount()); // square/bgleak/res/g01: b1.png, b2.png
+    }
+
+    @Test
     public void cropChangesThePhoto() throws Exception {
         SquareActivity activity = open();
         activity.findViewById(R.id.ly_crop).performClick();

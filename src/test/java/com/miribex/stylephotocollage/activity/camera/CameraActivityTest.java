@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -19,16 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
 
 import start.DeviceMedia;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
@@ -39,25 +31,7 @@ import meltavik.best.libcamera.activity.TemplateCameraActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CameraActivityTest.JpegCamera.class)
 public class CameraActivityTest {
-
-    /** Robolectric's camera, but its pictures are a real JPEG (a 64x48 red picture). */
-    @Implements(Camera.class)
-    public static class JpegCamera extends ShadowCamera {
-        @RealObject
-        Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            if (shutter != null) shutter.onShutter();
-            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.RED);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
-        }
-    }
 
     @Test
     public void whiteBalanceButtonSetsCameraParameters() {
