@@ -109,7 +109,7 @@ public class PhotoGridFragment extends Fragment {
             return;
         }
         for (Object view : adapter.itemViewMap.keySet()) {
-            Glide.with(getContext()).clear(((PhotoItemView) view).imageView);
+            Glide.with(getContext().getApplicationContext()).clear(((PhotoItemView) view).imageView);
         }
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,8 @@ public class MultiPhotoSelectorTest {
     public void multiPickKeepsOrderAndStopsAtMax() throws Exception {
         DeviceMedia.serve(new File("stubs/photos"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CollageAddPhotoSelector.class).putExtra("add_size", 2);
-        MultiPhotoSelectorActivity activity = Robolectric.buildActivity(CollageAddPhotoSelector.class, start).setup().get();
+        ActivityController<CollageAddPhotoSelector> picker = Robolectric.buildActivity(CollageAddPhotoSelector.class, start).setup();
+        MultiPhotoSelectorActivity activity = picker.get();
         finishLoading();
 
         GridView grid = activity.gridFragement.gridView;
@@ -61,5 +63,6 @@ public class MultiPhotoSelectorTest {
         activity.btOK_1.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(first, second), shadowOf(activity).getResultIntent().getParcelableArrayListExtra("uris"));
+        picker.pause().stop().destroy(); // the finished picker goes, and its grid lets go of the thumbnails
     }
 }
