@@ -1,12 +1,18 @@
 package org.obvivex.instatextview.textview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+
+import com.miribex.stylephotocollage.activity.CollageNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +20,11 @@ import org.obvivex.instatextview.R;
 import org.obvivex.instatextview.text.TextDrawer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import sticker.TextSticker;
 
@@ -44,5 +55,25 @@ public class TextPanelStyleTest {
         assertEquals(TextDrawer.SHADOWALIGN.BOTTOM, sticker.textData.shadowAlign);
         assertEquals(TextDrawer.TEXTALIGN.CENTER, sticker.textData.alignment);
         assertTrue(sticker.getWidth() > 0);
+    }
+
+    @Test
+    public void fontPickedInCollageTextPanelIsOnTheAddedSticker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageNewActivity.class);
+        intent.putParcelableArrayListExtra("uris", new ArrayList<>(List.of(Uri.fromFile(new File("stubs/photos/Camera/photo1.jpg")))));
+        Activity activity = Robolectric.buildActivity(CollageNewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ly_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InstaTextView textView = activity.findViewById(R.id.instaTextView);
+        textView.editTextView.textFixedView.setText("Hi");
+        GridView fonts = textView.editTextView.findViewById(R.id.font_grid);
+        fonts.performItemClick(null, 1, 1); // the Font tab's second font
+        View done = textView.editTextView.findViewById(R.id.btn_done);
+        done.performClick();
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextSticker sticker = (TextSticker) textView.getShowTextView().surfaceView.getStickers().get(0).sticker;
+        assertSame(InstaTextView.getTfList().get(1), sticker.textData.typeface);
     }
 }
