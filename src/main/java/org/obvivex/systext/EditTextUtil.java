@@ -103,7 +103,6 @@ public class EditTextUtil implements Observer {
         tab.setText(name);
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(Color.WHITE);
-        tab.setPadding(24, 0, 24, 0);
         final int index = tabs.getChildCount();
         tab.setOnClickListener(v -> {
             selectTab(index);
@@ -111,7 +110,8 @@ public class EditTextUtil implements Observer {
                 pager.setCurrentItem(page, false);
             }
         });
-        tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        // Each tab takes its label's width and a share of the rest, so every label reads on one line.
+        tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
     }
 
     /** Tab 0 shows the fonts; the others show their page. */

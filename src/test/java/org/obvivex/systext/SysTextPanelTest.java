@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SysTextPanelTest {
@@ -53,5 +55,22 @@ public class SysTextPanelTest {
         assertEquals(3, sticker.drawer.shadowDrawer.getShadowColorIndex());
         assertTrue(sticker.getHeight() > 0);
         assertTrue(!util.onKeyBack());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabLabelsReadOnOneLineAtTheHostWidth() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout textRoot = new FrameLayout(activity);
+        activity.setContentView(textRoot);
+        new EditTextUtil(textRoot, new TextStickerView(activity, null), "test").addText();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LinearLayout tabs = textRoot.findViewById(R.id.systext_tabs);
+        assertEquals(320, tabs.getWidth());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            assertEquals(tab.getText().toString(), 1, tab.getLineCount());
+        }
     }
 }
