@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.util.Deque;
  * Starts the app under Robolectric: launches the manifest's launcher activity, follows each activity
  * that the app starts, and saves a PNG of every screen under target/screens/. -Dtaps takes a comma
  * list of view id names (or texts, for views with no id) to tap in turn ("name:N" taps the Nth item of
- * that view, "back" presses back).
+ * that view, "back" presses back, "name=text" types the text into that field).
  * As on a device, a screen that finishes goes back to the one below it, with its result if that one
  * asked for one; the photos of stubs/photos are served through the device's media store, assets are
  * listed by folder and the camera takes a JPEG (DeviceAssets, JpegCamera in robolectric.properties).
@@ -64,6 +65,9 @@ public class Start {
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             if (tap.equals("back")) {
                 current.onBackPressed();
+            } else if (tap.contains("=")) { // "ID=text" types the text into that field
+                String[] parts = tap.split("=", 2);
+                ((TextView) current.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()))).setText(parts[1]);
             } else {
                 String[] parts = tap.split(":");
                 View view = current.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
