@@ -223,6 +223,52 @@ public class SquareEditorTest {
         assertNull(activity.mLeakView);
     }
 
+    /** The screen shows the panel in its place as the panel draws alone: no view draws over it. */
+    static Bitmap assertDrawnWhole(SquareActivity activity, View panel) {
+        layout(activity);
+        panel.clearAnimation();
+        Bitmap screen = Bitmap.createBitmap(1080, 2280, Bitmap.Config.ARGB_8888);
+        activity.getWindow().getDecorView().draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        Bitmap alone = Bitmap.createBitmap(1080, 2280, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(alone);
+        canvas.translate(at[0], at[1]);
+        panel.draw(canvas);
+        int w = panel.getWidth(), h = panel.getHeight();
+        assertTrue(Bitmap.createBitmap(screen, at[0], at[1], w, h).sameAs(Bitmap.createBitmap(alone, at[0], at[1], w, h)));
+        return screen;
+    }
+
+    @Test
+    public void panelsShowWholeWithThePictureAbove() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_leak).performClick();
+        RecyclerView lights = activity.findViewById(R.id.ry_content);
+        tapItem(lights, 1);
+        tapItem(lights, 1); // the picked light again opens its adjust strip
+        assertDrawnWhole(activity, ((SquarePicActivity) activity).mLeakView);
+        assertTrue(activity.findViewById(R.id.rotation_seekBar).isShown());
+        activity.findViewById(R.id.leak_sure).performClick(); // closes the strip, then the panel
+        activity.findViewById(R.id.leak_sure).performClick();
+
+        activity.findViewById(R.id.ly_bgleak).performClick();
+        assertDrawnWhole(activity, ((SquarePicActivity) activity).mBgLeakView);
+        activity.findViewById(R.id.bgleak_sure).performClick();
+
+        activity.findViewById(R.id.ly_bg).performClick(); // Background's 210 dp panel, the picture in sight above it
+        View panel = (View) activity.findViewById(R.id.p_seekbar).getParent();
+        Bitmap screen = assertDrawnWhole(activity, panel);
+        assertEquals(630, panel.getHeight());
+        View size = activity.sizeView;
+        Bitmap picture = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
+        size.draw(new android.graphics.Canvas(picture));
+        int[] at = new int[2];
+        size.getLocationInWindow(at);
+        assertEquals(picture.getPixel(size.getWidth() / 2, size.getHeight() / 2),
+                screen.getPixel(at[0] + size.getWidth() / 2, at[1] + size.getHeight() / 2));
+    }
+
     @Test
     public void effectBarListsTheBundledEffectsOfTheAssetFolder() throws Exception {
         SquareActivity activity = open();
