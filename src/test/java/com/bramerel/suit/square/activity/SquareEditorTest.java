@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -256,7 +257,7 @@ public class SquareEditorTest {
         assertDrawnWhole(activity, ((SquarePicActivity) activity).mBgLeakView);
         activity.findViewById(R.id.bgleak_sure).performClick();
 
-        activity.findViewById(R.id.ly_bg).performClick(); // Background's 210 dp panel, the picture in sight above it
+        activity.findViewById(R.id.ly_blur).performClick(); // Background and Blur's 210 dp panel, the picture in sight above it
         View panel = (View) activity.findViewById(R.id.p_seekbar).getParent();
         Bitmap screen = assertDrawnWhole(activity, panel);
         assertEquals(630, panel.getHeight());
@@ -267,6 +268,13 @@ public class SquareEditorTest {
         size.getLocationInWindow(at);
         assertEquals(picture.getPixel(size.getWidth() / 2, size.getHeight() / 2),
                 screen.getPixel(at[0] + size.getWidth() / 2, at[1] + size.getHeight() / 2));
+        activity.findViewById(R.id.bg_sure).performClick(); // the first Done hides the content strip
+        layout(activity);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the panel's blank foot, over Canvas
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 108, 2265, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.scale_list)); // Canvas under it did not open
     }
 
     @Test
