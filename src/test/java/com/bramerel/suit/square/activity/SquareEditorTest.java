@@ -71,7 +71,7 @@ public class SquareEditorTest {
     }
 
     /** Runs the main looper until done says so, letting worker threads finish between steps. */
-    static void await(BooleanSupplier done) throws Exception {
+    public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -79,7 +79,7 @@ public class SquareEditorTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void layout(SquareActivity activity) {
+    public static void layout(android.app.Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));

@@ -2,7 +2,8 @@ package com.miribex.instaboxsnap.snappic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.bramerel.suit.square.activity.SquareEditorTest.await;
+import static com.bramerel.suit.square.activity.SquareEditorTest.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,8 +26,6 @@ import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +45,6 @@ import start.DeviceMedia;
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SnapActivityTest {
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void layout(SnapActivity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The snap screen as the photo selector opens it, with the photo shown. */
     static SnapActivity open() throws Exception {
