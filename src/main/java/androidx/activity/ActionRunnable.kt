@@ -454,6 +454,7 @@ class ActionRunnable(val t: Any, val kind: Int) : Runnable {
                         }
                     } catch (th: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return@run
                     }
                 }
             }
