@@ -157,7 +157,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
       case 1:
         ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
         boolean flung = false;
-        if (imageViewTouch2.scrollEnabled && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
+        if (imageViewTouch2.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
           float diffX = e2.getX() - e1.getX();
           float diffY = e2.getY() - e1.getY();
           if (Math.abs(velocityX) > 800.0F || Math.abs(velocityY) > 800.0F) {
