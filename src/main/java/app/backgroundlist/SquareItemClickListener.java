@@ -1,5 +1,6 @@
 package app.backgroundlist;
 
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public final class SquareItemClickListener implements View.OnClickListener {
                         holder.startDownload(item);
                     }
                 } catch (Exception e) {
+                    Log.e("SquareItemClickListener", "Failed to handle background item click", e);
                 }
             }
         }
