@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 
@@ -155,10 +156,20 @@ public class FrameImageRes extends WBImageRes {
     public final Bitmap readFromAssert(Context context, String file){
         Bitmap bitmap = null;
 
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(file));
+            in = context.getAssets().open(file);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
