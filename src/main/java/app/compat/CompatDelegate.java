@@ -242,7 +242,7 @@ public final class CompatDelegate implements ViewCommand, u0_2, b0_2, k0_2, f2_2
         final ModelInitializer[] initializers = (ModelInitializer[]) this.delegate;
         r0_2 viewModel = null;
         // The loop does not stop at a match, so with duplicate classes the last initializer
-        // decides; a non-r0_2 result counts as no match and null is returned.
+        // decides; a non-r0_2 result counts as no match and an IllegalArgumentException is thrown.
         for (ModelInitializer initializer : initializers) {
             if (initializer.modelClass.equals(cls)) {
                 Object created = initializer.factory.invoke(creationExtras);
@@ -257,7 +257,7 @@ public final class CompatDelegate implements ViewCommand, u0_2, b0_2, k0_2, f2_2
             return viewModel;
         }
         Logger.error("No initializer set for given class ".concat(cls.getName()));
-        return null;
+        throw new IllegalArgumentException("No initializer set for given class ".concat(cls.getName()));
     }
 
     public synchronized void recycle(Recyclable recyclableObject) {
