@@ -276,8 +276,10 @@ public final class MediaTask implements OnApplyWindowInsetsListener,
                     fos.write(buf, 0, len);
                     sum += len;
                     // Percent of bytes so far, in float. For example, 524288 of 1048576 gives 50.
-                    final int progress = (int) (sum * 1.0f / total * 100);
-                    callback.onDownloading(progress);
+                    if (total > 0) {
+                        final int progress = (int) (sum * 1.0f / total * 100);
+                        callback.onDownloading(progress);
+                    }
                 }
                 fos.flush();
                 callback.onDownloadSuccess();
