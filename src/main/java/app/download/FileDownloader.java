@@ -18,14 +18,16 @@ public class FileDownloader {
      * whatever available() returns before the first read.
      */
     public static void copyAsset(Context context, String assetPath, String targetPath, RenameListener listener) throws IOException {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             if (context == null) {
                 throw new RuntimeException("context can not be null");
             }
             AssetManager am = context.getAssets();
-            InputStream is = am.open(assetPath);
+            is = am.open(assetPath);
             int length = is.available();
-            FileOutputStream fos = new FileOutputStream(targetPath);
+            fos = new FileOutputStream(targetPath);
             byte[] buffer = new byte[4096];
             int n = 0, totalReceived = 0;
             while ((n = is.read(buffer)) != -1) {
@@ -37,13 +39,20 @@ public class FileDownloader {
             }
             // Queued only after the last chunk has been written. A thrown exception skips it.
             TaskExecutor.getExecutor().execute(new CompleteNotifier(listener));
-
-            is.close();
-            fos.close();
         } catch (Exception e) {
             // The exception is logged and then rethrown, so the caller still sees the failure.
             e.printStackTrace();
             throw e;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
         }
     }
 
@@ -55,11 +64,14 @@ public class FileDownloader {
         URL fileUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         conn.setRequestMethod("GET");
         // Asks for an unencoded body, so the Content-Length counts the same bytes that the loop
         // reads.
         conn.setRequestProperty("Accept-Encoding", "identity");
         conn.setDoInput(true);
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             int code = conn.getResponseCode();
             int totalReceived = 0;
@@ -68,8 +80,8 @@ public class FileDownloader {
                 // This is -1 when the server sends no length, and that value is passed on as the
                 // total.
                 final int length = conn.getContentLength();
-                final InputStream is = conn.getInputStream();
-                final FileOutputStream fos = new FileOutputStream(targetPath);
+                is = conn.getInputStream();
+                fos = new FileOutputStream(targetPath);
                 byte[] buffer = new byte[4096];
                 int n = 0;
                 while ((n = is.read(buffer)) != -1) {
@@ -82,8 +94,6 @@ public class FileDownloader {
                 if (listener != null) {
                     listener.onComplete();
                 }
-                is.close();
-                fos.close();
             } else {
                 // Any status other than 200 fails, with the status code as the message.
                 throw new RuntimeException(String.valueOf(code));
@@ -91,6 +101,17 @@ public class FileDownloader {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
     }
 
