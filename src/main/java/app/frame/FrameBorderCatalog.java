@@ -195,13 +195,12 @@ public final class FrameBorderCatalog implements ResProvider {
             // TWO_HORIZONTAL_SQUARE gives 2.0, while THREE_VERTICAL_SQUARE gives 0.33333334, which
             // is 1/3.
             final WBRes.LocationType localLocationType = WBRes.LocationType.ASSERT;
-            // This is the only entry whose icon and image differ. It shows frame_000 as its icon
-            // but loads frame_010, the same image that frame_s_01 uses.
+            // As in the other entries, icon and image share one file, frame_000.
             frames.add(
                     createFrame(
                             "frame_s_00",
                             "frame/s/frame_000.png",
-                            "frame/s/frame_010.png",
+                            "frame/s/frame_000.png",
                             localLocationType,
                             BorderInfo.BorderType.ONE_SINGLE,
                             1.0f));
