@@ -239,8 +239,7 @@ public class FrameBorderRes2 extends WBImageRes {
      * decode the data.
      */
     public final Bitmap readFromAssert(final Context ctx, String fileRelativePath) {
-        try {
-            InputStream is = ctx.getAssets().open(fileRelativePath);
+        try (InputStream is = ctx.getAssets().open(fileRelativePath)) {
             return BitmapFactory.decodeStream(is); // 将图片出InputStream中解析出来
         } catch (IOException e) {
             e.printStackTrace();
