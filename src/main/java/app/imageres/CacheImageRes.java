@@ -81,6 +81,9 @@ public class CacheImageRes extends WBImageRes {
 			if (cb != null)
 				cb.onImageLoadFinish(bitmap);
 		}
+		else if (imageType != null) {
+			super.getImageBitmap(context, cb);
+		}
 	}
 	
 	@Override
