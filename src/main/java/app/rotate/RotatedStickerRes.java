@@ -25,9 +25,9 @@ public class RotatedStickerRes extends WBRes {
         float f2 = height / 2;
         matrix.preRotate(this.rotation, f, f2);
         // Scale up with the angle, capped at 1.42x, so the rotated image keeps filling its bounds.
-        float abs = 1.0f - (Math.abs(45.0f - (this.rotation % 90.0f)) / 45.0f);
+        float abs = 1.0f - (Math.abs(45.0f - (((this.rotation % 90.0f) + 90.0f) % 90.0f)) / 45.0f);
         // At 30 degrees the raw factor is 0.667, capped to 0.42. At 10 degrees it is 0.222, giving
-        // a scale of 1.222. At -30 degrees the remainder stays negative, giving a scale of 0.333.
+        // a scale of 1.222. At -30 degrees the remainder is taken as 60, also capped to 0.42.
         if (abs > 0.42f) {
             abs = 0.42f;
         }
