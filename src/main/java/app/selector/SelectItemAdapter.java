@@ -117,14 +117,13 @@ public final class SelectItemAdapter extends ArrayAdapter
 		if (tsize > 90)
 			tsize = 90;
 		
-		//缩放成功后回收原位图，改用缩放后的位图
+		//缩放成功后改用缩放后的位图，绘制成功后再回收原位图
+		Bitmap srcBmp = bmp;
 		Bitmap scaledBmp = BitmapScaler.scale(bmp, tsize, tsize);
-		// On a successful scale the caller's bitmap is recycled here, so callers must not reuse
-		// the bitmap they passed in.
+		// On a successful scale and draw the caller's bitmap is recycled here, so callers must not
+		// reuse the bitmap they passed in.
 		if (scaledBmp != null)
 		{
-			if (!bmp.isRecycled())
-				bmp.recycle();
 			bmp = scaledBmp;
 		}
 		
@@ -172,6 +171,8 @@ public final class SelectItemAdapter extends ArrayAdapter
 			float radius = bmp.getWidth() / 2.0f;
 			canvas.drawCircle(radius, radius, radius - 5, bigBandPaint);
 			
+			if (scaledBmp != null && !srcBmp.isRecycled())
+				srcBmp.recycle();
 			return bmpAvaterDocut;
 		} catch (Exception e)
 		{
@@ -285,6 +286,8 @@ public final class SelectItemAdapter extends ArrayAdapter
 	public final View getView(int position, View convertView, ViewGroup parent) 
 	{
 		View rowView = convertView;
+		if (convertView != null)
+			viewMap.values().remove(convertView);
 		int margin = textMarginDp;
 		WBRes imageRes = null;
 		SelectItemHolder holder = null;
