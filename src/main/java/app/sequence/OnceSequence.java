@@ -23,8 +23,8 @@ public final class OnceSequence implements Sequence {
     if (andSet != null) {
       return andSet.iterator();
     }
-    // Every later call logs and returns null instead of an iterator.
+    // Every later call logs and throws instead of returning an iterator.
     Logger.error("This sequence can be consumed only once.");
-    return null;
+    throw new IllegalStateException("This sequence can be consumed only once.");
   }
 }
