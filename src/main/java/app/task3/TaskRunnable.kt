@@ -495,7 +495,7 @@ class TaskRunnable : Runnable {
                         val image = SquareMainView.applyBlur(view2.filteredBitmap, view2.blurLevel)
                         view2.imageView.setImageBitmapWithStatKeep(image)
                     } else if (view2.sourceBitmap != null && !view2.sourceBitmap!!.isRecycled()) {
-                        view2.imageView.setImageBitmapWithStatKeep(view2.filteredBitmap)
+                        view2.imageView.setImageBitmapWithStatKeep(view2.sourceBitmap)
                     }
                     view2.blurApplied = true
                 } else if (view2.blurLevel < 1) {
