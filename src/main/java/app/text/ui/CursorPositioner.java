@@ -23,7 +23,7 @@ public final class CursorPositioner {
     public int caretHeight;
 
     /**
-     * Same line search as CursorPositioner3, but getProperRect() is not checked for null here.
+     * Same line search as CursorPositioner3; without a layout rect the caret is left where it was.
      */
     public final void moveCaretToOffset(int offset) {
         Rect caret = caretRect;
@@ -47,6 +47,7 @@ public final class CursorPositioner {
                 break;
             }
         }
+        if (view.getProperRect() == null) return;
         int localX = (int) view.getProperRect().left;
         int localY = (int) view.getProperRect().top;
         Rect[] rects = view.getDrawTextRects();
