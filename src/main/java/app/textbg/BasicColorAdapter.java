@@ -137,10 +137,11 @@ public final class BasicColorAdapter extends BaseAdapter implements AdapterView.
             textView.setShaderBitmap(imageBitmap);
         }
         catch(Exception e) {
+            return;
         }
 
-        // The selection moves even when loading the image failed, because the catch above swallows
-        // the error.
+        // The selection moves only when loading the image succeeded, because the catch above
+        // returns early.
         this.selectedIndex = position;
         // Redraws the cells so the selection circle follows the new position.
         this.notifyDataSetChanged();
