@@ -266,6 +266,9 @@ public final class TextRenderer {
                HashMap iconIndexes = ResourceManager.getInstance(ownerContext).iconIndexes;
                int iconIndex = iconIndexes.containsKey(Integer.valueOf(i)) ? ((Integer) iconIndexes.get(Integer.valueOf(i))).intValue() : 0;
                WBImageRes res = ResourceManager.getInstance(ownerContext).getRes(iconIndex);
+               if (res == null) {
+                  res = ResourceManager.getInstance(ownerContext).getRes(0);
+               }
                int width = rects[i].width();
                // drawn into a width x width square below, so the plain icon bitmap serves
                Bitmap iconBitmap = res.getIconBitmap();
