@@ -85,7 +85,12 @@ public final class MediaUploadHandler extends Handler {
                     Bitmap bitmap = msg.getData().getParcelable("bitmap");
                     String extraInfo = msg.getData().getString("extraJson");
 
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(file));
+                    FileOutputStream jpegOutput = new FileOutputStream(file);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, jpegOutput);
+                    } finally {
+                        jpegOutput.close();
+                    }
                     // The MD5 of the compressed file becomes the task name. The same bitmap
                     // compressed the same way therefore maps to the same cache keys.
                     String md5 = AiImageProcessor.md5OfFile(file);
@@ -458,8 +463,11 @@ public final class MediaUploadHandler extends Handler {
                             String path = outputFile.getAbsolutePath();
 
                             FileOutputStream output = new FileOutputStream(path);
-                            output.write(data);
-                            output.close();
+                            try {
+                                output.write(data);
+                            } finally {
+                                output.close();
+                            }
 
                             TextResult r = new TextResult(0);
                             processResult = r;
