@@ -82,10 +82,13 @@ public final class WorkerThread extends Thread {
                         maskView.tickCount++;
                         // tickCount > 2 needs at least three ticks, about 600 ms after start.
                         if ((maskView.state == 0 || !maskView.busy) && maskView.tickCount > 2 && maskView.source != null) {
-                            Looper.prepare();
+                            if (Looper.myLooper() == null) {
+                                Looper.prepare();
+                            }
                             maskView.handler.sendEmptyMessage(100);
-                            // loop() blocks this thread until its looper quits; busy is cleared
+                            // The looper is quit first, so loop() returns at once; busy is cleared
                             // only afterwards.
+                            Looper.myLooper().quit();
                             Looper.loop();
                             maskView.busy = false;
                         }
