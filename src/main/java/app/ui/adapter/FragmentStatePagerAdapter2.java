@@ -36,7 +36,7 @@ public final class FragmentStatePagerAdapter2 extends FragmentStateAdapter {
 			FragmentEntry entry = (FragmentEntry) this.fragmentEntries.get(position);
 
 			// The fragment class needs an accessible no-argument constructor; otherwise the
-			// exception is logged and null is returned.
+			// exception is logged and rethrown with its cause.
 			SgBaseFragment baseFragment = (SgBaseFragment) entry.fragmentClass.newInstance();
 			ActionBarTabData config = this.config;
 			// Every page gets the same five shared settings from config.
@@ -54,7 +54,7 @@ public final class FragmentStatePagerAdapter2 extends FragmentStateAdapter {
 			return baseFragment;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("Cannot create page fragment at position " + position, e);
 		}
 	}
 
