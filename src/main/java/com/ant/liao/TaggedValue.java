@@ -128,6 +128,7 @@ public final class TaggedValue implements h2_2 {
         Resources resourceManager = resources;
 
         XmlResourceParser parser = resourceManager.getXml(resId);
+        try {
         AttributeSet attrs = Xml.asAttributeSet(parser);
 
         int token;
@@ -160,6 +161,9 @@ public final class TaggedValue implements h2_2 {
         }
 
         return config;
+        } finally {
+            parser.close();
+        }
     }
 
     private static TaggedValue inflateGradient(Resources resources, XmlResourceParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
@@ -285,7 +289,7 @@ public final class TaggedValue implements h2_2 {
 
     /**
      * Falls back to the cached copy for the same url; a null or empty cache entry reports
-     * onFailure. Exceptions are swallowed, so if readCache throws, neither callback runs.
+     * onFailure. An exception, such as one thrown by readCache, also reports onFailure.
      */
     public void onRequestFailed() {
         MediaTask mediaTask = (MediaTask) this.extra;
@@ -304,7 +308,10 @@ public final class TaggedValue implements h2_2 {
                 callback.onSuccess(content);
             }
         } catch (Exception e) {
-            // ignore
+            ResourceList callback = (ResourceList) mediaTask.secondary;
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 
