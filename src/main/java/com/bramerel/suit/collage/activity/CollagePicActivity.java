@@ -639,8 +639,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     // isFiltering stays true until tlView reports completion. Slider releases that
                     // arrive during a filter pass are dropped rather than queued.
                     if (!isFiltering) {
-                        isFiltering = true;
                         if (filterRes != null) {
+                            isFiltering = true;
                             if (isSingleFilter) {
                                 showProcessDialog();
                                 GPUImageFilter filter = GPUFilterFactory.createFilterForType(CollagePicActivity.this, filterRes.getFilterType());
@@ -1601,6 +1601,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         // Restores the aspect ratio saved by the scale menu. The stored index must lie within
         // ScaleSizeManager's list, or get throws.
         mInitSizeIndex = getLastScaleSizeIndex();
+        mLastSizeIndex = mInitSizeIndex;
         ScaleSizeManager.ScaleSizeBean ssb = (ScaleSizeManager.ScaleSizeBean) ScaleSizeManager.getInstance().getScaleSizeList().get(mInitSizeIndex);
         changeScale(ssb.getRatio());
     }
@@ -1806,6 +1807,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissProcessDialog();
+                        isFiltering = false;
                     }
                 }
             }
@@ -1815,8 +1818,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             public void onCurrentMixChange(int progress) {
                 try {
                     if (!isFiltering) {
-                        isFiltering = true;
                         if (filterRes != null) {
+                            isFiltering = true;
                             if (isSingleFilter) {
                                 showProcessDialog();
                                 GPUImageFilter filter = GPUFilterFactory.createFilterForType(CollagePicActivity.this, filterRes.getFilterType());
@@ -2182,6 +2185,9 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 secondary_menu.removeAllViews();
 
                 isBottomOperationViewShow = true;
+                if (tmplateHorizonListView != null) {
+                    tmplateHorizonListView.dispose();
+                }
                 tmplateHorizonListView = new CollageViewTemplateBar(this, null);
 
                 tmplateHorizonListView.findViewById(R.id.rl_shadow).setOnClickListener(new View.OnClickListener() {
