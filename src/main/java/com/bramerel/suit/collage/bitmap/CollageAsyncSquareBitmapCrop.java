@@ -71,11 +71,16 @@ public class CollageAsyncSquareBitmapCrop {
                     });
 
                 }catch (Exception e) {
-                    if(listener != null) {
-                        // This runs on the worker thread, which is why CollagePicActivity$31 posts
-                        // its toast to the UI thread.
-                        listener.onBitmapCriopFaile();
-                    }
+                    handler.post(new Runnable(){
+                        @Override
+                        public void run() {
+                            if(listener != null) {
+                                // This runs on the Handler of the constructing thread, like the
+                                // success callback.
+                                listener.onBitmapCriopFaile();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
