@@ -438,11 +438,17 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
                         if (maskUri.endsWith("mask_2a_1_1")) {
                             Drawable drawable_mask = ContextCompat.getDrawable(mContext, com.bramerel.suit.collage.R.drawable.mask_2a_1_1);
                             Bitmap mask = Bitmap.createBitmap(drawable_mask.getIntrinsicWidth(), drawable_mask.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas maskCanvas = new Canvas(mask);
+                            drawable_mask.setBounds(0, 0, mask.getWidth(), mask.getHeight());
+                            drawable_mask.draw(maskCanvas);
 
                             m_vws[i].setMask(mask);
                         } else {
                             Drawable drawable_mask = ContextCompat.getDrawable(mContext, com.bramerel.suit.collage.R.drawable.mask_2a_1_2);
                             Bitmap mask = Bitmap.createBitmap(drawable_mask.getIntrinsicWidth(), drawable_mask.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas maskCanvas = new Canvas(mask);
+                            drawable_mask.setBounds(0, 0, mask.getWidth(), mask.getHeight());
+                            drawable_mask.draw(maskCanvas);
                             m_vws[i].setMask(mask);
                         }
                     } catch (Exception ex) {
@@ -718,6 +724,9 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
         if (oldSrc != null && !oldSrc.isRecycled() && oldSrc != aBitmap) {
             oldSrc.recycle();
         }
+        if (bmps != null && pos < bmps.size()) {
+            bmps.set(pos, aBitmap);
+        }
         view.setImageBitmap(aBitmap, false);
         view.invalidate();
     }
@@ -767,9 +776,12 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
             if (m_vws[i] == view) {
                 m_vws[i].setImageBitmap(aBitmap);
                 bmps.set(i, aBitmap);
+                m_vfilenames[i] = pBmpfilename;
                 // viewWidth becomes half the width of the last bitmap put into a cell, e.g. 612
                 // for a 1224 px photo. Every sticker created later receives it.
-                viewWidth = aBitmap.getWidth()/2;
+                if (aBitmap != null) {
+                    viewWidth = aBitmap.getWidth()/2;
+                }
 
                 break;
             }
@@ -932,10 +944,14 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
             }
             mSrc2FilterMap.remove(mResourceBmp);
 
-            AsyncGPUFilter23.executeAsyncFilter(mResourceBmp, filterType, new OnPostFilteredListener() {
+            final Bitmap filterSrc = mResourceBmp;
+            final LibMaskImageViewTouch filterView = m_vSel;
+            AsyncGPUFilter23.executeAsyncFilter(filterSrc, filterType, new OnPostFilteredListener() {
                 public void postFiltered(Bitmap b) {
-                    mSrc2FilterMap.put(mResourceBmp, b);
-                    setPictureImageBitmapNoReset(b);
+                    mSrc2FilterMap.put(filterSrc, b);
+                    filterView.setImageBitmapWithStatKeep(null);
+                    filterView.setImageBitmap(b, false);
+                    filterView.invalidate();
                     if (onAllFiltersChange != null) {
                         onAllFiltersChange.onCompleted();
                     }
@@ -1004,6 +1020,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
 
         backgroundColor = aBackColor;
         img_bg.setBackgroundColor(aBackColor);
+        mBackgroundDrawable = new ColorDrawable(aBackColor);
 
     }
 
@@ -1170,7 +1187,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
                     int y = param.topMargin;
 
 
-                    listener.onCollageViewItemClick(pView, mindex, x, y, width, height);
+                    listener.onCollageViewItemClick(pView, pOs, x, y, width, height);
 
                 }
             }
