@@ -42,9 +42,11 @@ public class AsyncSourceLoader {
         try {
             if(context != null) {
                 InputStream is=null;
+                FileOutputStream fos = null;
+                try {
                 is = context.getAssets().open(assetPath);
                 final int all = is.available();
-                FileOutputStream fos = new FileOutputStream(filePath);
+                fos = new FileOutputStream(filePath);
                 byte[] buffer = new byte[4096];
                 int currentLen = 0;
                 while (true) {
@@ -74,8 +76,13 @@ public class AsyncSourceLoader {
 
                     }
                 });
-                is.close();
-                fos.close();
+                } finally {
+                    try {
+                        if (is != null) is.close();
+                    } finally {
+                        if (fos != null) fos.close();
+                    }
+                }
 
             }
             else{
@@ -95,11 +102,13 @@ public class AsyncSourceLoader {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.setDoInput(true);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
                         if (conn.getResponseCode() == 200) {
                             final int all = conn.getContentLength();
-                            InputStream is = conn.getInputStream();
-                            FileOutputStream fos = new FileOutputStream(filePath);
+                            is = conn.getInputStream();
+                            fos = new FileOutputStream(filePath);
                             byte[] buffer = new byte[4096];
                             int currentLen = 0;
                             while (true) {
@@ -117,8 +126,6 @@ public class AsyncSourceLoader {
                             if (callback != null) {
                             callback.down();
                                     }
-                                                                is.close();
-                                                fos.close();
 
                                     } else {
                             throw new RuntimeException(""+conn.getResponseCode());
@@ -128,6 +135,16 @@ public class AsyncSourceLoader {
                     {
                         e.printStackTrace();
                         throw  e;
+                    } finally {
+                        try {
+                            if (is != null) is.close();
+                        } finally {
+                            try {
+                                if (fos != null) fos.close();
+                            } finally {
+                                conn.disconnect();
+                            }
+                        }
                     }
             }
 
