@@ -21,6 +21,7 @@ public class CollageDownloadTask implements Runnable{
 
     private String unzZipPath;
     private boolean resultInMainThread = true;
+    private volatile Exception prepareException;
     public CollageDownloadTask(Context context, CollageMultipleTaskUtil.MultiTask task, String fileUrl, String downloadPath, String filePath, boolean resultInMainThread){
         this.task = task;
         this.filePath = filePath;
@@ -43,6 +44,7 @@ public class CollageDownloadTask implements Runnable{
         @Override
         public void down() {
             super.down();
+            prepareFile();
             if(resultInMainThread) {
                 CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                     @Override
@@ -82,13 +84,25 @@ public class CollageDownloadTask implements Runnable{
 
 
 
-    private void taskDown()
+    private void prepareFile()
     {
         try {
             File currentFile = new File(downloadPath);
             currentFile.renameTo(new File(filePath));
             if(isZip && !TextUtils.isEmpty(unzZipPath)) {
                 ZipUtil.unzip(filePath, unzZipPath);
+            }
+            prepareException = null;
+        }catch(Exception e){
+            prepareException = e;
+        }
+    }
+
+    private void taskDown()
+    {
+        try {
+            if (prepareException != null) {
+                throw prepareException;
             }
             if (task.getCallback() != null) {
                 task.getCallback().down(task);
