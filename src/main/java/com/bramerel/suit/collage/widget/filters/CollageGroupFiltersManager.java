@@ -42,7 +42,7 @@ public class CollageGroupFiltersManager {
         stickerResources.add(initAssetItem("C1", "filter/image/mode5.jpg", GPUFilterType.FILM_LUST, 100, 0xff000000));
         stickerResources.add(initAssetItem("C2", "filter/image/mode5.jpg", GPUFilterType.FILM_CP_12, 100, 0xff000000));
         stickerResources.add(initAssetItem("C3", "filter/image/mode5.jpg", GPUFilterType.BRANNAN, 100, 0xff000000));
-        stickerResources.add(initAssetItem("C3", "filter/image/mode5.jpg", GPUFilterType.WALDEN, 100, 0xff000000));
+        stickerResources.add(initAssetItem("C4", "filter/image/mode5.jpg", GPUFilterType.WALDEN, 100, 0xff000000));
         stickerResources.add(initAssetItem("C5", "filter/image/mode5.jpg", GPUFilterType.HEFE, 100, 0xff000000));
         stickerResources.add(initAssetItem("C6", "filter/image/mode5.jpg", GPUFilterType.KELVIN, 100, 0xff000000));
 
