@@ -286,6 +286,7 @@ public class CollageViewFiltersBar extends RelativeLayout {
             ImageView content_img;
             TextView itemtitle;
             View content_img_sel;
+            private AdjustableFilterRes boundSticker;
 
             public ContentViewHolder(View item) {
                 super(item);
@@ -351,7 +352,8 @@ public class CollageViewFiltersBar extends RelativeLayout {
             }
 
             public void setData(int position) {
-                AdjustableFilterRes sticker = contentList.get(position);
+                final AdjustableFilterRes sticker = contentList.get(position);
+                boundSticker = sticker;
                 if (sticker != null) {
                     try {
                         // The preloaded SRC is shown at once, and the async callback replaces it
@@ -360,6 +362,9 @@ public class CollageViewFiltersBar extends RelativeLayout {
                         sticker.getAsyncIconBitmap(new MaterialUrlPicker() {
                             @Override
                             public void postIcon(Bitmap image) {
+                                if (boundSticker != sticker) {
+                                    return;
+                                }
                                 content_img.setImageBitmap(image);
                             }
                         });
