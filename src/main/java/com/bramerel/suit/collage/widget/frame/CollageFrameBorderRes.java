@@ -155,7 +155,7 @@ public class CollageFrameBorderRes extends WBImageRes {
 				File rt = new File(path+"/r-t.png");
 				File t = new File(path+"/t.png");
 
-				if(b.exists() && l.exists() && lb.exists() && lt.exists() &&t.exists() &&rb.exists() &&rt.exists() &&t.exists()){
+				if(b.exists() && l.exists() && lb.exists() && lt.exists() &&r.exists() &&rb.exists() &&rt.exists() &&t.exists()){
 					return true;
 				}else {
 					return false;
