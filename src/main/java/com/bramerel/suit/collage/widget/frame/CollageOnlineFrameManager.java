@@ -28,6 +28,7 @@ public class CollageOnlineFrameManager extends Observable {
 	private boolean isUseGson = false;
 	private String assetsGroupResPath = null;//assets列表资源基目录路径
 	private boolean isLocalAdjust = false;//是否是本地调整
+	private CollageOnlineGroupFrameRes localGroupRes = null;
 
 	public void setLocalAdjust(boolean localAdjust) {
 		isLocalAdjust = localAdjust;
@@ -261,6 +262,10 @@ public class CollageOnlineFrameManager extends Observable {
 		res.setUniqid(LOCALGROUPID);
 		res.setFrameBorderResList(new ArrayList<>(localhandGirdpitchBorderResList));
 		res.setSort_num(0);
+		if (localGroupRes != null) {
+			resList.remove(localGroupRes);
+		}
+		localGroupRes = res;
 		resList.add(0, res);
 	}
 
