@@ -351,6 +351,7 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
     private WrapContentLinearLayoutManager groupLayoutManager;
     private WrapContentLinearLayoutManager contentLayoutManager;
     private LinearSnapHelper snapHelper;
+    private RecyclerView.OnScrollListener contentScrollListener;
 
 
     /**
@@ -503,7 +504,10 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                     }
                 }
             });
-            ry_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (contentScrollListener != null) {
+                ry_content.removeOnScrollListener(contentScrollListener);
+            }
+            contentScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     // A state of 0 is RecyclerView.SCROLL_STATE_IDLE. The group strip follows the
@@ -516,17 +520,20 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                             try {
                                 float offset = (DisplayUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 50)) / 5.5f;
                                 // findViewByPosition returns null for a group chip that is not
-                                // laid out. The exception is then swallowed, showPosition stays as
-                                // it was, and the next idle state tries again.
+                                // laid out. The strip then jumps to that chip with the same offset.
                                 View view = groupLayoutManager.findViewByPosition(cureentPostion);
 
                                 // This shifts the chip so it sits two offsets from the strip's
                                 // left edge. For example, on a 1080 px screen where dip2px(50) is
                                 // 150 px, offset is 930 / 5.5 ≈ 169.1, so a chip at left 600
                                 // scrolls by about 262 px.
-                                float movex = view.getLeft() - 2 * offset;
+                                if (view != null) {
+                                    float movex = view.getLeft() - 2 * offset;
 
-                                ry_group.smoothScrollBy((int) movex, 0);
+                                    ry_group.smoothScrollBy((int) movex, 0);
+                                } else {
+                                    groupLayoutManager.scrollToPositionWithOffset(cureentPostion, (int) (2 * offset));
+                                }
                                 showPosition = cureentPostion;
                                 groupAdapter.setSelectedPos(cureentPostion);
                                 contentAdapter.setCurShowItemWithNotify(cureentPostion);
@@ -540,7 +547,8 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            ry_content.addOnScrollListener(contentScrollListener);
             groupAdapter.setOnGroupItemClickListener(new CollageOnlineFrameGroupAdapter.onFrameGroupItemClickListener() {
                 @Override
                 public void onClick(int pos) {
