@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Group of online frame borders. Display fields come from material, while a non-empty border list
@@ -45,7 +46,7 @@ public class CollageOnlineGroupFrameRes implements Serializable {
      * A local border list takes precedence over the count in material; -1 means neither is set.
      */
     public int getData_num() {
-        if(mFrameBorderResList != null)
+        if(mFrameBorderResList != null && (isLocalRes() || material == null))
             return mFrameBorderResList.size();
         if (material != null)
             return material.getData_number();
@@ -154,7 +155,7 @@ public class CollageOnlineGroupFrameRes implements Serializable {
             // Subfolders are numbered from one and zero-padded to two digits, so position 0 maps
             // to "01" and position 11 to "12". Position 99 and above gives three digits.
             int index = position + 1;
-            String indexString = String.format("%02d", index);
+            String indexString = String.format(Locale.US, "%02d", index);
             String folderPath = fileDir + File.separator + indexString;
 
             File folder = new File(folderPath);
