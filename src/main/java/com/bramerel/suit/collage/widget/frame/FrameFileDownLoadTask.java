@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import zip.ZipUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,22 +74,34 @@ public class FrameFileDownLoadTask implements Runnable{
         }
     }
 
+    private void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Do in background.
      *
      * @return true, if successful
      */
     public boolean doInBackground() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             if (conn.getResponseCode() == 200) {
                 this.lenght = conn.getContentLength();
-                InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(this.downloadPath);
+                is = conn.getInputStream();
+                fos = new FileOutputStream(this.downloadPath);
                 byte[] buff = new byte[1024 * 4];
 
                 while ((len = is.read(buff)) != -1) {
@@ -117,6 +130,11 @@ public class FrameFileDownLoadTask implements Runnable{
             e.printStackTrace();
             if(aListener != null)
                 aListener.onImageDownLoadFaile();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+            if (conn != null)
+                conn.disconnect();
         }
 
         // Success requires a known, non-zero content length equal to the bytes written. When the
@@ -134,12 +152,13 @@ public class FrameFileDownLoadTask implements Runnable{
         if (result) {
             try {
                 // The zip is deleted only after unzipping succeeds. An unzip error is only
-                // printed, the zip stays in place, and the listener still gets result true.
+                // printed, the zip stays in place, and the listener gets result false.
                 upZip(downloadPath, dataPath);
                 deleteZip(downloadPath);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                result = false;
             }
         }
         if(aListener != null)
