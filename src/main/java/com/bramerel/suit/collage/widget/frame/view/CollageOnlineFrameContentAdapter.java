@@ -353,7 +353,7 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                 String downLoadUrl = mFrameRes.getData_zip();
                 // The zip goes to <external files>/frame/<uniqid>.zip and is extracted to
                 // <external files>/frame/<uniqid>. getExternalFilesDir can return null, and the
-                // catch below then only prints the trace.
+                // catch below then prints the trace and reports failDownloading.
                 String resRootDir = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator;
                 String zipFile = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator + mFrameRes.getUniqid() + ".zip";
                 String targeDir = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator + mFrameRes.getUniqid();
@@ -402,6 +402,8 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                 CutAppExecutor.getExecutor().execute(frameFileDownLoadTask);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != mOnFrameContentClickListener)
+                    mOnFrameContentClickListener.failDownloading();
             }
 
         }
