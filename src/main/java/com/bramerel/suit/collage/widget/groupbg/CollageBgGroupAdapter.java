@@ -216,7 +216,8 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private CutTaskCallback callback = new CutTaskCallback() {
+        private CutTaskCallback newCallback(final SquareBGGroupRes group) {
+            return new CutTaskCallback() {
             @Override
             public void start() {
                 if (progressContainer.getVisibility() == View.GONE) {
@@ -229,6 +230,7 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
 
             @Override
             public void progress(int progress, int max) {
+                if (getItem(getAdapterPosition()) != group) return;
                 if (progressContainer.getVisibility() == View.GONE) {
                     progressContainer.setVisibility(View.VISIBLE);
                 }
@@ -238,19 +240,19 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             }
 
             // itemReady runs before onItemClick, so the listener sees the group's childList
-            // already filled. Both read selPos as it is when the download finishes, not the
-            // position that started it.
+            // already filled. itemReady fills the downloaded group, and onItemClick fires only
+            // while that group is still selected.
             @Override
             public void down() {
 
-                notifyItemChanged(selPos);
-                itemReady();
+                notifyItemChanged(manager.mGroupResList.indexOf(group));
+                itemReady(group);
 
                 if (mClickListener != null) {
                     mClickListener.hideProgress();
                 }
 
-                if (mClickListener != null) {
+                if (mClickListener != null && getItem(selPos) == group) {
                     mClickListener.onItemClick(selPos);
                 }
             }
@@ -260,9 +262,10 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
                 if (mClickListener != null) {
                     mClickListener.hideProgress();
                 }
-                notifyItemChanged(selPos);
+                notifyItemChanged(manager.mGroupResList.indexOf(group));
             }
-        };
+            };
+        }
 
         public void downloadRes(SquareBGGroupRes group) {
             String fileDir = mContext.getExternalFilesDir(null).getAbsolutePath() + "/bg/";
@@ -272,9 +275,9 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
             String dataPath = LayoutUtils.appendTwoStrings(LayoutUtils.newBuilder(fileDir), group.uniqId, "_data/");
             CollageMultipleTaskUtil taskUtil = CollageMultipleTaskUtil.getInstance();
             // The .tmp and .zip paths share the prefix pre and differ only by extension. The
-            // callback passed here belongs to this holder, so the progress view it updates is this
-            // holder's, even if the holder is later rebound to another row.
-            taskUtil.startZipTask(group.isOnline, mContext, group.zip, pre.concat(".tmp"), pre.concat(".zip"), dataPath, callback);
+            // callback passed here is made for this group, and it draws progress only while this
+            // holder is bound to that group's row.
+            taskUtil.startZipTask(group.isOnline, mContext, group.zip, pre.concat(".tmp"), pre.concat(".zip"), dataPath, newCallback(group));
             if (mClickListener != null) {
                 mClickListener.showProgress();
             }
@@ -291,7 +294,10 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
         }
 
         public void itemReady() {
-            SquareBGGroupRes collageBGGroupRes = getItem(selPos);
+            itemReady(getItem(selPos));
+        }
+
+        private void itemReady(SquareBGGroupRes collageBGGroupRes) {
             List<WBRes> itemList = new ArrayList<>();
             // No trailing slash here, unlike the "_data/" path in downloadRes. java.io.File drops
             // trailing separators, so both name the same directory.
