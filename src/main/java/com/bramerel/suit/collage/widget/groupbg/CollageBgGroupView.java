@@ -247,7 +247,9 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                    }
                }
            };
-           ry_content.addItemDecoration(decration);
+           if (ry_content.getItemDecorationCount() == 0) {
+               ry_content.addItemDecoration(decration);
+           }
 
 
            adapter = new CollageBgGroupAdapter(mContext);
@@ -264,7 +266,9 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                    }
                }
            };
-           ry_group.addItemDecoration(itemDecoration);
+           if (ry_group.getItemDecorationCount() == 0) {
+               ry_group.addItemDecoration(itemDecoration);
+           }
            adapter.setOnViewGroupClickListener(new CollageBgGroupAdapter.ViewGroupBgItemClickListener() {
                @Override
                public void onItemClick(int position) {
@@ -276,6 +280,7 @@ public class CollageBgGroupView extends ConstraintLayout implements Observer {
                        }
                        p_seekbar.setVisibility(VISIBLE);
                        seekbar_func.setText("Blur");
+                       seekBar.setProgress(20);
                        icon_reset.setColorFilter(Color.WHITE);
                        icon_reset.setClickable(true);
 
