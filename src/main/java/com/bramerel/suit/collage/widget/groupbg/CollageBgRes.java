@@ -139,8 +139,9 @@ public class CollageBgRes extends WBImageRes {
      */
     private Bitmap getCacheBitmap(Context context, String filePath, int inSimpleSize) {
         Bitmap bitmap = null;
+        InputStream temp = null;
         try {
-            InputStream temp = new FileInputStream(filePath);
+            temp = new FileInputStream(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSimpleSize;
             options.inPurgeable = true;
@@ -148,9 +149,16 @@ public class CollageBgRes extends WBImageRes {
             // Four bytes per pixel, so a 1000 x 1000 image takes about 4 MB.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeStream(temp, null, options);
-            temp.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (temp != null) {
+                try {
+                    temp.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
