@@ -127,7 +127,7 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
             initSelectView(this.mCurSelectIndex);
             return;
         }
-        if (id == R.id.blur_head) {
+        if (id == R.id.blur_head && fragmentList.size() > 1) {
             this.mCurSelectIndex = 1;
             initSelectView(this.mCurSelectIndex);
         }
