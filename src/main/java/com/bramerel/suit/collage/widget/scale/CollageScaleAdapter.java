@@ -53,7 +53,8 @@ public class CollageScaleAdapter extends RecyclerView.Adapter<CollageScaleAdapte
             int bw =drawable.getBitmap().getWidth();
             // Only widths outside the range change the frame. With minWidth 80 and maxWidth 120, a
             // 50 px bitmap gives an 80 px frame and a 200 px one gives 120. A 100 px bitmap leaves
-            // the width as it is.
+            // the frame at its layout width.
+            layoutParams.width = holder.frameWidth;
             if(bw<minWidth)layoutParams.width = minWidth;
             if(bw>maxWidth)layoutParams.width = maxWidth;
         }
@@ -95,11 +96,14 @@ public class CollageScaleAdapter extends RecyclerView.Adapter<CollageScaleAdapte
 
         private ImageView icon;
         private LinearLayout layout;
+        private int frameWidth;
 
         public Holder(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.item_crop_view);
             layout = itemView.findViewById(R.id.ll_icon_frame);
+            ViewGroup.LayoutParams frameParams = layout.getLayoutParams();
+            frameWidth = frameParams != null ? frameParams.width : ViewGroup.LayoutParams.WRAP_CONTENT;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
