@@ -108,15 +108,15 @@ public class CollageStickersManager {
                         if(o1.isFile() && o2.isDirectory()){
                             return 1;
                         }
-                        // Names shorter than seven characters get exactly one leading zero before
-                        // the string compare. So "10.png" becomes "010.png" and sorts before
-                        // "100.png". Only one zero is ever added.
+                        // Names shorter than seven characters get leading zeros until they are
+                        // seven long before the string compare. So "1.png" becomes "001.png" and
+                        // "10.png" becomes "010.png", and both sort before "100.png".
                         String name1 = o1.getName();
-                        if(name1.length() < 7){
+                        while(name1.length() < 7){
                             name1 = "0" + name1;
                         }
                         String name2 = o2.getName();
-                        if(name2.length() < 7){
+                        while(name2.length() < 7){
                             name2 = "0" + name2;
                         }
                         return name1.compareTo(name2);
@@ -417,15 +417,20 @@ public class CollageStickersManager {
     public void applyStickerToBar(String uniqid){
         try {
             if (stickerManagerData != null && stickerManagerData.barData != null) {
+                int pos = 0;
                 for (int i = 0; i < stickerManagerData.barData.size(); i++) {
                     SquareStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
+                    if (stickerGroupRes == null) {
+                        continue;
+                    }
                     // The argument is compared with the group name, not with getUniqid().
                     if (TextUtils.equals(uniqid, stickerGroupRes.getGroup_name())) {
                         if (barData != null) {
-                            barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, i));
+                            barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, pos));
                         }
                         break;
                     }
+                    pos++;
                 }
             }
         }catch (Exception e){
@@ -560,6 +565,9 @@ public class CollageStickersManager {
                     // twice gives equal positions and no change.
                     for(int i = 0 ;i<stickerManagerData.barData.size();i++){
                         SquareStickerGroupRes stickerGroupRes = stickerManagerData.barData.get(i);
+                        if(stickerGroupRes == null){
+                            continue;
+                        }
                         String uniqid = stickerGroupRes.getGroup_name();
                         if(TextUtils.equals(item1.getGroup_name(),uniqid)){
                             pos1 = i;
@@ -959,7 +967,7 @@ public class CollageStickersManager {
 
     /**
      * what carries a list position: -1 after a full reload, 0 after an insert at the front,
-     * otherwise an index into barData or netData.
+     * otherwise an index into the list from getBarResList or into netData.
      */
     public static class StickerManagerDataWithMsg{
         public StickerManagerData data;
