@@ -184,6 +184,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
         viewpager_1.setAdapter(mPagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewpager_1.setOffscreenPageLimit(2);
+        viewpager_1.clearOnPageChangeListeners();
         viewpager_1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
