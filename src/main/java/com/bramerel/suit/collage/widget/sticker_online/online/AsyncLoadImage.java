@@ -55,6 +55,7 @@ public class AsyncLoadImage {
 
     public  long getFileSize(String imageUrl) throws IOException,Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
+        try {
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
         // Requests identity encoding so that Content-Length is the real file size rather than a
@@ -76,6 +77,9 @@ public class AsyncLoadImage {
         {
 
             return 0 ;
+        }
+        } finally {
+            conn.disconnect();
         }
 
     }
@@ -100,14 +104,14 @@ public class AsyncLoadImage {
                 public void run() {
                     final Bitmap bitmap = cache.get(file_path);
                     if (bitmap == null || bitmap.isRecycled()) {
+                        final Bitmap loaded = BitmapLoader.loadAssetBitmap(context.getResources(), file_path, inSampleSize);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Decoding runs on the handler's thread, not in the pool.
-                                Bitmap bitmap = BitmapLoader.loadAssetBitmap(context.getResources(), file_path, inSampleSize);
-                                if(file_path != null && !file_path.isEmpty() &&  bitmap != null && !bitmap.isRecycled()) {
-                                    cache.put(file_path, bitmap);
-                                    view.setImageBitmap(bitmap);
+                                // Decoding runs in the pool; only the view update runs on the handler's thread.
+                                if(file_path != null && !file_path.isEmpty() &&  loaded != null && !loaded.isRecycled()) {
+                                    cache.put(file_path, loaded);
+                                    view.setImageBitmap(loaded);
                                 }
 
                             }
