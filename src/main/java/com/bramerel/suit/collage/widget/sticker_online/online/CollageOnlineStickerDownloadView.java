@@ -101,7 +101,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
         stickers_banner.getLayoutParams().height = h;
         RequestBuilder thumb = Glide.with(mContext).asBitmap().load(mGroupRes.getBanner());
         RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_lib_banner_default);
-        thumb.into(stickers_banner);
+        thumb.apply(options).into(stickers_banner);
         String name = mGroupRes.getGroup_name();
         // The group name must not be empty, because substring(0, 1) throws on an empty string.
         stickers_name.setText(name.substring(0, 1).toUpperCase() + name.substring(1));
@@ -393,7 +393,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
                 return true;
             }
             this.onBackPressed();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
