@@ -38,6 +38,7 @@ public class CollageRoundedRectProgressBar  extends View{
     private int trueProgress=0;
 
     private String str=null;
+    private boolean mCompleteNotified=false;
     public CollageRoundedRectProgressBar(Context context) {
         this(context, null);
     }
@@ -55,8 +56,8 @@ public class CollageRoundedRectProgressBar  extends View{
             if(++progress<70){
                 mHandler.postDelayed(mRunable,30);
             }
-            if(progress>=70&&trueProgress>=100){
-                progress=100;
+            if(progress>=70){
+                progress=trueProgress>=100?100:(int)(trueProgress*0.3)+70;
             }
             Log.d("ttt","progress="+progress);
             postInvalidate();
@@ -144,14 +145,17 @@ public class CollageRoundedRectProgressBar  extends View{
             progress = 100;
         }
         String text = LayoutUtils.appendIntAndString(new StringBuilder(""), progress, "%");
-        // The listener is called on every redraw while at 100 with a text set, so it may run more
-        // than once.
+        // The listener is called once each time the bar reaches 100 with a text set.
         if(progress == 100){
         	if(str != null){
         		text = str;
-        		if(mListener != null)
+        		if(mListener != null && !mCompleteNotified){
+        			mCompleteNotified = true;
         			mListener.onProgressConplete();
+        		}
         	}
+        } else {
+        	mCompleteNotified = false;
         }
         Paint.FontMetricsInt fontMetrics = mPaint.getFontMetricsInt();
         // Centers the text vertically: (height - bottom + top) / 2 - top, e.g. height 40, top -15,
