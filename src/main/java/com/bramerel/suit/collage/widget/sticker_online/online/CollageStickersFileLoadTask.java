@@ -83,30 +83,39 @@ public class CollageStickersFileLoadTask implements Runnable {
                 throw new RuntimeException("" + conn.getResponseCode());
             } else {
                 lenght = conn.getContentLength();
-                InputStream inputStream = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(downloadPath);
-                byte[] buffer = new byte[4096];
-                while ((len = inputStream.read(buffer)) != -1) {
-                    total += len;
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Multiplied in long before dividing, e.g. 2048 of 4096 bytes gives
-                            // 50.
-                            onProgressUpdate((int) (total * 100 / lenght));
-                        }
-                    });
-                    fos.write(buffer, 0, len);
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                try {
+                    inputStream = conn.getInputStream();
+                    fos = new FileOutputStream(downloadPath);
+                    byte[] buffer = new byte[4096];
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        total += len;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Multiplied in long before dividing, e.g. 2048 of 4096 bytes gives
+                                // 50.
+                                if (lenght > 0) {
+                                    onProgressUpdate((int) (total * 100 / lenght));
+                                }
+                            }
+                        });
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    conn.disconnect();
                 }
-                inputStream.close();
-                fos.close();
             }
 
         } catch (Exception exception) {
             exception.printStackTrace();
-            if (aListener != null) {
-                aListener.onImageDownLoadFaile();
-            }
         }
         // Success needs a known, non-zero length that matches the bytes read. A response without
         // Content-Length (-1) makes this return false.
