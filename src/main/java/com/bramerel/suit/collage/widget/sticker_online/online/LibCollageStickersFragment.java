@@ -116,7 +116,9 @@ public class LibCollageStickersFragment extends Fragment implements View.OnClick
                     content_list.setLayoutManager(staggeredGridLayoutManager);
                     mLibStickersAdapter = new LibCollageStickersAdapter(mContext,groups,stickers);
                     content_list.setAdapter(mLibStickersAdapter);
-                    content_list.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp2px(mContext, 5f)));
+                    if(content_list.getItemDecorationCount() == 0){
+                        content_list.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp2px(mContext, 5f)));
+                    }
                     // Stays -1 when no group matched group_name, so the list keeps its top
                     // position.
                     if(jumpPosition != -1){
