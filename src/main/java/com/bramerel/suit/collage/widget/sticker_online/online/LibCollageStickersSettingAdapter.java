@@ -184,6 +184,9 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
                             // Looks the item up again, because the bound position can be stale
                             // after drags or deletes.
                             int pos = sdcardList.indexOf(resItem);
+                            if (pos == -1) {
+                                return;
+                            }
                             sdcardList.remove(pos);
                             // Uses the same index, so names stay aligned with the groups.
                             deleteSomeName(pos);
