@@ -326,7 +326,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
             // not added again.
             if (value == null || value.length() == 0) {
                 value = ";" + groupRes2.getUniqid() + ";";
-            } else if (!value.contains(groupRes2.getUniqid())) {
+            } else if (!value.contains(";" + groupRes2.getUniqid() + ";")) {
                 value = ";" + groupRes2.getUniqid() + value;
             }
 
