@@ -68,6 +68,7 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
         ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams();
         if (layoutParams != null) {
             int width = drawable.getBitmap().getWidth();
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (width < minWidth) {
                 layoutParams.width = minWidth;
             }
@@ -97,7 +98,11 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
      * an in-range position is redrawn now.
      */
     public void selectedItem(int pos) {
+        int lastPos = mLastPos;
         mLastPos = pos;
+        if (lastPos != pos && lastPos >= 0 && lastPos < mScaleSizeList.size()) {
+            notifyItemChanged(lastPos);
+        }
         if (pos >= 0 && pos < mScaleSizeList.size()) {
             notifyItemChanged(pos);
         }
