@@ -948,8 +948,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     protected String useBgString = "";
 
     private void onCommonClickedImpl(int id) {
-        // Because mosaicSeekBar is this same view, a visible mosaic bar also takes this branch.
-        if (blurSeekBar != null && blurSeekBar.getVisibility() == View.VISIBLE) {
+        // mosaicSeekBar is this same view; bgState tells whether it is showing as the blur bar.
+        if (blurSeekBar != null && blurSeekBar.getVisibility() == View.VISIBLE && bgState == 1) {
             //当原图模糊栏处于可见状态
             isSelectNewBg = true;
             blurSeekBar.setVisibility(View.GONE);
@@ -1951,6 +1951,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         if (squareBorderView != null) {
             resetBarViewStats();
             squareBorderView = null;
+            screenResize(-banner_animator_height, 0);
         } else {
             resetBarViewStats();
             if (squareBorderView == null) {
@@ -2095,6 +2096,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         if (bar_barrage != null) {
 
             resetBarViewStats();
+            bar_barrage.dispose();
+            snap_layout.removeView(bar_barrage);
             bar_barrage = null;
             return;
         }
@@ -2497,6 +2500,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                                                 @Override
                                                 public void run() {
                                                     Toast.makeText(getApplicationContext(), "The image does not exist!", Toast.LENGTH_LONG).show();
+                                                    dismissProcessDialog();
                                                 }
                                             });
 
@@ -3170,7 +3174,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                     int marginWidth;
                     int marginHeight;
                     if (backgroundWidth * height > squareWidth * backgroundHeight) {
-                        marginWidth = (int) ((backgroundWidth - backgroundWidth * ((float) squareWidth / height)) * 0.5f);
+                        marginWidth = (int) ((backgroundWidth - backgroundHeight * ((float) squareWidth / height)) * 0.5f);
                         marginHeight = 0;
                     } else {
                         marginHeight = (int) ((backgroundHeight - backgroundWidth * ((float) height / squareWidth)) * 0.5f);
