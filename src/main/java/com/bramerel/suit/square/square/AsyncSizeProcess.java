@@ -177,11 +177,16 @@ public class AsyncSizeProcess {
                         }
                     });
                 } catch (Exception e) {
-                    // On any exception the listener gets the source bitmap, and it is called
-                    // directly on the worker thread rather than through the handler.
-                    if(mListener != null){
-                        mListener.postFiltered(mSrc);
-                    }
+                    // On any exception the listener gets the source bitmap, delivered on the
+                    // handler's thread like the normal result.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(mListener != null){
+                                mListener.postFiltered(mSrc);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
