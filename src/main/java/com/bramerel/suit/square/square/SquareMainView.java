@@ -218,10 +218,10 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         // the full source rectangle.
         try {
             mosaicSrcBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             try {
                 mosaicSrcBitmap = Bitmap.createBitmap(bitmap.getWidth() / 2, bitmap.getHeight() / 2, Config.ARGB_8888);
-            } catch (Exception e2) {
+            } catch (OutOfMemoryError e2) {
                 mosaicSrcBitmap = Bitmap.createBitmap(bitmap.getWidth() / 4, bitmap.getHeight() / 4, Config.ARGB_8888);
             }
         }
@@ -554,6 +554,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
             shadowed = true;
         } else {
+            shadowed = false;
             updateImagePic(null);
         }
     }
@@ -957,13 +958,13 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
     }
 
     /**
-     * Uses dst once any pipeline result has arrived, so the fade sits on top of the filters.
+     * Uses dst while a pipeline result is held, so the fade sits on top of the filters.
      * updateImagePic calls this to reapply mosaic after each run.
      */
     public void setMosaicIntensity(int mosaicIntensity) {
         mMosaicIntensity = mosaicIntensity;
         Bitmap mosaicSrcBitmap = null;
-        if (isFiltered) {
+        if (isFiltered && dst != null && !dst.isRecycled()) {
             mosaicSrcBitmap = getMosaicSrcBitmap(dst);
         } else {
             mosaicSrcBitmap = getMosaicSrcBitmap(src);
