@@ -86,6 +86,10 @@ public class CutOkHttpUtils {
                 result = responseBody.string();
             }
         }
+        ResponseBody body = response.body();
+        if (body != null) {
+            body.close();
+        }
         return result;
     }
 
@@ -108,6 +112,10 @@ public class CutOkHttpUtils {
             if (responseBody != null) {
                 result = responseBody.string();
             }
+        }
+        ResponseBody body = response.body();
+        if (body != null) {
+            body.close();
         }
         return result;
     }
@@ -360,6 +368,9 @@ public class CutOkHttpUtils {
         } finally {
             // Runs on every path, including success.
             Log.e("----result failed---", "result = " + result);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return pingStatus;
     }
