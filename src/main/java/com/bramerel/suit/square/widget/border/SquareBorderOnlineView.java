@@ -169,6 +169,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
         // Keeps up to three pages on each side alive, so their adapters keep selection while
         // swiping.
         vp_frame.setOffscreenPageLimit(3);
+        vp_frame.clearOnPageChangeListeners();
         vp_frame.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -506,14 +507,14 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
                     @Override
                     public void down() {
                         notifyItemChanged(selPos);
-                        if (mRes != null) {
-                            mRes.itemReady(mContext);
+                        if (fres != null) {
+                            fres.itemReady(mContext);
                         }
                         if (mListener != null) {
                             mListener.hideProgress();
                         }
                         if (mListener != null) {
-                            mListener.onFrameChange(mRes);
+                            mListener.onFrameChange(fres);
                         }
                     }
 
