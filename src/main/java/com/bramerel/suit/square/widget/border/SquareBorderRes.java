@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.obvivex.sysresource.resource.WBImageRes;
 
@@ -222,8 +223,8 @@ public class SquareBorderRes extends WBImageRes {
      * decode.
      */
     public Bitmap readFromAssert(Context context, String imgUrl) {
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(imgUrl));
+        try (InputStream in = context.getAssets().open(imgUrl)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
