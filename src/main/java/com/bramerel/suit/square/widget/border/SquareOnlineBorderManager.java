@@ -112,7 +112,7 @@ public class SquareOnlineBorderManager extends Observable {
 
     /**
      * Accepts only a status of exactly 200 and a data string of at least six characters. Any
-     * exception ends parsing silently. Groups appended before the failure stay in squareResList.
+     * exception ends parsing silently and leaves squareResList as it was.
      */
     private void parseJson(String response, Context context) {
         if (!TextUtils.isEmpty(response)) {
@@ -128,10 +128,9 @@ public class SquareOnlineBorderManager extends Observable {
                                 .getBytes(), 0)));
                         if (array != null && array.length() > 0) {
                             JSONObject jObj;
-                            // Lists are cleared only once a non-empty array has been decoded. A
+                            // Lists are replaced only once a non-empty array has been fully parsed. A
                             // bad or empty payload therefore keeps the previous groups.
-                            this.squareResList.clear();
-                            this.collageResList.clear();
+                            List<SquareOnlineBorderGroupRes> parsedList = new ArrayList();
                             for (int i = 0; i < array.length(); i++) {
                                 jObj = (JSONObject) array.get(i);
                                 SquareJSONUtils.getJSONString(jObj, "type");
@@ -172,9 +171,12 @@ public class SquareOnlineBorderManager extends Observable {
                                     res.setResList(resList);
                                     // Only squareResList is filled here. collageResList stays
                                     // empty after a parse.
-                                    this.squareResList.add(res);
+                                    parsedList.add(res);
                                 }
                             }
+                            this.squareResList.clear();
+                            this.collageResList.clear();
+                            this.squareResList.addAll(parsedList);
                         }
                     }
                 }
