@@ -621,7 +621,7 @@ public class CutEditView extends FrameLayout implements View.OnClickListener, Ra
             }
             // The file name includes the current time in milliseconds. Two calls within the same
             // millisecond would get the same path.
-            path += File.separator + "Crop_" + (System.currentTimeMillis()) + ".jpg";
+            path += File.separator + "Crop_" + (System.currentTimeMillis()) + ".png";
 
             cropImageSavePath = path;
             gciv_content.setCropBitmap(needCropBitmap, path);
