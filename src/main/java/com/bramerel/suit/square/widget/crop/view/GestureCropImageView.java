@@ -146,7 +146,7 @@ public class GestureCropImageView extends TransformImageView {
         if (dx != 0 || dy != 0) {
             float[] v = {0, 0, dx, dy};
             currentImageMatrix.mapPoints(v);
-            postTranslate(v[0] - v[2], v[1] - v[3]);
+            postTranslate(v[2] - v[0], v[3] - v[1]);
         }
     }
 
@@ -159,8 +159,9 @@ public class GestureCropImageView extends TransformImageView {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN
                 || action == MotionEvent.ACTION_POINTER_UP || event.getPointerCount() != pointers) {
             pointers = action == MotionEvent.ACTION_POINTER_UP ? event.getPointerCount() - 1 : event.getPointerCount();
-            lastX = event.getX();
-            lastY = event.getY();
+            int keep = action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
             if (event.getPointerCount() >= 2) {
                 lastDistance = distance(event);
                 lastAngle = angle(event);
