@@ -42,6 +42,13 @@ public class RuleView extends View {
 
     public void setHorizontalScrollView(HorizontalScrollView scrollView) {
         this.scrollView = scrollView;
+        if (scrollView != null) {
+            scrollView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+                if (r - l != or - ol) {
+                    post(this::requestLayout);
+                }
+            });
+        }
     }
 
     private int sidePadding() {
@@ -79,7 +86,7 @@ public class RuleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int pad = sidePadding();
+        int pad = (getWidth() - (int) (MAX_VALUE * unitWidth)) / 2;
         int h = getHeight();
         for (int i = 0; i <= MAX_VALUE * 2; i++) {
             float x = pad + i * unitWidth / 2f;
