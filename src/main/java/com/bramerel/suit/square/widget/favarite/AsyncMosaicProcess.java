@@ -127,11 +127,18 @@ public class AsyncMosaicProcess {
                 } catch (Exception e) {
                     Log.e("SquareMaker", "AsyncMosaicProcess Exception");
                     e.printStackTrace();
-                    // This call runs on the worker thread, unlike the posted callbacks. An
+                    // This call is posted to the Handler's thread, like the other callbacks. An
                     // OutOfMemoryError is an Error, not an Exception, so this block does not catch
                     // it.
-                    if (mListener != null)
-                        mListener.mosaicProcessException(e.toString());
+                    final String message = e.toString();
+                    handler.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (mListener != null)
+                                mListener.mosaicProcessException(message);
+                        }
+                    });
                 }
             }
 
@@ -182,7 +189,7 @@ public class AsyncMosaicProcess {
      */
     public void recycleSrcBitmap(Bitmap mSrc) {
         if (mSrc != null) {
-            if (mSrc.isRecycled()) {
+            if (!mSrc.isRecycled()) {
                 mSrc.recycle();
             }
         }
