@@ -41,10 +41,14 @@ public class AsyncSaveFilterIconToSd {
         }
     }
     /**
-     * Fields are read when the background task runs, so a setData call made before it finishes
-     * changes what gets written.
+     * Fields are captured when execute is called, so a later setData call does not
+     * change what gets written.
      */
     public void execute() {
+        final Bitmap bitmap = mBitmap;
+        final String fullName = mFullName;
+        final Bitmap.CompressFormat fmt = format;
+        final BitmapCropListener listener = onSaveDoneListener;
         CachedThreadExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -54,20 +58,20 @@ public class AsyncSaveFilterIconToSd {
                 try {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     // Quality 100 is ignored by lossless formats such as PNG.
-                    mBitmap.compress(format, 100, out);
+                    bitmap.compress(fmt, 100, out);
                     byte[] buffer = out.toByteArray();
                     int size = buffer.length;
-                    fos = new FileOutputStream(mFullName);
+                    fos = new FileOutputStream(fullName);
                     fos.write(buffer, 0, size);
                     fos.close();
                     out.close();
-                    final Uri uri = Uri.fromFile(new File(mFullName));
-                    if(onSaveDoneListener != null){
+                    final Uri uri = Uri.fromFile(new File(fullName));
+                    if(listener != null){
                         // Posted to the main looper so the listener always runs on the UI thread.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onSaveDoneListener.onSaveDone(uri);
+                                listener.onSaveDone(uri);
                             }
                         });
                     }
@@ -86,12 +90,12 @@ public class AsyncSaveFilterIconToSd {
                     }
                 }
                // Reached only after an exception.
-               if(onSaveDoneListener != null){
+               if(listener != null){
                    final Exception finalException = exception;
                    handler.post(new Runnable() {
                        @Override
                        public void run() {
-                           onSaveDoneListener.onSavingException(finalException);
+                           listener.onSavingException(finalException);
                        }
                    });
 
