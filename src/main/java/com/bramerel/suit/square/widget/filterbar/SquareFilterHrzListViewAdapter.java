@@ -184,9 +184,8 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 	 public  static  void  openToolBarAnimation(View tipView, View view, int viewHeight){
 	 	// 设置移动动画
 		float currY = viewHeight;
-		// The multiply and divide by currY cancel, so toY is viewHeight minus the view's height.
-		// If viewHeight is 0 (not laid out yet), this is 0/0 and gives NaN.
-		float toY = viewHeight - (view.getHeight() * currY / currY);
+		// toY is viewHeight minus the view's height, also when viewHeight is 0 (not laid out yet).
+		float toY = viewHeight - view.getHeight();
 		
 		ObjectAnimator animatorTY = ObjectAnimator.ofFloat(tipView, "translationY", new float[] { toY, 0 });
 		animatorTY.setDuration(500);
@@ -344,10 +343,11 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 				}
 	        }
 	        
-	        // Recycles the bitmaps the two image views still show from the previous binding,
-	        // before new ones are set. Any bitmap placed in these views must not be used anywhere
-	        // else afterwards.
-	        holder.dispose();
+	        // Clears the bitmaps the two image views still show from the previous binding,
+	        // before new ones are set. The bitmaps themselves are not recycled here.
+	        holder.iconImageView.setImageBitmap(null);
+	        holder.iconfilterImageView.setImageBitmap(null);
+	        holder.iconImageView.setTag(imageRes);
 	        
 	        if(isShowLikeIcon){
 	    		holder.imgLike.setVisibility(View.VISIBLE);
@@ -390,8 +390,10 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 						@Override
 						public void postIcon(Bitmap resBitmap) {
 							if (resBitmap != null) {
-								holder.iconfilterImageView.setImageBitmap(resBitmap);
-								holder.iconfilterImageView.setVisibility(View.VISIBLE);
+								if (holder.iconImageView.getTag() == imageRes) {
+									holder.iconfilterImageView.setImageBitmap(resBitmap);
+									holder.iconfilterImageView.setVisibility(View.VISIBLE);
+								}
 								
 					      		AsyncSaveFilterIconToSd.initLoader(mContext);
 					    		AsyncSaveFilterIconToSd task = AsyncSaveFilterIconToSd.getInstance();
@@ -441,7 +443,7 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 	public void setSelectPosition(int newPosition) {
 		selectedPos = newPosition;
 		View curView = posViewMap.get(newPosition);
-		if(curView != null){
+		if(curView != null && ((Holder) curView.getTag()).iconImageView.getTag() == getItem(newPosition)){
 			Holder holder = (Holder) curView.getTag();
 			ImageView curImageView  = holder.iconImageView;
 			// The previous row is only reset when the selection moves to a different row.
@@ -458,6 +460,8 @@ public class SquareFilterHrzListViewAdapter extends ArrayAdapter<WBRes> {
 				openToolBarAnimation(mCurSelectedHolder.item_icon_select_view, mCurSelectedHolder.item_icon_select_view_normal, mCurSelectedHolder.item_icon_select_view.getHeight());
 				mCurSelectedHolder.item_icon_select_view.setVisibility(View.VISIBLE);
 			}
+		} else {
+			this.restoreSelectedItem();
 		}
 		// A negative position has no row, so this only clears the highlight of the previous
 		// selection.
