@@ -628,7 +628,7 @@ public class SquareUILidowFilterView extends FrameLayout {
 
     /**
      * Detaches the list adapter and recycles bitmaps held by the group adapter. Calling it twice
-     * is harmless because both fields are null-checked.
+     * is harmless because every field is null-checked.
      */
     public void dispose() {
         if (hrzFilter != null) {
@@ -640,6 +640,9 @@ public class SquareUILidowFilterView extends FrameLayout {
             mFilterAdapter.recycleBitmaps();
         }
         mFilterAdapter = null;
+        if (mFilterAdapter2 != null) {
+            mFilterAdapter2.dispose();
+        }
     }
 
     public void setOnSquareUiFilterToolBarViewListener(onSquareUiFilterToolBarViewListener l) {
