@@ -153,6 +153,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
         ImageView iv_bg_icon_sel;
         private View progressContainer;
         private SquareCircularProgressView progressView;
+        private SquareBGGroupRes mDownloadingRes;
 
         public SquareViewHolder(View itemView) {
             super(itemView);
@@ -265,6 +266,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
             if (!file.exists()) file.mkdirs();
             String tempPath = new StringBuilder(dataPath).append(groupRes.uniqId).toString();
             String dataFolder = new StringBuilder(dataPath).append(groupRes.uniqId).append("_data/").toString();
+            mDownloadingRes = groupRes;
             CutMultipleTaskUtil.getInstance().startZipTask(groupRes.isOnline, mContext, groupRes.zip, tempPath.concat(".tmp"), tempPath.concat(".zip"), dataFolder, callback);
             if (mClickListener != null) {
                 mClickListener.showProgress();
@@ -272,11 +274,11 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Children are attached to the group at selPos when this runs. That is not necessarily the
-         * group whose download just finished.
+         * Children are attached to the group whose download this holder last started, which is
+         * not necessarily the group at selPos.
          */
         public void itemReady() {
-            SquareBGGroupRes item = getItem(selPos);
+            SquareBGGroupRes item = mDownloadingRes;
             ArrayList<WBRes> tmpList = new ArrayList<>();
             String zipPath = new StringBuilder().append(mContext.getExternalFilesDir(null).getAbsolutePath()).append("/bg/").append(item.uniqId).append("_data").toString();
             File zipFile = new File(zipPath);
@@ -302,7 +304,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
 
         /**
          * The callback belongs to the holder that started the download, so start and progress
-         * change that holder's views directly.
+         * change that holder's views directly while it is still bound to that group.
          */
         private CutTaskCallback callback = new CutTaskCallback() {
             @Override
@@ -315,7 +317,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
 
             @Override
             public void start() {
-                if (progressContainer.getVisibility() == View.GONE) {
+                if (getItem(getAdapterPosition()) == mDownloadingRes && progressContainer.getVisibility() == View.GONE) {
                     progressContainer.setVisibility(View.VISIBLE);
                 }
                 notifyItemChanged(selPos);
@@ -323,6 +325,9 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
 
             @Override
             public void progress(int hasDown, int all) {
+                if (getItem(getAdapterPosition()) != mDownloadingRes) {
+                    return;
+                }
                 if (progressContainer.getVisibility() == View.GONE) {
                     progressContainer.setVisibility(View.VISIBLE);
                 }
