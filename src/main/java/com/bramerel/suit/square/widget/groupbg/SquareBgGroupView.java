@@ -119,7 +119,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
             ry_group.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             ry_content = (RecyclerView) findViewById(R.id.ry_content);
             ry_content.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            ry_content.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (ry_content.getItemDecorationCount() == 0) ry_content.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view,
                                            RecyclerView parent, RecyclerView.State state) {
@@ -139,7 +139,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
             });
             adapter = new SquareBgGroupAdapter(mContext);
             ry_group.setAdapter(adapter);
-            ry_group.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (ry_group.getItemDecorationCount() == 0) ry_group.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view,
                                            RecyclerView parent, RecyclerView.State state) {
@@ -252,6 +252,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
         inflater.inflate(R.layout.square_layout_view_group_bg, this, true);
         seekbar_func = (TextView) findViewById(R.id.seekbar_func);
         sureView = findViewById(R.id.bg_sure);
+        ry_content = (RecyclerView) findViewById(R.id.ry_content);
         // When the content strip is open, the first press only closes it and drops its adapter.
         // onSureClick fires only when the strip is not visible.
         sureView.setOnClickListener(new OnClickListener() {
