@@ -174,13 +174,17 @@ public class SquareOnlineBgManager extends Observable {
                     String unEncodeStr = new String(Base64.decode(dataBytes, Base64.DEFAULT));
                     JSONArray jsonArray = new JSONArray(unEncodeStr);
                     if (jsonArray.length() > 0) {
+                        boolean cleared = false;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = (JSONObject) jsonArray.get(i);
                             JSONArray conf = (JSONArray) object.get("conf");
                             if (conf != null && conf.length() > 0) {
-                                // The list is cleared for every element that has a non-empty conf,
-                                // so only the last such element's groups remain.
-                                resList.clear();
+                                // The list is cleared once, at the first element that has a
+                                // non-empty conf, and then holds the groups of every such element.
+                                if (!cleared) {
+                                    resList.clear();
+                                    cleared = true;
+                                }
                                 for (int j = 0; j < conf.length(); j++) {
                                     SquareBGGroupRes svgGroupRes = new SquareBGGroupRes();
                                     JSONObject data1 = (JSONObject) conf.get(j);
