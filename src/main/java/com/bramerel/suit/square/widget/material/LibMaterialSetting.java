@@ -68,6 +68,7 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
