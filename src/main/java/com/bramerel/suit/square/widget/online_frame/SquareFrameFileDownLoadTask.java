@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import zip.ZipUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,12 +46,12 @@ public class SquareFrameFileDownLoadTask implements Runnable {
     public void onPostExecute(boolean result) {
         if (result) {
             try {
-                // The listener gets the download result, not the unzip result; unzip errors are
-                // only printed.
+                // The listener gets false when unzipping fails after a complete download.
                 upZip(downloadPath,dataPath);
                 deleteZip(downloadPath);
             } catch (Exception e) {
                 e.printStackTrace();
+                result = false;
             }
         }
 
@@ -91,9 +92,12 @@ public class SquareFrameFileDownLoadTask implements Runnable {
      * false.
      */
     public boolean doInBackground() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url = new URL(downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
@@ -101,8 +105,8 @@ public class SquareFrameFileDownLoadTask implements Runnable {
             if (conn.getResponseCode() == 200) {
                 lenght = conn.getContentLength();
 
-                InputStream is = conn.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(downloadPath);
+                is = conn.getInputStream();
+                fileOutputStream = new FileOutputStream(downloadPath);
                 byte[] buf = new byte[4096];
 
                 while ((len = is.read(buf)) != -1) {
@@ -131,6 +135,12 @@ public class SquareFrameFileDownLoadTask implements Runnable {
                 aListener.onImageDownLoadFaile();
             }
 
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fileOutputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         if (downloadPath == null || lenght == 0 || lenght != total) {
@@ -162,5 +172,15 @@ public class SquareFrameFileDownLoadTask implements Runnable {
             file.delete();
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
