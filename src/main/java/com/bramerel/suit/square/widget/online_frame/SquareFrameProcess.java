@@ -20,6 +20,9 @@ public class SquareFrameProcess {
 	 * come out slightly squeezed or widened.
 	 */
 	private static Bitmap TileBitmapHorizon(Bitmap tileBmp, int sum, int w, int h){
+		if(w == 0){
+			w = 1;
+		}
 		int num = sum / w ;
 		if(sum % w != 0){
 			if(w * (num + 1) - sum < sum - w * num){
@@ -129,6 +132,14 @@ public class SquareFrameProcess {
 		}
 		return scl_y; 
 	}
+
+	/**
+	 * The smaller of the two ratios, so a frame built as a bitmap keeps the photo's aspect ratio.
+	 */
+	private static float getFitFrameRate(int width, int height, SquareFrameRes res){
+		return Math.min((float)(mapSize - res.getInnerPx() - res.getInnerPx2())/width,
+				(float)(mapSize - res.getInnerPy() - res.getInnerPy2())/height);
+	}
 	
 	/**
 	 * Renders the nine-piece frame into a new bitmap and returns it. Each piece obtained from res
@@ -148,7 +159,7 @@ public class SquareFrameProcess {
 		int size_out = width_out;
 		int num = 2;
 		num = num * scale_value;
-		float frameRate = getFrameRate(width, height, res);
+		float frameRate = getFitFrameRate(width, height, res);
 
 		// Only the shorter photo side is recomputed, so the output keeps the photo's aspect ratio
 		// once the padding is added. The longer side stays at size_out.
@@ -345,7 +356,7 @@ public class SquareFrameProcess {
 			}
 		}
 		
-		float frameRate = getFrameRate(width, height, res);
+		float frameRate = getFitFrameRate(width, height, res);
 		// Inner padding is converted from design units to photo pixels. For example, innerPx 100
 		// with frameRate 2 gives 50 px.
 		int offset_x1 = (int)(res.getInnerPx() / frameRate);
@@ -391,9 +402,11 @@ public class SquareFrameProcess {
 		// The photo is drawn first, offset by the top-left padding. The frame is then stretched
 		// over the whole output on top of it, so the order decides which layer covers the other.
 		canvas.drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(offset_x1, offset_y1, width + offset_x1, offset_y1 + height), paint);
-		canvas.drawBitmap(frame, null, new Rect(0,0, out_w, out_h), paint);
-		frame.recycle();
-		frame = null;
+		if(frame != null){
+			canvas.drawBitmap(frame, null, new Rect(0,0, out_w, out_h), paint);
+			frame.recycle();
+			frame = null;
+		}
 		return out;
 	}
 
