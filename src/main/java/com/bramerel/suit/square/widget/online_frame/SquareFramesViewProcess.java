@@ -86,8 +86,8 @@ public class SquareFramesViewProcess extends View {
 		if (bitmap == null || bitmap.isRecycled()) {
 			if (eld_boder_res != null) {
 
-				bitmap = Bitmap.createBitmap((width), (height), Bitmap.Config.ARGB_8888);
-				Canvas canvas = new Canvas(bitmap);
+				Bitmap out = Bitmap.createBitmap((width), (height), Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(out);
 				Paint p = new Paint();
 				// Alpha 0..100 maps to 0..255, so 50 gives 127. Hue 50 gives 0°, 0 gives -180° and
 				// 100 gives +180°.
@@ -95,6 +95,7 @@ public class SquareFramesViewProcess extends View {
 				p.setColorFilter(ColorFilterGenerator.adjustHue((1.0f * (hueProgress - 50) / 50) * (180f)));
 				SquareFrameProcess.processFrame(mContext, width, height, eld_boder_res, canvas,
 						p, sizeProgress * 0.01f);
+				return out;
 
 			}
 
