@@ -47,6 +47,7 @@ public class SquareOnlineFrameManager extends Observable {
 
     private String assetsGroupResPath = null;//本地应用内地址
     List<SquareOnlineGroupFrameRes> resList = new ArrayList<>();
+    private SquareOnlineGroupFrameRes localGroupRes = null;//最近插入的本地资源分组
 
     public String getFrameNetUrl() {
         return frameNetUrl;
@@ -343,7 +344,11 @@ public class SquareOnlineFrameManager extends Observable {
         localRes.setUniqid(LOCALGROUPID);
         localRes.setFrameBorderResList(new ArrayList<>(localList));
         localRes.setSort_num(0);
-        // Inserted at the front on every call.
+        // Inserted at the front on every call, replacing the local group added before.
+        if (localGroupRes != null) {
+            resList.remove(localGroupRes);
+        }
+        localGroupRes = localRes;
         resList.add(0, localRes);
     }
 
