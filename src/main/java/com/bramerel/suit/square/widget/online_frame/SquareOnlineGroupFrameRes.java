@@ -8,6 +8,7 @@ import app.bitmap.FrameImageRes;
 import java.io.File;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One frame group. The local assets group carries a frame list and no material. Other groups read
@@ -68,7 +69,7 @@ public class SquareOnlineGroupFrameRes implements Serializable {
         }
         // Folders are numbered from 1 with two digits: index 0 gives "01", index 11 gives "12".
         index = index + 1;
-        String dirName = String.format("%02d", index);
+        String dirName = String.format(Locale.US, "%02d", index);
         String path = localResPath + File.separator + dirName;
         File ffDir = new File(path);
         if (ffDir.exists()&&ffDir.isDirectory()){
