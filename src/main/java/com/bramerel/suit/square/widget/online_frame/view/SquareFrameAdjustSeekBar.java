@@ -73,7 +73,7 @@ public class SquareFrameAdjustSeekBar extends View {
     @Override
     public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String text = "";
+        String text = String.valueOf(mProgress);
         canvas.drawPath(textBg, mBgPaint);
         mPaint.getTextBounds(text, 0, text.length(), mProgressTextRect);
         // Progress is read as a percentage, so 50 becomes 0.5. Values outside 0..100 push the text
