@@ -30,6 +30,7 @@ import display.DisplayUtil;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 
 
@@ -228,11 +229,12 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
                 }
                 // The id is set before the existence check. For online frames the highlight still
                 // waits for isResExist, so it appears only once the download is there.
+                boolean wasShown = (frame.getUniqid() + "_" + position).equals(curShowViewUniqId);
                 curShowViewUniqId = frame.getUniqid() + "_" + position;
                 if (frame.isResExist(mContext, position)) {
                     // Tapping the frame that is already selected opens the adjust panel instead of
                     // selecting it again. Local resources skip this step.
-                    if (curSelPos != position) {
+                    if (curSelPos != position && !wasShown) {
                         // frame exist
                         if (mOnFrameContentClickListener != null) {
                             mOnFrameContentClickListener.onItemCLick(frame, position);
@@ -379,7 +381,7 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
                     } else {
                         // Thumbnails are numbered from 1 and padded to two digits, so position 0
                         // becomes "01.png" and position 11 becomes "12.png".
-                        String path = frameRes.getThumbs() + String.format("%02d", position + 1) + ".png";
+                        String path = frameRes.getThumbs() + String.format(Locale.US, "%02d", position + 1) + ".png";
                         Glide.with(mContext).load(path)
                                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .transform(new RoundedCorners(DisplayUtil.dp2px(mContext, 4))))
