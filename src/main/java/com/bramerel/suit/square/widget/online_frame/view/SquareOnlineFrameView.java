@@ -61,6 +61,7 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
     private int tempAlphaProgress = DEFAULT_ALPHA_PROGRESS;
     private String selectUniqID;
     private int showPosition = 0;
+    private RecyclerView.OnScrollListener contentScrollListener;
 
 
     public SquareOnlineFrameView(Context context) {
@@ -163,6 +164,7 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
                             (int) (ite * 2));
                     ry_content.scrollToPosition(selectPos);
                     contentAdapter.setCurShowItem(selectPos);
+                    showPosition = selectPos;
                 } catch (Exception ep) {
 
                 }
@@ -253,7 +255,10 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
             });
 
 
-            ry_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (contentScrollListener != null) {
+                ry_content.removeOnScrollListener(contentScrollListener);
+            }
+            contentScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -285,7 +290,8 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            ry_content.addOnScrollListener(contentScrollListener);
 
 
             groupAdapter.setOnGroupItemClickListener(new SquareOnlineFrameGroupAdapter.onFrameGroupItemClickListener() {
@@ -558,8 +564,8 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
     }
 
     /**
-     * Each notification rebuilds both adapters and layout managers and adds another scroll
-     * listener to ry_content.
+     * Each notification rebuilds both adapters and layout managers and replaces the scroll
+     * listener on ry_content.
      */
     @Override
     public void update(Observable observable, Object data) {
