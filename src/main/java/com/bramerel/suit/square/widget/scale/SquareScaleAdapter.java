@@ -42,7 +42,9 @@ public class SquareScaleAdapter extends RecyclerView.Adapter {
      * selects C169.
      */
     public int isFreeAndSetInitial(float ration) {
+        int preSelectedPosition = selectedPosition;
         selectedPosition = -1;
+        if (preSelectedPosition >= 0) notifyItemChanged(preSelectedPosition);
         for (int k = 1; k < items.length; k++) {
             if (Math.abs(items[k].width /items[k].height - ration) < 0.01f) {
                 selectedPosition = k;
