@@ -53,6 +53,9 @@ public class SnapAdapter extends BaseAdapter implements AdapterView.OnItemClickL
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new AbsListView.LayoutParams(size, size));
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        if (view == convertView && view.getDrawable() instanceof BitmapDrawable) {
+            icons.remove(((BitmapDrawable) view.getDrawable()).getBitmap());
+        }
         Bitmap icon = manager.getRes(position).getIconBitmap();
         if (icon != null) {
             icons.add(icon);
