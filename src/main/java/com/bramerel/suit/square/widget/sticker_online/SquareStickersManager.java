@@ -25,6 +25,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.obvivex.sysresource.resource.WBRes;
 import org.json.JSONArray;
@@ -42,6 +44,7 @@ public class SquareStickersManager {
     private MutableLiveData liveData = new MutableLiveData();
     private MutableLiveData barData = new MutableLiveData();
     private MutableLiveData liveLibData = new MutableLiveData();
+    private final ExecutorService initExecutor = Executors.newSingleThreadExecutor();
 
     public SquareStickersManager(Context context) {
         // Only the application context is kept, so the singleton does not hold on to an Activity.
@@ -134,7 +137,7 @@ public class SquareStickersManager {
     }
 
     public void initData() {
-        new Thread(new Runnable() {
+        initExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Clearing the old lists in place also empties them for anyone still holding the
@@ -156,16 +159,17 @@ public class SquareStickersManager {
                 // The three publishes run on the main looper through handler. A "what" of -1 marks
                 // a full reload, as opposed to 0 or a list index used by later bar and library
                 // updates.
+                final StickerManagerData published = stickerManagerData;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        liveData.postValue(stickerManagerData);
-                        barData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
-                        liveLibData.postValue(new StickerManagerDataWithMsg(stickerManagerData, -1));
+                        liveData.postValue(published);
+                        barData.postValue(new StickerManagerDataWithMsg(published, -1));
+                        liveLibData.postValue(new StickerManagerDataWithMsg(published, -1));
                     }
                 });
             }
-        }).start();
+        });
 
     }
 
@@ -217,7 +221,7 @@ public class SquareStickersManager {
                                             stickerGroup.setMax_version(SquareJSONUtils.getJSONString(jsonObject1, "max_version"));
                                             stickerGroup.setUpdate_time(SquareJSONUtils.getJSONString(jsonObject1, "update_time"));
 
-                                            JSONObject materialObj = jsonObject1.getJSONObject("material");
+                                            JSONObject materialObj = jsonObject1.optJSONObject("material");
                                             if (materialObj != null) {
                                                 stickerGroup.setResId(SquareJSONUtils.getJSONString(materialObj, "id"));
                                                 stickerGroup.setGroup_name(SquareJSONUtils.getJSONString(materialObj, "name"));
@@ -409,6 +413,7 @@ public class SquareStickersManager {
                         for (int i = 0; i < sortStrTemps.size(); i++) {
                             if (!isStickerGroupExits(sortStrTemps.get(i))) {
                                 sortStrTemps.remove(i);
+                                i--;
                             }
                         }
 
