@@ -39,6 +39,7 @@ public class SquareViewStickerBarView extends LinearLayout implements View.OnCli
     private SquareStickerGroupViewAdapter mGroupViewAdapter;
     private List<SquareStickerGroupRes> list_groups;
     private FrameLayout more_stickers;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
@@ -178,7 +179,8 @@ public class SquareViewStickerBarView extends LinearLayout implements View.OnCli
         viewpager_1.setAdapter(mPagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewpager_1.setOffscreenPageLimit(2);
-        viewpager_1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager_1.removeOnPageChangeListener(mPageChangeListener);
+        viewpager_1.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
