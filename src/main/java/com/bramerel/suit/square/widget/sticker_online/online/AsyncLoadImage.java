@@ -73,6 +73,7 @@ public class AsyncLoadImage {
         conn.setRequestProperty("Referer", urlString);  
         conn.setRequestProperty("Charset", "UTF-8");   
         conn.setRequestProperty("Connection", "Keep-Alive");
+        try {
         conn.connect();  
         
         if (conn.getResponseCode() == 200) { //注意这里使用200。206表示文件一部分  
@@ -80,6 +81,9 @@ public class AsyncLoadImage {
         }  
 		
 		return 0;
+        } finally {
+            conn.disconnect();
+        }
 	}
 	
 	/**
@@ -93,9 +97,13 @@ public class AsyncLoadImage {
 					
 					final Bitmap bitmap = cache.get(file_path);
 					if (bitmap != null && !bitmap.isRecycled()) {
-						if (!bitmap.isRecycled()){
-							view.setImageBitmap(bitmap);
-						}
+						handler.post(new Runnable() {
+							public void run() {
+								if (!bitmap.isRecycled()){
+									view.setImageBitmap(bitmap);
+								}
+							}
+						});
 					} else {
 						handler.post(new Runnable() {
 							public void run() {
