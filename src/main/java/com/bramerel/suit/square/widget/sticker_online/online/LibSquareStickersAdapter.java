@@ -223,7 +223,7 @@ public class LibSquareStickersAdapter extends RecyclerView.Adapter {
                     imageUrl = intercativeStickers.getImageUrl();
                     RequestOptions requestOptions = new RequestOptions()
                             .placeholder(R.drawable.square_stickers_liblist_item_icon_default);
-                    Glide.with(mContext).asBitmap().load(imageUrl).into(image);
+                    Glide.with(mContext).asBitmap().load(imageUrl).apply(requestOptions).into(image);
 
                     String group_name = intercativeStickers.getGroup_name();
                     // Upper-cases only the first character: "cats" becomes "Cats". A null or empty
