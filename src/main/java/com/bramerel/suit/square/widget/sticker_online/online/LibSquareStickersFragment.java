@@ -94,7 +94,9 @@ public class LibSquareStickersFragment extends Fragment implements View.OnClickL
                         content_list.setLayoutManager(gridLayoutManager);
                         mLibStickersAdapter = new LibSquareStickersAdapter(mContext, groups,stickers);
                         content_list.setAdapter(mLibStickersAdapter);
-                        content_list.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp(mContext, 5.0f)));
+                        if (content_list.getItemDecorationCount() == 0) {
+                            content_list.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp(mContext, 5.0f)));
+                        }
                         // Scrolls to the header row of the group named in the "group_name"
                         // argument.
                         if (jumpPosition != -1) {
