@@ -151,14 +151,25 @@ public class LibSquareStickersSetting extends Fragment {
                     sdOLList.add(group);
             }
             // Reorder the local groups to follow the saved sort order
-            if(sdOLList.size()==nameList.size()){
-                for(int i=0;i<nameList.size();i++){
-                    for(int j=i;j<sdOLList.size();j++){
-                        if(nameList.get(i).equals(sdOLList.get(j).getUniqid())){
-                            Collections.swap(sdOLList,i,j);
-                        }
+            int pos = 0;
+            for(int i=0;i<nameList.size();i++){
+                for(int j=pos;j<sdOLList.size();j++){
+                    if(nameList.get(i).equals(sdOLList.get(j).getUniqid())){
+                        Collections.swap(sdOLList,pos,j);
+                        pos++;
+                        break;
                     }
                 }
+            }
+            // Keep nameList aligned with sdOLList by index; saved ids of unlisted groups follow
+            List<String> savedNames = new ArrayList<String>(nameList);
+            nameList.clear();
+            for(int i=0;i<sdOLList.size();i++){
+                nameList.add(sdOLList.get(i).getUniqid());
+            }
+            for(String name : savedNames){
+                if(!nameList.contains(name))
+                    nameList.add(name);
             }
         }
     }
