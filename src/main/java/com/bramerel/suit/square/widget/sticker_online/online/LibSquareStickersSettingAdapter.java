@@ -91,6 +91,9 @@ public class LibSquareStickersSettingAdapter extends BaseAdapter {
                                     // from the bound position, because drags may have moved the
                                     // item since binding.
                                     int currentIndex = sdcardList.indexOf(resItem);
+                                    if (currentIndex == -1) {
+                                        return;
+                                    }
                                     sdcardList.remove(currentIndex);
                                     // Removes the same index from sortNames so the two lists stay
                                     // aligned.
