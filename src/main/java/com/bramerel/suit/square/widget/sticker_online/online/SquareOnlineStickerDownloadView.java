@@ -414,6 +414,7 @@ public class SquareOnlineStickerDownloadView extends Activity implements View.On
                 return true;
             } else {
                 onBackPressed();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
