@@ -125,6 +125,7 @@ public class SquareRoundedRectProgressBar extends View {
 
             }
             if (progress >= 70) {
+                progress = (int) (70 + 0.3 * trueProgress);
                 if (trueProgress >= 100) {
                     progress = 100;
                 }
