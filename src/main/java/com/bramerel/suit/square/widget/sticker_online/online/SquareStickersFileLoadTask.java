@@ -108,34 +108,41 @@ public class SquareStickersFileLoadTask implements Runnable{
             if (code == 200) {
                 lenght = con.getContentLength();
                 InputStream is = con.getInputStream();
-                FileOutputStream fos = new FileOutputStream(downloadPath);
-                byte[] buf = new byte[1024 * 4];
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(downloadPath);
+                    byte[] buf = new byte[1024 * 4];
 
-                while ((len = is.read(buf)) != -1) {
-                    total += len;
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Percent of the declared length: 2048 of 8192 bytes is 25. The posted
-                            // runnable reads total when it runs, so it may report a later count.
-                            onProgressUpdate((int) (total * 100 / lenght));
+                    while ((len = is.read(buf)) != -1) {
+                        total += len;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Percent of the declared length: 2048 of 8192 bytes is 25. The posted
+                                // runnable reads total when it runs, so it may report a later count.
+                                if (lenght > 0) {
+                                    onProgressUpdate((int) (total * 100 / lenght));
+                                }
+                            }
+                        });
+                        fos.write(buf, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
                         }
-                    });
-                    fos.write(buf, 0, len);
+                    } finally {
+                        is.close();
+                        con.disconnect();
+                    }
                 }
-                is.close();
-                fos.close();
             } else {
                 throw new RuntimeException(String.valueOf(con
                         .getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
-
-            if (aListener != null) {
-                aListener.onImageDownLoadFaile();
-            }
-
         }
         // Success requires a known, nonzero Content-Length that exactly equals the bytes received.
         // An unknown length (-1) or a short body returns false.
