@@ -264,6 +264,7 @@ public class SquareStickerGridViewAdapter extends RecyclerView.Adapter{
         if (root.isDirectory()) {
             File files[] = root.listFiles();
             for (File f : files) {
+                deleteAllFiles(f);
                 f.delete();
             }
             root.delete();
@@ -283,9 +284,9 @@ public class SquareStickerGridViewAdapter extends RecyclerView.Adapter{
             manager = SquareStickersManager.getInstance(mContext);
             String sort_String = manager.getStickersSortString();
             // The sort string is ';'-delimited ids, with the newest first: adding "c" to ";b;a;"
-            // gives ";c;b;a;". The id is added only if it is not already a substring.
+            // gives ";c;b;a;". The id is added only if it is not already present as a whole id.
             if (sort_String != null && sort_String.length() != 0) {
-                if (!sort_String.contains(downloadRes.getUniqid())) {
+                if (!sort_String.contains(";" + downloadRes.getUniqid() + ";")) {
                     sort_String = ";" + downloadRes.getUniqid() + sort_String;
                 }
             } else {
