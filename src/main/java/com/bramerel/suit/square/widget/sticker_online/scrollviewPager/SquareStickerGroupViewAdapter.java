@@ -38,8 +38,8 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
     //item 按钮的点击事件
     private onGroupItemClikListener myListener;
     /**
-     * Asset icon bitmaps from setData. One is appended on every bind of an ASSERT group, so
-     * repeats accumulate.
+     * Asset icon bitmaps from setData. A holder's previous asset bitmap is dropped when it
+     * binds a new one.
      */
     private List<Bitmap> srcList = new ArrayList<>();
 
@@ -64,10 +64,11 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
             for (int i = 0; i < srcList.size(); i++) {
                 Bitmap bitmap = srcList.get(i);
                 if (bitmap != null) {
-                    bitmap.isRecycled();
+                    bitmap.recycle();
                 }
 
             }
+            srcList.clear();
         }
 
     }
@@ -98,6 +99,7 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView_main, view_tag_select_bottom;
         FrameLayout ly_root_container;
+        Bitmap assetBitmap;
 
         int screenwidth;
 
@@ -154,6 +156,11 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
                                 // A null bitmap clears the image, so an asset icon that fails to
                                 // load shows blank rather than a stale icon.
                                 imageView_main.setImageBitmap(bitmap);
+                                if (assetBitmap != null && assetBitmap != bitmap) {
+                                    srcList.remove(assetBitmap);
+                                    assetBitmap.recycle();
+                                }
+                                assetBitmap = bitmap;
                             } else if (res.getGroupType() == SquareStickerGroupRes.GroupType.SDCARD) {
                                 Glide.with(mContext).load(res.getIconFileName()).into(imageView_main);
                             }
