@@ -114,6 +114,12 @@ public class SquareStickerPagerAdapter extends PagerAdapter {
         this.adpter_pos = adpter_pos;
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentAdapter = mAdapters.get(position);
+    }
+
     public SquareStickerGridViewAdapter getCurrentAdapter() {
         return currentAdapter;
     }
