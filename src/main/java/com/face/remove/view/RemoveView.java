@@ -40,6 +40,7 @@ public class RemoveView extends FrameLayout {
     private final Matrix toBitmap = new Matrix();
     private final View canvasView;
     private final View tips;
+    private boolean removing;
 
     public RemoveView(Context context) {
         super(context);
@@ -137,7 +138,7 @@ public class RemoveView extends FrameLayout {
     }
 
     private boolean paint(MotionEvent event) {
-        if (mask == null) {
+        if (mask == null || removing) {
             return false;
         }
         float[] p = {event.getX(), event.getY()};
@@ -161,11 +162,12 @@ public class RemoveView extends FrameLayout {
 
     /** Fills the painted pixels, saves the photo and reports it through onSaved. */
     public void removePainted() {
-        if (image == null || mask == null) {
+        if (image == null || mask == null || removing) {
             return;
         }
-        final Bitmap work = image;
-        final Bitmap painted = mask;
+        removing = true;
+        final Bitmap work = image.copy(Bitmap.Config.ARGB_8888, true);
+        final Bitmap painted = mask.copy(Bitmap.Config.ALPHA_8, false);
         new Thread(() -> {
             fill(work, painted);
             File dir = new File(getContext().getExternalFilesDir(null), "square_cache");
@@ -180,6 +182,8 @@ public class RemoveView extends FrameLayout {
             }
             final Uri saved = uri;
             new Handler(Looper.getMainLooper()).post(() -> {
+                removing = false;
+                image = work;
                 mask = Bitmap.createBitmap(work.getWidth(), work.getHeight(), Bitmap.Config.ALPHA_8);
                 canvasView.invalidate();
                 if (listener != null && saved != null) {
