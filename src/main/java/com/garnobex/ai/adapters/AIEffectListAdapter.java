@@ -73,10 +73,10 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
 
         /**
          * GIF URLs use their own request builder, and other URLs use the default one; both show
-         * the same placeholder. A null icon throws at endsWith, which setData's catch absorbs.
+         * the same placeholder. A null icon goes to the default builder and shows the placeholder.
          */
         private void setmIconImageSrc(String icon) {
-            if (icon.endsWith(".gif")) {
+            if (icon != null && icon.endsWith(".gif")) {
                 RequestBuilder<GifDrawable> builder = Glide.with(mContext).asGif().load(icon);
                 builder.centerCrop()
                         .placeholder(new GlidePlaceholderDrawable(mContext.getResources(), R.drawable.icon_stragger_default))
@@ -89,23 +89,30 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
             }
         }
 
+        private void clearViews() {
+            Glide.with(mContext).clear(mIconImage);
+            mIconImage.setImageDrawable(null);
+            mText.setText("");
+        }
+
         public void setData(int position) {
             AIEffectBeanMaterial data = getItem(position);
             if (null == data) {
+                clearViews();
                 return;
             }
-            // Entries with no ai_type are skipped entirely, so a recycled holder keeps the
-            // previous item's image and title.
+            // Entries with no ai_type are skipped, and the cell is cleared so a recycled holder
+            // does not keep the previous item's image and title.
             if (TextUtils.isEmpty(data.getAi_type())) {
+                clearViews();
                 return;
             }
 
             try {
                 // half the screen width per column, height follows the icon's aspect ratio
                 int itemWidth = ScreenInfoUtil.screenWidth(mContext) / 2 - ScreenInfoUtil.dip2px(mContext, 7.5f);
-                // Integer arithmetic. An icon_w of 0 throws ArithmeticException, which the catch
-                // below absorbs, leaving the image unsized and unloaded.
-                int capWidth = data.getIcon_h() * itemWidth / data.getIcon_w();
+                // Integer arithmetic. A zero or negative icon_w falls back to a square cell.
+                int capWidth = data.getIcon_w() > 0 ? data.getIcon_h() * itemWidth / data.getIcon_w() : itemWidth;
                 // A zero or negative icon_h falls back to a square cell.
                 if (capWidth <= 0) {
                     capWidth = itemWidth;
