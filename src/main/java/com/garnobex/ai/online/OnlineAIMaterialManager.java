@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class OnlineAIMaterialManager extends Observable{
 
-    private static OnlineAIMaterialManager dataWrapper;
+    private static volatile OnlineAIMaterialManager dataWrapper;
     private Context mContext;
     List<AIEffectGroupBeanMaterial> groupList = new ArrayList<>();  // 网络数据结果集
     private String aiNetUrl = null;
@@ -132,15 +132,17 @@ public class OnlineAIMaterialManager extends Observable{
                 // The list is replaced only when the array is non-empty, so an empty array keeps
                 // the current groups.
                 if (groupArray.length() > 0) {
-                    groupList.clear();
+                    List<AIEffectGroupBeanMaterial> parsedList = new ArrayList<>();
                     for (int i = 0; i < groupArray.length(); i++) {
                         JSONObject groupObj = (JSONObject) groupArray.get(i);
                         if (groupObj != null && groupObj.length() > 0) {
                             Gson gson = new Gson();
                             AIEffectGroupBeanMaterial groupBean = gson.fromJson(groupObj.toString(), AIEffectGroupBeanMaterial.class);
-                            groupList.add(groupBean);
+                            parsedList.add(groupBean);
                         }
                     }
+                    groupList.clear();
+                    groupList.addAll(parsedList);
                 }
             }
         } catch (Exception ex) {
@@ -277,7 +279,11 @@ public class OnlineAIMaterialManager extends Observable{
                 });
                 try {
                     // Unlike getData, this ignores expiry and always requests.
-                    getJSONFromNet(context, aiNetJsonCache);
+                    if (!getJSONFromNet(context, aiNetJsonCache)) {
+                        loadLocalRes();
+                        setChanged();
+                        notifyObservers();
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
