@@ -60,7 +60,9 @@ public class ViewAIProcessingStopDialog extends ConstraintLayout {
             public void onClick(View v) {
                 // Cancel never notifies the listener. The processing carries on and only the popup
                 // goes away.
-                FlurryEventUtils.sendFlurryEvent("ai_processing_back_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "service_back_cancel");
+                if (proceedMaterial != null) {
+                    FlurryEventUtils.sendFlurryEvent("ai_processing_back_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "service_back_cancel");
+                }
                 hide();
             }
         });
@@ -79,7 +81,9 @@ public class ViewAIProcessingStopDialog extends ConstraintLayout {
         TextView cancel_title = (TextView) findViewById(R.id.cancel_title);
         // The title is set once here from the construction-time material. It does not change if
         // the same view is later shown for another task.
-        cancel_title.setText("Are you sure to stop " + proceedMaterial.getName() + " ?");
+        if (proceedMaterial != null) {
+            cancel_title.setText("Are you sure to stop " + proceedMaterial.getName() + " ?");
+        }
     }
 
     public boolean isShow() {
@@ -93,6 +97,8 @@ public class ViewAIProcessingStopDialog extends ConstraintLayout {
     public void show() {
         setVisibility(View.VISIBLE);
         // Logs on every call, so showing an already visible popup logs the event again.
-        FlurryEventUtils.sendFlurryEvent("ai_processing_back_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "service_back_popup_show");
+        if (proceedMaterial != null) {
+            FlurryEventUtils.sendFlurryEvent("ai_processing_back_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "service_back_popup_show");
+        }
     }
 }
