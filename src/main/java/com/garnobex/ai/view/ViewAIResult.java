@@ -115,6 +115,7 @@ public class ViewAIResult extends ConstraintLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         btnCompare.setSelected(false);
                         if (aiViewClickListener != null) {
                             aiViewClickListener.onAIResultContactTouchUp();
