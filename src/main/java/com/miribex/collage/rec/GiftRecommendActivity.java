@@ -1,5 +1,6 @@
 package com.miribex.collage.rec;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,11 @@ public class GiftRecommendActivity extends FullSizeScreenActivity implements org
         String uriStr = "market://details?id=" + url;
         Intent intent=new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uriStr));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can show the store page; leave the list as it is.
+        }
     }
 
     public void openComponent(String packageName, String name) {
