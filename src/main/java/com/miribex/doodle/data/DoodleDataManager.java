@@ -39,7 +39,7 @@ public class DoodleDataManager extends Observable {
         ERROR
     }
 
-    private static DoodleDataManager instance;
+    private static volatile DoodleDataManager instance;
 
     public DoodleDataManager(Context context) {
         // Only the application context is kept, so the long-lived instance does not hold on to the
@@ -77,11 +77,12 @@ public class DoodleDataManager extends Observable {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -253,13 +254,15 @@ public class DoodleDataManager extends Observable {
                                     return false;
                                 } else {
                                     synchronized (mOnlinePainGroupList){
-                                        this.mOnlinePainGroupList = parsedPainGroupList;
+                                        mOnlinePainGroupList.clear();
+                                        mOnlinePainGroupList.addAll(parsedPainGroupList);
                                     }
                                     return true;
                                 }
                             } else {
                                 synchronized (mLocalGroupList){
-                                    this.mLocalGroupList=parsedPainGroupList;
+                                    mLocalGroupList.clear();
+                                    mLocalGroupList.addAll(parsedPainGroupList);
                                 }
                                 return true;
                             }
