@@ -313,7 +313,7 @@ public class MyDoodleView extends FrameLayout {
      * whenever mBackView is set.
      */
     public boolean onKeyBack() {
-        if (mDoodleView.isEditMode()) {
+        if (mDoodleView != null && mDoodleView.isEditMode()) {
             mDoodleView.setEditMode(false);
             return true;
         }
@@ -396,6 +396,9 @@ public class MyDoodleView extends FrameLayout {
 
     public void setOnMyDoodleViewListener(OnMyDoodleViewListener listener){
         this.myListener=listener;
+        if (listener != null && mDoodleView == null && mContext != null && (mBitmap == null || mBitmap.isRecycled())) {
+            listener.onError(-1, "bitmap is null or is recycled");
+        }
     }
 
 }
