@@ -20,6 +20,7 @@ import com.miribex.doodle.view.bottomview.adapters.PaintsIconSelectableAdapter;
 
 import display.DisplayUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,7 @@ public class PaintWithColorsView extends ConstraintLayout {
     private RecyclerView mColorsRCView;
     private PaintsIconSelectableAdapter mPaintAdapter;
     private RecyclerView mPaintsStylesRCView;
+    private boolean mShowPaintNames;
 
     public PaintWithColorsView(Context context, List<PaintItemRes> list, boolean showColors, boolean showPaintNames, PaintWithColorsView.OnPaintChangedListener paintChangedListener) {
         super(context);
@@ -73,6 +75,7 @@ public class PaintWithColorsView extends ConstraintLayout {
      * attaches an adapter to the hidden list.
      */
     private void init(boolean showColors, boolean showPaintNames) {
+        this.mShowPaintNames = showPaintNames;
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.doodle_view_paint_with_colors, this, true);
         this.intPaints(view, showPaintNames);
         if (showColors) {
@@ -149,9 +152,9 @@ public class PaintWithColorsView extends ConstraintLayout {
                     this.mColorAdapter.setmItemClickListener(new BaseSelectableAdapter.OnRCItemClickListener<DoodleColor>() {
                         @Override
                         public void onItemClick(DoodleColor doodleColor, int position) {
-                            // The pen is looked up again at click time rather than captured, so
-                            // the click always writes to whichever paint is current.
-                            PaintItemRes.SubPen pen = PaintWithColorsView.this.getSubPen(PaintWithColorsView.this.mCurPaintItemRes, PaintWithColorsView.this.defaultSubPenIndex);
+                            // The pen is captured when the strip is built, so the click always
+                            // writes to the paint whose colors are shown.
+                            PaintItemRes.SubPen pen = subPen;
                             if (pen == null) {
                                 return;
                             }
@@ -223,12 +226,19 @@ public class PaintWithColorsView extends ConstraintLayout {
 
     /**
      * This list is the same instance given to the paint adapter, so refilling it and notifying is
-     * enough. Because clear runs first, passing the held list itself leaves it empty.
+     * enough once an adapter exists. Because clear runs first, passing the held list itself leaves it empty.
      */
     public void setPaintResList(List<PaintItemRes> paintResList) {
+        if (this.mPaintItemResList == null) {
+            this.mPaintItemResList = new ArrayList<>();
+        }
         this.mPaintItemResList.clear();
         this.mPaintItemResList.addAll(paintResList);
-        this.mPaintAdapter.notifyDataSetChanged();
+        if (this.mPaintAdapter == null) {
+            this.intPaints(this, this.mShowPaintNames);
+        } else {
+            this.mPaintAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
