@@ -272,10 +272,12 @@ public class PensView extends ConstraintLayout implements Observer {
         }
 
 
-        // With anything but exactly one non-null local group, this returns true and leaves
-        // groupResList as passed in.
+        // With anything but exactly one non-null local group, this returns true with only the
+        // online groups in groupResList.
         if (localData == null//本地数据错误
                 || localData.size() != 1 || localData.get(0) == null) {
+            groupResList.clear();
+            groupResList.addAll(onlineData);
             return true;
         }
 
@@ -303,6 +305,7 @@ public class PensView extends ConstraintLayout implements Observer {
             ToastUtil.showToast(getContext(), "Network error: please check your connection and try again.");
     }
     int defaultSubPenIndex=0;
+    private boolean mTabListenersAdded = false;
 
 
 
@@ -339,26 +342,29 @@ public class PensView extends ConstraintLayout implements Observer {
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         myViewPager.setCurrentItem(0);
-        TabLayout.TabLayoutOnPageChangeListener myPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
-        myViewPager.addOnPageChangeListener(myPageChangeListener);
-        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(myViewPager);
-        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                onTabSelectedAction(tab);
-            }
+        if (!mTabListenersAdded) {
+            TabLayout.TabLayoutOnPageChangeListener myPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
+            myViewPager.addOnPageChangeListener(myPageChangeListener);
+            TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(myViewPager);
+            mTabLayout.addOnTabSelectedListener(tabSelectedListener);
+            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    onTabSelectedAction(tab);
+                }
 
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-                onTabUnselectedAction(tab);
-            }
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    onTabUnselectedAction(tab);
+                }
 
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
 
-            }
-        });
+                }
+            });
+            mTabListenersAdded = true;
+        }
         initPagerViews(isSetupFirstTab);
         initTabs();
     }
@@ -471,6 +477,10 @@ public class PensView extends ConstraintLayout implements Observer {
                 mCurPenMaxSize=mCurPenMaxSize;
 
                 PaintItemRes.SubPen selectedSubPen = isCheckedSubPen(newItem);
+                if (newItem.getPenList() != null && penListIndexSelected >= 0 && penListIndexSelected < newItem.getPenList().size()
+                        && newItem.getPenList().get(penListIndexSelected) != null) {
+                    selectedSubPen = newItem.getPenList().get(penListIndexSelected);
+                }
                 if (selectedSubPen == null)   return;
 
                 mCurDoodlePen = selectedSubPen.getPen();
@@ -510,7 +520,7 @@ public class PensView extends ConstraintLayout implements Observer {
                     mToolsBoxView.setSelectedResDefaultSize(penSize);
                     // Restores the position last set in this group. For example, position 30 with
                     // min 2 and step 0.5 gives 17.
-                    mPenSize=mCurPenMinSize+penSize*mCurUnitSize;
+                    mPenSize = mCurUnitSize <= 0 ? penSize : mCurPenMinSize+penSize*mCurUnitSize;
 
                 }
 
