@@ -26,7 +26,9 @@ import display.DisplayUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.obvivex.sysresource.resource.WBRes;
 
@@ -45,6 +47,11 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
     private int mLastSelectedPos = -1;
     private boolean mShowReload;
 
+    /**
+     * SubPens whose download is running, with their latest progress.
+     */
+    private final Map<PaintItemRes.SubPen, Integer> mDownloadingPens = new HashMap<>();
+
     private OnDownloadListener mOnDownloadListener;
 
     public PaintsIconSelectableAdapter(List<PaintItemRes> data, boolean showReload) {
@@ -56,11 +63,19 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
     public void bindData(RecyclerView.ViewHolder holder, PaintItemRes data) {
         if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+            imageViewHolder.mBoundPen = null;
+            imageViewHolder.downLoadingView.setVisibility(View.GONE);
             // Only the first SubPen is shown and checked. Items with a null or empty pen list keep
             // the recycled view's old icon and mark.
             if (data != null && data.getPenList() != null && data.getPenList().size() > 0) {
                 final PaintItemRes.SubPen subPen = data.getPenList().get(0);
                 if (imageViewHolder.itemView != null && imageViewHolder.itemView.getContext() != null && subPen != null) {
+                    imageViewHolder.mBoundPen = subPen;
+                    Integer progress = mDownloadingPens.get(subPen);
+                    if (progress != null) {
+                        imageViewHolder.progressBar.setProgress(progress);
+                        imageViewHolder.downLoadingView.setVisibility(View.VISIBLE);
+                    }
                     Glide.with(imageViewHolder.itemView.getContext()).load(subPen.getIcon())
                             .placeholder(R.drawable.doodle_iv_paint_item_default_bg)
                             .into(imageViewHolder.icon);
@@ -155,6 +170,7 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
         View downLoadingView;
         ProgressBar progressBar;
         ImageView downloadMark;
+        PaintItemRes.SubPen mBoundPen;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -204,6 +220,9 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
             if (subPen.isSubPenResExist(view.getContext())) {
                 setSelectedPosition(mLastSelectedPos);
             } else {
+                if (mDownloadingPens.containsKey(subPen)) {
+                    return;
+                }
                 //先检查是否有网络
                 if (!NetWorkUtil.isNetworkAvailable(view.getContext())) {
                     ToastUtil.showToast(view.getContext(), "Network error: please check your connection and try again.");
@@ -221,6 +240,7 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
         public void downloadStart(Context context, PaintItemRes.SubPen subPen, int clickedPos) {
             // Progress is reset before the overlay is shown, so a reused holder does not show an
             // earlier value.
+            mDownloadingPens.put(subPen, 0);
             progressBar.setProgress(0);
             downLoadingView.setVisibility(View.VISIBLE);
             if(mOnDownloadListener!=null){
@@ -244,8 +264,10 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
                 subPen.setBitmapsPath(FileUtils.getSubPenResPath(context, subPen));
             }
 
-            progressBar.setProgress(100);
-            downLoadingView.setVisibility(View.GONE);
+            if (mBoundPen == subPen) {
+                progressBar.setProgress(100);
+                downLoadingView.setVisibility(View.GONE);
+            }
             //刷新一下正在下载的view
             notifyItemChanged(clickedPos);
             // The row is selected only if the user has not clicked another row while the download
@@ -263,13 +285,17 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
             if(mOnDownloadListener!=null){
                 mOnDownloadListener.onDownLoadFail();
             }
-            downLoadingView.setVisibility(View.GONE);
+            if (mBoundPen == null || !mDownloadingPens.containsKey(mBoundPen)) {
+                downLoadingView.setVisibility(View.GONE);
+            }
             ToastUtil.showToast(context, "Download failed. Please check your network connection and try again.");
         }
 
         public void downloadProgress(int progress) {
 
-            progressBar.setProgress(progress);
+            if (mBoundPen != null && mDownloadingPens.containsKey(mBoundPen)) {
+                progressBar.setProgress(mDownloadingPens.get(mBoundPen));
+            }
             if(mOnDownloadListener!=null){
                 mOnDownloadListener.onDownloadProgress(progress);
             }
@@ -296,20 +322,28 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
 
                     @Override
                     public void onProgressUpdateUIThread(int progressNum) {
+                        if (mDownloadingPens.containsKey(subPen)) {
+                            mDownloadingPens.put(subPen, progressNum);
+                        }
                         downloadProgress(progressNum);
                     }
 
                     @Override
                     public void onPostExecuteUIThread(boolean success) {
                         // A false result and onImageDownLoadFailUIThread both end in downLoadFail.
+                        mDownloadingPens.remove(subPen);
                         if (success)
                             downloadSucess(context, subPen, posClicked);
-                        else
+                        else {
                             downLoadFail(context);
+                            // Rebinds the row wherever it is shown now, so its overlay goes away.
+                            notifyItemChanged(posClicked);
+                        }
                     }
 
                     @Override
                     public void onImageDownLoadFailUIThread() {
+                        mDownloadingPens.remove(subPen);
                         downLoadFail(context);
                     }
                 });
@@ -319,6 +353,7 @@ public class PaintsIconSelectableAdapter extends BaseSelectableAdapter<PaintItem
                 CutAppExecutor.getExecutor().execute(doodleResDownLoadTask);
 
             } catch (Exception e) {
+                mDownloadingPens.remove(subPen);
                 downLoadFail(context);
                 e.printStackTrace();
             }
