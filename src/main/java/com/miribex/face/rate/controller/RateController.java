@@ -65,7 +65,7 @@ public class RateController {
 
         for (String timeStr : timeArr) {
             timeStr = timeStr.trim();
-            if (!isNumeric(timeStr)) {
+            if (timeStr.isEmpty() || !isNumeric(timeStr)) {
                 return false;
             }
 
