@@ -53,6 +53,7 @@ public class LibRate2StarDialogLottie extends AlertDialog {
 
     public LibRate2StarDialogLottie(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     private void goToGooglePlay(Context context) {
