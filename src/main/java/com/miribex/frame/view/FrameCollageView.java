@@ -365,7 +365,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
 
             int previousTranslucency = -1;
             Paint paint = curView.paint;
-            {
+            try {
                 // update translucency if it's different
                 {
                     previousTranslucency = paint.getAlpha();
@@ -398,7 +398,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
                             continue;
                         }
                         canvas.drawBitmap(curView.backgroundBitmap, (Rect) null, curView.backgroundRect, paint);
-                        layerId += canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(),
+                        canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(),
                                 null, Canvas.ALL_SAVE_FLAG);
                     } else if (curView.backgroundMode == SuperImageView.BackgroundMode.BG_IS_GRADIENT) { // gradient
                         if (curView.gradientDrawable == null) {
@@ -474,7 +474,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
                     } else if (curView.shapeAspect > bAspect) {
                         int sh = (int) (1.0f * bdw * curView.shapeHeight / curView.shapeWidth);
                         if (sh < 1) {
-                            curView.shapeHeight = 1;
+                            sh = 1;
                         }
                         if (Math.abs(sh - bdh) < 2) {
                             sh = bdh;
@@ -525,6 +525,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
                     canvas.drawBitmap(curView.shapeBitmap, (Rect) null, srect, paint);
                 }
 
+            } finally {
                 // The paint belongs to the view, so the transfer mode and path effect are reset
                 // before the layer is merged back and the view draws again.
                 paint.setXfermode(null);
@@ -647,11 +648,10 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
         final int bt = background_type;
         if (res == null) {
         } else {
-            // Type 2 means a colour resource; anything else is treated as an image resource. This
-            // is the View method on the whole layout; it does not change mBackgroundColor, which
-            // getResultBitmap paints.
+            // Type 2 means a colour resource; anything else is treated as an image resource. The
+            // colour also becomes mBackgroundColor, which getResultBitmap paints.
             if (bt == 2) {
-                setBackgroundColor(((ColorRes) res).color);
+                setViewBackgroundColor(((ColorRes) res).color);
             } else {
                 WBImageRes imgRes = (WBImageRes) res;
                 // The TITLE fit type tiles the image in both directions.
