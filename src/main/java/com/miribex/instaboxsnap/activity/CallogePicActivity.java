@@ -296,6 +296,7 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
             // The asset template may need more slots than there are images. Every slot gets the
             // first bitmap, so bitmapList must hold at least one entry.
             templateView.imageCount = templateInfo.getImageCount();
+            templateRes = templateInfo;
             List<Bitmap> images = new ArrayList<Bitmap>();
             for (int i = 0; i < templateView.imageCount; i++) {
                 images.add(bitmapList.get(0));
@@ -874,6 +875,7 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
         inBarMode = false;
         keyInterceptor = null;
         seekBarLayout.removeAllViews();
+        blurSeekBar = null;
         blurBarRemoved = false;
 
         topBar.setVisibility(View.VISIBLE);
@@ -1746,8 +1748,8 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
             commonBar.startAnimation(ta);
         }
         bottomBar.setInSelectorStat(TemplateBottomItem.Common, true);
-        // Requires loaded images when no blur source exists yet.
-        if (sourceBitmap == null) {
+        // Falls back to the first loaded image when no blur source exists yet.
+        if (sourceBitmap == null && bitmapList != null && bitmapList.size() > 0) {
             sourceBitmap = bitmapList.get(0);
         }
         commonBar.setBlurImage(sourceBitmap);
@@ -1920,7 +1922,9 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
         ScreenUtil.dip2px(this, 120);
         // The bar is created once and reused. clearAllBars removes it from the layout without
         // clearing the field.
-        subFunctionLayout.addView(gradientBar);
+        if (subFunctionLayout.indexOfChild(gradientBar) < 0) {
+            subFunctionLayout.addView(gradientBar);
+        }
         ((RelativeLayout.LayoutParams) subFunctionLayout.getLayoutParams()).bottomMargin = 0;
     }
 
@@ -1952,6 +1956,9 @@ public class CallogePicActivity extends FragmentActivityTemplate implements Temp
      * true keeps the text already copied from the tapped snap.
      */
     public void reopenTagEditor() {
+        if (tagNewBar != null) {
+            closeActiveBar();
+        }
         showTagBar(true);
     }
 
