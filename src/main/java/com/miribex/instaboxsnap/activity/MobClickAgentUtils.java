@@ -88,6 +88,10 @@ public class MobClickAgentUtils {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "15~20s");
                 p2_2.s(Action_HomeActivity, map);
             }
+            if (interval_time > 20 && interval_time <= 25) {
+                HashMap<String, String> map = e_2.o("in_to_click_time", "20~25s");
+                p2_2.s(Action_HomeActivity, map);
+            }
             if (interval_time > 25 && interval_time <= 30) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "25~30s");
                 p2_2.s(Action_HomeActivity, map);
