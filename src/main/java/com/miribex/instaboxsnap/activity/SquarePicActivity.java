@@ -552,7 +552,11 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
                         textBitmap.recycle();
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception | OutOfMemoryError e2) {
+                if (this.resultBitmap != null && !this.resultBitmap.isRecycled()) {
+                    this.resultBitmap.recycle();
+                }
+                this.resultBitmap = null;
                 System.gc();
                 // The retries shrink the size to 90%, then to 81% of the configured value. For
                 // 1000 that is 900, then 810, using integer arithmetic.
@@ -568,9 +572,25 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
                         dismissProcessDialog();
                     }
                 }
+                if (this.resultBitmap != null) {
+                    drawTextLayer(this.resultBitmap);
+                }
             }
             // resultBitmap is null here if every attempt failed, so onSaveResult must accept null.
             onSaveResult(this.resultBitmap);
+        }
+    }
+
+    private void drawTextLayer(Bitmap result) {
+        Canvas canvas = new Canvas(result);
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        Bitmap textBitmap = this.textManager.getResultBitmap();
+        if (textBitmap != null) {
+            canvas.drawBitmap(textBitmap, new Rect(0, 0, textBitmap.getWidth(), textBitmap.getHeight()),
+                    new RectF(0.0f, 0.0f, (float) result.getWidth(), (float) result.getHeight()), null);
+            if (!textBitmap.isRecycled()) {
+                textBitmap.recycle();
+            }
         }
     }
 
@@ -591,8 +611,12 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
 
     @Override
     public void onCommonBarShow() {
+        boolean wasShown = commonBar != null || gradientBar != null;
         resetPanels();
         this.sizeView.setStrawable(false);
+        if (wasShown) {
+            return;
+        }
         toggleCommonBar();
     }
 
