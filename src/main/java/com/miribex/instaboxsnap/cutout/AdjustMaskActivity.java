@@ -151,7 +151,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                             Bitmap tmpBmp = Bitmap.createBitmap(fitWidth, fitHeight, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(tmpBmp);
                             canvas.drawBitmap(bitmap,
-                                    new Rect(pxW / 2, pxH / 2, fitWidth, fitHeight),
+                                    new Rect(0, 0, fitWidth, fitHeight),
                                     new Rect(0, 0, fitWidth, fitHeight),
                                     null
                             );
@@ -478,6 +478,12 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                                         if (!jsonObject.containsKey("status")) {
                                             LogEvent.FirebaseEvent("cutout_response_no_status");
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    errorMethod();
+                                                }
+                                            });
                                             return;
                                         }
                                         int status = jsonObject.getIntValue("status");
@@ -552,6 +558,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                                                     if (!maskBitmap.isRecycled() && maskBitmap != mask2Bitmap) {
                                                         maskBitmap.recycle();
                                                     }
+                                                    if (mask2Bitmap != null && !mask2Bitmap.isRecycled()) {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -576,6 +583,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                                                         }
                                                     });
                                                     return;
+                                                    }
                                                 }
                                             }
                                             runOnUiThread(new Runnable() {
@@ -1585,9 +1593,9 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                     //前景区域
                     int fgValue = tmp[i] & 0x000000FF;
                     int alpha;
-                    // After blurring, the low byte is the foreground score. Above 150 becomes
+                    // After blurring, the low byte is the foreground score. 150 and above becomes
                     // fully opaque and below 90 fully transparent.
-                    if (fgValue > 150) {
+                    if (fgValue >= 150) {
                         alpha = 255;
                     } else if (fgValue < 90) {
                         alpha = 0;
