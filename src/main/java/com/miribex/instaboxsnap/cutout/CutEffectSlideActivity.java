@@ -88,6 +88,9 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
                     fl.cutRes.save(CutEffectSlideActivity.this, new CutRes.StoreCallback() {
                         @Override
                         public void down(CutRes res) {
+                            if (downloadedList == null) {
+                                return;
+                            }
 
                             // down() with a null res keeps the entry in the list. The selector
                             // below opens only once no pending entry is left.
@@ -115,6 +118,9 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
 
                         @Override
                         public void error(CutRes res) {
+                            if (downloadedList == null) {
+                                return;
+                            }
                             if (res != null) {
                                 downloadedList.remove(fl);
                             }
@@ -148,9 +154,9 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
                         progressBar.setProgress(p + 1);
                         fakeHandler.postDelayed(fakeRunnable, 20);
                         fl.progress = p + 1;
-                    } else {
-                        // This branch is reached at 80 or above when a save is already running, or
-                        // at 100. The entry is reset but stays in the list.
+                    } else if (!fl.saving) {
+                        // This branch is reached at 100 with no save running. A running save keeps
+                        // the bar for its own callbacks. The entry is reset but stays in the list.
                         progressBar.setVisibility(View.GONE);
                         fl.reset();
                     }
