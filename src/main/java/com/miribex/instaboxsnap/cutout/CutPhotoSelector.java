@@ -169,8 +169,8 @@ public class CutPhotoSelector extends SinglePhotoSelectorActivityNew {
                         if (!dirCache.exists()) {
                             dirCache.mkdirs();
                         }
-                        // captureFile lives only in this instance. If the activity was recreated
-                        // while the camera ran, it is null and the result is dropped.
+                        // captureFile is restored from saved state if the activity was recreated
+                        // while the camera ran. If it is still null, the result is dropped.
                         if (captureFile == null) {
                             return;
                         }
@@ -197,6 +197,10 @@ public class CutPhotoSelector extends SinglePhotoSelectorActivityNew {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedCapture = savedInstanceState == null ? null : savedInstanceState.getString("capture_file");
+        if (savedCapture != null) {
+            captureFile = new File(savedCapture);
+        }
         // MODE true means the caller wants the URI back through setResult instead of a new screen.
         returnResult = getIntent().getBooleanExtra("MODE", false);
         cutRes = (CutRes) getIntent().getSerializableExtra("effect_res");
@@ -215,6 +219,14 @@ public class CutPhotoSelector extends SinglePhotoSelectorActivityNew {
     protected void onDestroy() {
         super.onDestroy();
         ResourceHolder.getInstance().release();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("capture_file", captureFile.getPath());
+        }
     }
 
     @Override
