@@ -158,7 +158,7 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                 rawBuilder = rawBuilder.load(this.item.getRawimg());
                 rawBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(new SimpleTarget<Bitmap>() {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        if (resource == null) return;
+                        if (resource == null || item != res) return;
                         // Caches position 3's image for later swipe fallbacks.
                         if(pos == 3) b3Bitmap = resource;
                         // Every position except 4 simply shows the raw image.
@@ -190,7 +190,7 @@ public class CutSlideAdapter extends RecyclerView.Adapter {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Only position 4 uses the URL image, and only as the second half of the
                         // effect.
-                        if (resource == null || pos !=4) return;
+                        if (resource == null || pos !=4 || item != res) return;
                         bitmap2 = new BitmapWidthName(resource, item.getResName());
                         try {
                             // Whichever load finishes last finds both halves and starts the
