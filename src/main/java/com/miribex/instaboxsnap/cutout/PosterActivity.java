@@ -169,7 +169,9 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
                         try {
                             // Any failure here, including a null external files dir, is caught
                             // inside the worker and only logged.
-                            copy.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(getExternalFilesDir(null).getAbsolutePath() + File.separator + TMP_FILE));
+                            try (FileOutputStream fos = new FileOutputStream(getExternalFilesDir(null).getAbsolutePath() + File.separator + TMP_FILE)) {
+                                copy.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -478,7 +480,7 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
             // initTwoLocal has put None and Background in front of the library effects, so a
             // library index is shifted by 2 to become a list position.
             mCutPos = CutCutoutEffectLibData.getInstance().getEffectPosByRes(mCutEffectRes) + 2;
-            if (mCutPos < 0) {
+            if (mCutPos < 2) {
                 finish();
             }
         }
@@ -511,7 +513,9 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
         findViewById(R.id.top_ok_container).setOnClickListener(this);
 
         // 初始data
-        initEffectRes();
+        if (mCutEffectRes != null) {
+            initEffectRes();
+        }
 
         // 初始列表；
         initList();
