@@ -409,7 +409,7 @@ public class PosterView extends ReDrawView implements IEffectInterface {
                 if (mSplashInverse) {
                     mPaint.setColorFilter(grayColorFilter);
                 }
-                canvas.drawBitmap(mImageBitmap, mImageMatrix, mPaint);
+                canvas.drawBitmap(mImageBitmap, mMaskMatrix, mPaint);
                 mPaint.setColorFilter(null);
                 mPaint.setXfermode(null);
                 canvas.restoreToCount(count);
@@ -482,7 +482,7 @@ public class PosterView extends ReDrawView implements IEffectInterface {
                 if (mSplashInverse) {
                     mPaint.setColorFilter(grayColorFilter);
                 }
-                canvas.drawBitmap(mImageBitmap, mImageMatrix, mPaint);
+                canvas.drawBitmap(mImageBitmap, maskMatrix, mPaint);
                 mPaint.setColorFilter(null);
                 mPaint.setXfermode(null);
                 canvas.restoreToCount(count);
@@ -619,7 +619,7 @@ public class PosterView extends ReDrawView implements IEffectInterface {
                 if (mSplashInverse) {
                     mPaint.setColorFilter(grayColorFilter);
                 }
-                canvas.drawBitmap(mImageBitmap, mImageMatrix, mPaint);
+                canvas.drawBitmap(mImageBitmap, imageMatrix, mPaint);
                 mPaint.setColorFilter(null);
                 mPaint.setXfermode(null);
                 canvas.restoreToCount(count);
