@@ -592,10 +592,10 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
                 if (touchCount >= 1) {
                     usedTwo = true;
                     isZoomMoveMode = true;
+                    matrixScale += accrualScale;
                     accrualScale = 0;
                     oldDist = 0;
                     midPoint(mMid, event);
-                    matrixScale += accrualScale;
                     backTouchCount = touchCount;
                 }
                 break;
@@ -818,7 +818,7 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
                 controlEnableListener.onPositionStateChanged(isEnablePositionResetState);
             }
         }
-        isChanged = !isChanged;
+        isChanged = true;
     }
 
     /**
@@ -917,7 +917,7 @@ public class SplashView extends IgnoreRecycleImageView implements View.OnTouchLi
      */
     public void setShowResultMode(boolean isShowResultMode) {
         this.isShowResultMode = isShowResultMode;
-        sPaint.setXfermode(null);
+        sPaint.setXfermode(isShowResultMode || isAddMode ? null : new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         invalidate();
     }
 
