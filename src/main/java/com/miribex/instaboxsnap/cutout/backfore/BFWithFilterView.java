@@ -225,16 +225,16 @@ public class BFWithFilterView extends View implements IEffectInterface {
         float bh = hasRect ? personRect.height() : bodyBitmap.getHeight();
         float scale;
         if (wPercent > 0) {
-            scale = cw * wPercent / bodyBitmap.getWidth();
+            scale = cw * wPercent / bw;
         } else if (hPercent > 0) {
-            scale = ch * hPercent / bodyBitmap.getHeight();
+            scale = ch * hPercent / bh;
         } else {
             scale = Math.min(cw / bw, ch / bh) * 0.9f;
         }
         Matrix m = new Matrix();
         m.postScale(scale, scale);
         m.postTranslate((cw - bodyBitmap.getWidth() * scale) / 2f, ch - bodyBitmap.getHeight() * scale);
-        if (hasRect && wPercent <= 0 && hPercent <= 0) {
+        if (hasRect) {
             RectF mapped = new RectF(personRect);
             m.mapRect(mapped);
             PointF c = new PointF(mapped.centerX(), mapped.centerY());
