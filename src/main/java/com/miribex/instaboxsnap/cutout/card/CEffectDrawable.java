@@ -275,6 +275,9 @@ public class CEffectDrawable extends Drawable implements Animatable, MediaContro
                 mGifDrawable.mNextFrameRenderTime = Long.MIN_VALUE;
                 mGifDrawable.mIsRunning = false;
             } catch (Throwable t) {
+                t.printStackTrace();
+                mGifDrawable.mNextFrameRenderTime = Long.MIN_VALUE;
+                mGifDrawable.mIsRunning = false;
             }
         }
     }
@@ -418,6 +421,9 @@ public class CEffectDrawable extends Drawable implements Animatable, MediaContro
 
         if (clearColorFilter) {
             mPaint.setColorFilter(null);
+        }
+        if (mIsRenderingTriggeredOnDraw) {
+            scheduleNextRender();
         }
         try {
             // The previous frame is freed only after the new one has been drawn.
