@@ -155,7 +155,8 @@ public class StuffView extends View implements IEffectInterface {
                     bgBit = BitmapLoader.loadBitmap(getContext(), prefixPath + File.separator + bgPath);
                 }
             }
-            canvas.drawBitmap(bgBit, null, new RectF(0, 0, cw, ch), paint);
+            if (bgBit != null && !bgBit.isRecycled())
+                canvas.drawBitmap(bgBit, null, new RectF(0, 0, cw, ch), paint);
         }
         if (bodyBitmap != null) {
             if (bodyBitmap.isRecycled()) {
