@@ -31,9 +31,9 @@ public class UsualGestureDetector {
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     isTouched = true;
-                    // Zoom starts when a second or later pointer goes down. Baselines always use
-                    // pointers 0 and 1.
-                    if (event.getActionIndex() >= 1) {
+                    // Zoom starts when a pointer goes down and two or more are down. Baselines
+                    // always use pointers 0 and 1.
+                    if (event.getPointerCount() >= 2) {
                         oldDist = spacing(event);
                         oldDegree = rotation(event);
                         mode = ZOOM;
