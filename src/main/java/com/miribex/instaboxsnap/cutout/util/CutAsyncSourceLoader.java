@@ -3,6 +3,7 @@ package com.miribex.instaboxsnap.cutout.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -17,15 +18,17 @@ public class CutAsyncSourceLoader {
      * Copies an asset to filePath, reporting progress and completion on the main thread.
      */
     public void saveToDiskFromAsset(Context context, String assetName, String filePath, final SimpleCallback callback) throws Exception {
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             if (context == null) {
                 throw new RuntimeException("context can not be null");
             }
-            InputStream inputStream = context.getAssets().open(assetName);
+            inputStream = context.getAssets().open(assetName);
             // available() is only an estimate of the bytes readable without blocking, so totalLen
             // can be smaller than the bytes actually copied.
             final int totalLen = inputStream.available();
-            FileOutputStream outputStream = new FileOutputStream(filePath);
+            outputStream = new FileOutputStream(filePath);
             int curLen = 0;
             byte[] bufffer = new byte[1024 * 4];
             int len = -1;
@@ -59,6 +62,9 @@ public class CutAsyncSourceLoader {
             e.printStackTrace();
             // The error is logged and rethrown; imageLoadedError is never called from here.
             throw e;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
     }
 
@@ -75,6 +81,8 @@ public class CutAsyncSourceLoader {
         htcon.setRequestProperty("Accept-Encoding", "identity");
         htcon.setDoInput(true);
 
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             // Any status other than 200, including other 2xx codes, fails with the status code as
             // the message.
@@ -84,8 +92,8 @@ public class CutAsyncSourceLoader {
             // This is -1 when the server sends no length, and progress then reports -1 as the
             // total.
             int contentLen = htcon.getContentLength();
-            InputStream inputStream = htcon.getInputStream();
-            FileOutputStream outputStream = new FileOutputStream(filePath);
+            inputStream = htcon.getInputStream();
+            outputStream = new FileOutputStream(filePath);
             int curLen = 0;
             byte[] bufffer = new byte[1024 * 4];
             int len = -1;
@@ -104,6 +112,20 @@ public class CutAsyncSourceLoader {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            htcon.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
