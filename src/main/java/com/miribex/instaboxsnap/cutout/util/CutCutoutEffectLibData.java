@@ -90,7 +90,7 @@ public class CutCutoutEffectLibData extends Observable {
     /**
      * Parses the group/material JSON and publishes the group list; on failure the cached age is reset.
      */
-    private void parseJson(String jsonStr, final Context context) {
+    private synchronized void parseJson(String jsonStr, final Context context) {
         try {
             if (jsonStr == null) {
                 CutNetJsonCache2.setNetApiMaxAge(context, EFFECT_NET_URL, 0);
@@ -247,7 +247,9 @@ public class CutCutoutEffectLibData extends Observable {
                 tt.setCutCacheCallback(new CutNetJsonCache2.CutCacheCallback() {
                     @Override
                     public void dataError() {
-                        groupList.clear();
+                        synchronized (CutCutoutEffectLibData.this) {
+                            groupList.clear();
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -282,7 +284,9 @@ public class CutCutoutEffectLibData extends Observable {
                         e.printStackTrace();
                         // Only effects is cleared here; groupList is republished unchanged and no
                         // observers are notified.
-                        effects.clear();
+                        synchronized (CutCutoutEffectLibData.this) {
+                            effects.clear();
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -303,7 +307,7 @@ public class CutCutoutEffectLibData extends Observable {
      * Matches by group name from index 1 and returns i - 1, so the result lines up with effects,
      * which omit group 0. Any exception, such as a null name, yields -1.
      */
-    public int getEffectGroupByRes(CutRes cutRes) {
+    public synchronized int getEffectGroupByRes(CutRes cutRes) {
         if (cutRes == null) return -1;
         try {
             for (int i = 1; i < groupList.size(); i++) {
@@ -320,7 +324,7 @@ public class CutCutoutEffectLibData extends Observable {
     /**
      * Materials of group 0 are never in effects, so they always give -1.
      */
-    public int getEffectPosByRes(CutRes cutRes) {
+    public synchronized int getEffectPosByRes(CutRes cutRes) {
         if (cutRes == null) return -1;
         if (effects == null) return -1;
 
@@ -337,7 +341,7 @@ public class CutCutoutEffectLibData extends Observable {
      * Always returns the same effects1 list, refilled on every call, so an earlier result changes
      * too.
      */
-    public ArrayList<CutRes> getEffects() {
+    public synchronized ArrayList<CutRes> getEffects() {
         effects1.clear();
         effects1.addAll(effects);
         return effects1;
@@ -356,7 +360,7 @@ public class CutCutoutEffectLibData extends Observable {
     /**
      * Always returns the same groupList1 list, refilled on every call.
      */
-    public ArrayList<CutGroupRes> getGroupEffects() {
+    public synchronized ArrayList<CutGroupRes> getGroupEffects() {
         groupList1.clear();
         groupList1.addAll(groupList);
         return groupList1;
