@@ -330,9 +330,8 @@ public class CutPasteUtils {
      * or read.
      */
     public static String acquireMaskRectString(String path) {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(new FileInputStream(path));
-            BufferedReader bufferedReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(new FileInputStream(path));
+             BufferedReader bufferedReader = new BufferedReader(inputReader)) {
             String content = "";
 
             while(true) {
@@ -430,9 +429,10 @@ public class CutPasteUtils {
             object.put("bottom", rect.getBottom());
             String cacheDir = CutPasteUtils.acquireMaskCacheDir(context);
             String saveName = CutPasteUtils.acquireMaskRectSaveName(key);
-            FileWriter writer = new FileWriter(cacheDir + "/" + saveName);
-            writer.write(object.toString());
-            writer.close();
+            try (FileWriter writer = new FileWriter(cacheDir + "/" + saveName)) {
+                writer.write(object.toString());
+                writer.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
