@@ -9,6 +9,7 @@ import com.miribex.instaboxsnap.cutout.util.CutAsyncSourceLoader;
 import zip.ZipUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Copies one source, either network or asset, to downloadPath, then moves it to filePath and
@@ -61,16 +62,34 @@ public class CutDownloadTask implements Runnable {
                 File newFile = new File(downloadPath);
                 // The rename must come before unzipping, since ZipUtil.unzip reads filePath, not
                 // downloadPath.
-                newFile.renameTo(new File(filePath));
+                if (!newFile.renameTo(new File(filePath))) {
+                    throw new IOException("rename to " + filePath + " returned false");
+                }
                 // Unzipping needs both the zip flag and a non-empty target directory.
                 if (isZip && !TextUtils.isEmpty(unzZipPath)) {
                     ZipUtil.unzip(filePath, unzZipPath);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                if (resultInMainThread) {
+                    CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (task.getCallback() != null) {
+                                task.getCallback().failed(task);
+                            }
+                        }
+                    });
+                } else {
+                    if (task.getCallback() != null) {
+                        task.getCallback().failed(task);
+                    }
+                }
+                task.setCurrentState(CutMultipleTaskUtil.MultiTask.STATE_NOT_DOWNLOAD);
+                return;
             }
 
-            // taskDown runs after the try block, whether or not the rename or unzip threw.
+            // taskDown runs after the try block, only when the rename and unzip succeeded.
             if(resultInMainThread) {
                 CutAppExecutor.MainThreadExecutor.instance().execute(new Runnable() {
                     @Override
