@@ -43,9 +43,11 @@ public class CutMultiTaskCallback {
                 // one is ignored.
                 callback = null;
                 try {
-                    // This removes the finished task from the shared map, so isTaskDownloading
-                    // returns false for its URL afterwards.
-                    CutMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                    // This removes the finished task from the shared map when it is still the
+                    // entry for its key, so a newer task for the same URL stays registered.
+                    if (CutMultipleTaskUtil.getInstance().getTasks().get(task.getTaskKey()) == task) {
+                        CutMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
