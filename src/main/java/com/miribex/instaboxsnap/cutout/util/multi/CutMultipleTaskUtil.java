@@ -7,15 +7,15 @@ import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A process-wide registry of running tasks, keyed by key(url).
  */
 public class CutMultipleTaskUtil {
     private static CutMultipleTaskUtil instance;
-    private Map<String, MultiTask> tasks = new HashMap<>();
+    private Map<String, MultiTask> tasks = new ConcurrentHashMap<>();
 
     public static CutMultipleTaskUtil getInstance() {
         if(instance == null) {
