@@ -709,6 +709,9 @@ public class SnapActivity extends FragmentActivityTemplate
             mSingleFilterView = null;
 
             resetBottomBar();
+            screenResize(-animator_height, 0);
+            sizeViewResize(-sizeView_animator_height, 0);
+            mTopBar.setVisibility(View.VISIBLE);
             return;
         }
 
