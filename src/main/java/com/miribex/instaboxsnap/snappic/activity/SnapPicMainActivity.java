@@ -171,8 +171,8 @@ public class SnapPicMainActivity
         }
 
         // openFilterPanel adds filterView to highBarLayout, which removeAllViews above has already
-        // emptied. Only this branch deselects filterButton, so the button state follows filterView
-        // being non-null.
+        // emptied. Apart from the second-press path in openFilterPanel, only this branch deselects
+        // filterButton, so the button state follows filterView being non-null.
         if (filterView != null) {
             subToolbarLayout.removeView(filterView);
             filterView.dispose();
@@ -486,6 +486,10 @@ public class SnapPicMainActivity
             filterView.dispose();
             filterView = null;
             resetToolbars();
+            filterButton.setSelected(false);
+            animateToolbarsY(-toolbarHeightPx, 0);
+            animateSnapY(-snapOffsetY, 0);
+            topBar.setVisibility(View.VISIBLE);
             return;
         }
         // Slide first, then reset. resetToolbars nulls filterView and clears the selection, so the
@@ -588,7 +592,8 @@ public class SnapPicMainActivity
                     savedUri = uri;
 
                 dismissProcessDialog();
-                openShareScreen(savedUri);
+                if (savedUri != null)
+                    openShareScreen(savedUri);
                 if (saveBitmap != null && !saveBitmap.isRecycled()) {
                     saveBitmap.recycle();
                 }
