@@ -94,6 +94,9 @@ public class SquareView extends FrameLayout {
         float scale = Math.min(1f, (float) BLUR_SIZE / Math.max(src.getWidth(), src.getHeight()));
         Bitmap small = Bitmap.createScaledBitmap(src, Math.max(1, Math.round(src.getWidth() * scale)),
                 Math.max(1, Math.round(src.getHeight() * scale)), true);
+        if (small == src) {
+            small = src.copy(Bitmap.Config.ARGB_8888, true);
+        }
         blurBitmap = FastBlurFilter.blur(small, Math.max(1, Math.round(ratio * MAX_BLUR_RADIUS)), true);
         if (small != blurBitmap && small != src) {
             small.recycle();
