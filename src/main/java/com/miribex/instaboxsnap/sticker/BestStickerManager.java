@@ -131,7 +131,7 @@ public class BestStickerManager implements ResProvider {
             }
 
             for (int j = 1; j <= 25; j++) {
-                BestStickerRes localAssetItem = initAssetItem(LayoutUtils.appendInt(j, "sticker6_"),
+                BestStickerRes localAssetItem = initAssetItem(LayoutUtils.appendInt(j, "sticker7_"),
                         new StringBuilder("sticker/res/new_lmy/").append(j).append(".png").toString(),
                         new StringBuilder("sticker/res/new_lmy/").append(j).append(".png").toString());
                 resList.add(localAssetItem);
@@ -195,7 +195,7 @@ public class BestStickerManager implements ResProvider {
         } else if (stickerMode == BestStickerModeManager.StickerMode.STICKER7) {
 
             for (int j = 1; j <= 25; j++) {
-                BestStickerRes localAssetItem = initAssetItem(LayoutUtils.appendInt(j, "sticker6_"),
+                BestStickerRes localAssetItem = initAssetItem(LayoutUtils.appendInt(j, "sticker7_"),
                         new StringBuilder("sticker/res/new_lmy/").append(j).append(".png").toString(),
                         new StringBuilder("sticker/res/new_lmy/").append(j).append(".png").toString());
                 resList.add(localAssetItem);
