@@ -418,6 +418,7 @@ public class CutListFragment extends Fragment implements Observer {
                         viewPager.setVisibility(View.VISIBLE);
                     }
 
+                    getAdapterList().clear();
                     for (int i = 0, size = effect_online.size(); i < size; i++) {
                         //设置viewpager
                         View itemView = View.inflate(getActivity(), R.layout.ui_cutviewpager_item, null);
@@ -463,6 +464,7 @@ public class CutListFragment extends Fragment implements Observer {
 
                     adapterViewpager = new TabLayoutPagerAdapter(views);
                     viewPager.setAdapter(adapterViewpager);
+                    viewPager.clearOnPageChangeListeners();
 
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
