@@ -748,7 +748,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
 
     public void initEffectRes() {
         String dir = CutCutoutEffectLibData.getDIR(this);
-        if (!TextUtils.isEmpty(dir)) {
+        if (!TextUtils.isEmpty(dir) && null != mCutEffectRes) {
             // Reads <dir><package>/cuteffect/<resName>_data/config.json, the directory the zip
             // tasks unpack into. If the file is missing, nothing changes.
             String descrjson = new StringBuilder(dir).append(getPackageName()).append("/cuteffect/").append(mCutEffectRes.getResName()).append("_data").toString();
@@ -1125,7 +1125,9 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                     @Override
                     public void run() {
                         try {
-                            saveEffectBackBit.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(getExternalFilesDir(null).getAbsolutePath() + File.separator + TMP_FILE));
+                            try (FileOutputStream fos = new FileOutputStream(getExternalFilesDir(null).getAbsolutePath() + File.separator + TMP_FILE)) {
+                                saveEffectBackBit.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
