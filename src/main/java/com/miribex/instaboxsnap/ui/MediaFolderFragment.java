@@ -40,11 +40,19 @@ public class MediaFolderFragment extends Fragment {
         fragment.folderPath = folderPath;
         fragment.mediaType = mediaType;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("folderPath", folderPath);
+        args.putInt("mediaType", mediaType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            folderPath = getArguments().getString("folderPath");
+            mediaType = getArguments().getInt("mediaType");
+        }
         RecyclerView grid = new RecyclerView(inflater.getContext());
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
         final List<String> paths = loadImages();
