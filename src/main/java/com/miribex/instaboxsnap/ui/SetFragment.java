@@ -168,6 +168,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
                     onClickTime = currentClickTimes;
                     clickTimes++;
                 }
+                onClickTime = currentClickTimes;
             }
         }
 
