@@ -35,6 +35,10 @@ public class AdUtil {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (clickCount[1] != 0 && SystemClock.uptimeMillis()-clickCount[1] > 1500) {
+                    clickCount[0] = 0;
+                    clickCount[1] = 0;
+                }
                 clickCount[0]++;
                 if (clickCount[1] == 0) {
                     clickCount[1] = SystemClock.uptimeMillis();
