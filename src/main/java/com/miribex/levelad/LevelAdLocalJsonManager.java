@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public class LevelAdLocalJsonManager {
     private String localJsonFile = null;//ads file in assets
-    private String localJsonAd = null;
+    private volatile String localJsonAd = null;
     /**
      * Defaults to 1 until set.
      */
