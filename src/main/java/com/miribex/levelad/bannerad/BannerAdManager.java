@@ -89,6 +89,7 @@ public class BannerAdManager {
         }
 
         final Activity finalActivity = activity;
+        isLoading = true;
 
         intAdConfig(activity.getApplicationContext(), new AdSetUpListener() {
             @Override
@@ -103,6 +104,8 @@ public class BannerAdManager {
                     }
 
                     loadAdActure(finalActivity, loadListener);
+                } else {
+                    isLoading = false;
                 }
             }
         });
@@ -304,12 +307,13 @@ public class BannerAdManager {
                     // 此次的广告没有超时，并且广告已经load完成
                     // the advertisement is not timeout and the ad is load completed
                     else if (mLoadedAd != null) {
+                        final PicsJoinBannerAd shownAd = mLoadedAd;
                         if (isShowToast || AdUtil.isEnableAdToast()) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        Toast.makeText(mContext, mPId + ":" + mLoadedAd.mPid + ": show", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, mPId + ":" + shownAd.mPid + ": show", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
                                     }
 
@@ -351,12 +355,13 @@ public class BannerAdManager {
 
             // 若广告已经加载完成且还有效，立即显示
             if ((mLoadedAd != null) && (isLoaded)) {
+                final PicsJoinBannerAd shownAd = mLoadedAd;
                 if (isShowToast || AdUtil.isEnableAdToast()) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Toast.makeText(mContext, mPId + ":" + mLoadedAd.mPid + ": show", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, mPId + ":" + shownAd.mPid + ": show", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
 
