@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * isLoaded is set on the first successful load and never cleared, not even by destroy.
+ * isLoaded is set on a successful load and cleared when a new load starts, but not by destroy.
  */
 public class BannerAdPartAdmob extends PicsJoinBannerAd{
     boolean isLoaded = false;
@@ -39,13 +39,21 @@ public class BannerAdPartAdmob extends PicsJoinBannerAd{
     public void loadAd(Activity activity, final OnBannerAdLoadListener listener) {
         // The AdView is built on the calling thread. The listener and the request are posted to
         // the main looper.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        isLoaded = false;
         mAdView = new AdView(activity.getApplicationContext());
         mAdView.setAdUnitId(mPid);
         mAdView.setAdSize(getAdSize(activity.getApplicationContext()));
+        final AdView adView = mAdView;
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (mAdView != adView) {
+                    return;
+                }
                 // The listener is attached before loadAd, so no load callback can be missed.
                 mAdView.setAdListener(new AdListener() {
                     @Override
