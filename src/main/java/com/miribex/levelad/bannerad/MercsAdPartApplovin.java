@@ -40,7 +40,7 @@ public class MercsAdPartApplovin extends PicsJoinBannerAd {
 
     @Override
     public void loadAd(final Activity activity,final OnBannerAdLoadListener listener) {
-        mAdView = new MaxAdView("YOUR_MREC_AD_UNIT_ID", MaxAdFormat.MREC, activity);
+        mAdView = new MaxAdView(mPid, MaxAdFormat.MREC, activity);
         MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
             @Override
             public void onAdExpanded(final MaxAd ad) {}
