@@ -155,10 +155,12 @@ public class InterAdManager {
             if (mWaterfallAdList == null || mWaterfallAdList.size() <= 0) {
 
                 //请求配置
+                isLoading = true;
                 intAdConfig(activity.getApplicationContext(), new AdSetUpListener() {
                     @Override
                     public void onAdSetUpFinish(List<LevelAdIdsBuild.IdsInfo> list) {
                         if (list == null || list.size() == 0) {
+                            isLoading = false;
                             return;
                         }
                         for (int i = 0; i < list.size(); i++) {
@@ -288,6 +290,7 @@ public class InterAdManager {
          * callback.
          */
         public void showAd(final Activity activity, long overTimeMills, final OnIntAdManagerShowAdListener listener) {
+            handler.removeCallbacksAndMessages(null);
             mPastTime = 0;
             // Each call gets a new listener, so close and click events go to the latest caller.
             mIntAdShowListener = new OnIntAdShowListener(listener);
@@ -521,13 +524,15 @@ public class InterAdManager {
         }
 
         /**
-         * Reports showFail but keeps mLoadedAd and isLoaded, unlike onAdShowFail.
+         * Reports showFail and clears mLoadedAd and isLoaded, like onAdShowFail.
          */
         @Override
         public void onAdNull(PicsJoinIntAd ad) {
             if (adManagerShowAdListener != null) {
                 adManagerShowAdListener.showFail(0);
             }
+            mLoadedAd = null;
+            isLoaded = false;
         }
 
         @Override
