@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Interstitial source backed by Google Mobile Ads. It keeps the one ad returned by the last
- * successful load.
+ * successful load until that ad is shown.
  */
 public class InterAdPartAdmob extends PicsJoinIntAd {
     private InterstitialAd mAmInterstitialAd;
@@ -56,7 +56,8 @@ public class InterAdPartAdmob extends PicsJoinIntAd {
 
     public void showAd(Activity context, final OnIntAdShowListener listener) {
 
-        // No ad has been loaded yet, or the last load failed. Report onAdNull and show nothing.
+        // No ad has been loaded yet, the last load failed, or the loaded ad was already shown.
+        // Report onAdNull and show nothing.
         if (mAmInterstitialAd == null) {
             if (listener != null) {
                 listener.onAdNull(InterAdPartAdmob.this);
@@ -113,5 +114,6 @@ public class InterAdPartAdmob extends PicsJoinIntAd {
         });
 
         mAmInterstitialAd.show(context);
+        mAmInterstitialAd = null;
     }
 }
