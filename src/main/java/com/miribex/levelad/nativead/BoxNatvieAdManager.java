@@ -182,6 +182,22 @@ public class BoxNatvieAdManager {
                     super.onAdOpen();
 
                 }
+
+                @Override
+                public void onClicked() {
+                    super.onClicked();
+                    if (listener != null) {
+                        listener.onAdClick();
+                    }
+                }
+
+                @Override
+                public void onAdClose() {
+                    super.onAdClose();
+                    if (listener != null) {
+                        listener.onAdColse();
+                    }
+                }
             });
             // The ad is used once. isLoaded stays true, but loadAd also checks mNativeAd, so the
             // next loadAd starts a fresh load.
@@ -390,6 +406,7 @@ public class BoxNatvieAdManager {
                             // doLoadNext reports ERROR_NOT_ALLOW_LOAD.
                             startLoad();
                         } else {
+                            isLoading = false;
                             if (listener != null) {
                                 listener.loadFail(-1);;
                             }
