@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.miribex.adlib.R;
 import com.miribex.utils.AdBaseInfo;
 
@@ -22,6 +23,7 @@ import com.miribex.utils.AdBaseInfo;
 public class NativeAdPartAdmob extends INativeAd {
     private Context mContext;
     private NativeAd mNativeAd;
+    private NativeAd mShownNativeAd;
 
     public NativeAdPartAdmob(Context context, String pid) {
         mContext = context;
@@ -74,14 +76,21 @@ public class NativeAdPartAdmob extends INativeAd {
             return;
         }
         View adView = LayoutInflater.from(activity).inflate(layout, nativeAdContainer, false);
+        NativeAdView nativeAdView = new NativeAdView(activity);
+        nativeAdView.addView(adView);
         setText(adView, R.id.ad_headline, mNativeAd.getHeadline());
         setText(adView, R.id.ad_body, mNativeAd.getBody());
         setText(adView, R.id.ad_call_to_action, mNativeAd.getCallToAction());
+        nativeAdView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(adView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setNativeAd(mNativeAd);
         nativeAdContainer.removeAllViews();
-        nativeAdContainer.addView(adView);
+        nativeAdContainer.addView(nativeAdView);
         if (viewshowlistener != null) {
             viewshowlistener.onAdImpressing();
         }
+        mShownNativeAd = mNativeAd;
         mNativeAd = null;
     }
 
@@ -106,6 +115,10 @@ public class NativeAdPartAdmob extends INativeAd {
         if (mNativeAd != null) {
             mNativeAd.destroy();
             mNativeAd = null;
+        }
+        if (mShownNativeAd != null) {
+            mShownNativeAd.destroy();
+            mShownNativeAd = null;
         }
     }
 
