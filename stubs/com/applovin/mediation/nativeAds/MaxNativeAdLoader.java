@@ -36,4 +36,10 @@ public class MaxNativeAdLoader {
     public boolean render(MaxNativeAdView view, MaxAd ad) {
         return false;
     }
+
+    public void destroy(MaxAd nativeAd) {
+    }
+
+    public void destroy() {
+    }
 }

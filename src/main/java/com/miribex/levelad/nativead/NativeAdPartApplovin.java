@@ -37,6 +37,7 @@ public class NativeAdPartApplovin extends INativeAd {
     public void loadAd(Context  mContext,onIntAdLoadListener loaderListener) {
         this.mContext = mContext;
         // Each loadAd call replaces the loader, so showAd renders through the latest one.
+        releaseLoader();
         nativeAdLoader = new MaxNativeAdLoader(mPid, mContext);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
@@ -91,8 +92,8 @@ public class NativeAdPartApplovin extends INativeAd {
 
     @Override
     public void showAd(Activity activity, ViewGroup nativeAdContainer, final int layout, onIntAdShowListener viewshowlistener) {
-        // If loadAd was never called, it reports onAdNull and leaves the container untouched.
-        if(nativeAdLoader==null){
+        // If no ad is loaded, it reports onAdNull and leaves the container untouched.
+        if(nativeAdLoader==null || mLoadedNativeAd==null){
             if (viewshowlistener != null) {
                 viewshowlistener.onAdNull();
             }
@@ -124,7 +125,17 @@ public class NativeAdPartApplovin extends INativeAd {
 
     @Override
     public void dispose() {
+        releaseLoader();
+    }
 
+    private void releaseLoader() {
+        if (nativeAdLoader != null) {
+            if (mLoadedNativeAd != null)
+                nativeAdLoader.destroy(mLoadedNativeAd);
+            nativeAdLoader.destroy();
+        }
+        mLoadedNativeAd = null;
+        nativeAdLoader = null;
     }
 
     private MaxNativeAdView populateUnifiedNativeAdView(Activity activity, int layout) {
