@@ -40,6 +40,9 @@ public class MercsAdPartApplovin extends PicsJoinBannerAd {
 
     @Override
     public void loadAd(final Activity activity,final OnBannerAdLoadListener listener) {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         mAdView = new MaxAdView(mPid, MaxAdFormat.MREC, activity);
         MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
             @Override
