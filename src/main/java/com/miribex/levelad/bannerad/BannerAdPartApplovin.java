@@ -48,6 +48,9 @@ public class BannerAdPartApplovin extends PicsJoinBannerAd {
     public void loadAd(final Activity activity, final OnBannerAdLoadListener listener) {
         // Reset so that showAd waits for a load from the view created below.
         isLoaded = false;
+        if (mMaxAdView != null) {
+            mMaxAdView.destroy();
+        }
         mMaxAdView = new MaxAdView(mPid, activity);
         MaxAdViewAdListener adListener = new MaxAdViewAdListener() {
             @Override
