@@ -225,6 +225,7 @@ public class InterAdManager {
                             Log.v(TAG, "show ad beat ：" + "get ad and begin show past time = " + String.valueOf(mPastTime));
                         }
 
+                        final PicsJoinIntAd shownAd = mLoadedAd;
                         if (isShowToast || AdUtil.isEnableAdToast()) {
                             Handler newHandler = new Handler(Looper.getMainLooper());
                             newHandler.post(new Runnable() {
@@ -232,7 +233,7 @@ public class InterAdManager {
                                 public void run() {
                                     if (mContext != null) {
                                         try {
-                                                Toast.makeText(mContext, mPId + ":" + mLoadedAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(mContext, mPId + ":" + shownAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
 
                                         }
@@ -257,6 +258,7 @@ public class InterAdManager {
                             Log.v(TAG, "show ad beat ：" + "get ad and begin show past time = " + String.valueOf(mPastTime));
                         }
 
+                        final PicsJoinIntAd shownAd = mLoadedAd;
                         if (isShowToast || AdUtil.isEnableAdToast()) {
                             Handler newHandler = new Handler(Looper.getMainLooper());
                             newHandler.post(new Runnable() {
@@ -264,7 +266,7 @@ public class InterAdManager {
                                 public void run() {
                                     if (mContext != null) {
                                         try {
-                                               Toast.makeText(mContext, mPId + ":" + mLoadedAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
+                                               Toast.makeText(mContext, mPId + ":" + shownAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
 
                                         }
@@ -315,6 +317,7 @@ public class InterAdManager {
                     Log.v(TAG, "Int  show Ad ： " + "sbow  showAd ad");
                 }
 
+                final PicsJoinIntAd shownAd = mLoadedAd;
                 if (isShowToast || AdUtil.isEnableAdToast()) {
                     Handler newHandler = new Handler(Looper.getMainLooper());
                     newHandler.post(new Runnable() {
@@ -322,7 +325,7 @@ public class InterAdManager {
                         public void run() {
                             if (mContext != null) {
                                 try{
-                                    Toast.makeText(mContext, mPId + ":" + mLoadedAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, mPId + ":" + shownAd.mPid + ":" + "show", Toast.LENGTH_SHORT).show();
                                 }catch (Exception e){
 
                                 }
