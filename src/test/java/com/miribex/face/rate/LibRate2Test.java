@@ -43,6 +43,20 @@ public class LibRate2Test {
         assertTrue(controller.showRateDialog(param, activity, "App", "mailto:support@mail.example"));
     }
 
+    @Test
+    public void emptyShowTimeShowsNoDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RateParamBean param = new RateParamBean();
+        param.setV2rate_rate(100);
+        param.setV2rate_user(101);
+        param.setV2rate_show_time("");
+        param.setV2ask_switch("on");
+        LibRate2RateController controller = LibRate2RateController.getInstance(activity.getApplicationContext());
+        controller.addEnterAppTimes();
+
+        assertFalse(controller.showRateDialog(param, activity, "App", "mailto:support@mail.example"));
+    }
+
     static void answer(Activity activity, int stars) {
         LibRate2StarDialogLottie dialog = new LibRate2StarDialogLottie(activity);
         dialog.showDialog("App", "mailto:support@mail.example", null);
