@@ -78,7 +78,9 @@ public class StickersFileLoadTask implements Runnable {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onProgressUpdate((int) (total * 100 / lenght));
+                            if (lenght > 0) {
+                                onProgressUpdate((int) (total * 100 / lenght));
+                            }
                         }
                     });
 
