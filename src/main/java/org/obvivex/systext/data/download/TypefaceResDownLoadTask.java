@@ -36,7 +36,9 @@ public class TypefaceResDownLoadTask implements Runnable {
      * the same percentage. Example: 2048 of 8192 bytes gives 25.
      */
     private void reportProgress() {
-        onProgressUpdate((int) (total * 100 / lenght));
+        if (lenght > 0) {
+            onProgressUpdate((int) (total * 100 / lenght));
+        }
     }
 
     private void reportDownloadFailed() {
