@@ -177,10 +177,10 @@ public class SquareOnlineGroupFrameRes implements Serializable {
     }
 
     /**
-     * A non-null frame list wins even when empty, returning 0 rather than the material's count.
+     * A non-empty frame list wins; an empty one gives the material's count when there is one.
      */
     public int getData_num() {
-        if (mFrameBorderResList!=null){
+        if (mFrameBorderResList!=null&&(isLocalRes()||material==null)){
             return mFrameBorderResList.size();
         }
         if (material != null){
