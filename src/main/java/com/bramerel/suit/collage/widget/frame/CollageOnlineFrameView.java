@@ -418,6 +418,7 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
                     groupLayoutManager.scrollToPositionWithOffset(pos, (int) (2 * offset));
                     ry_content.scrollToPosition(pos);
                     contentAdapter.setCurShowItem(pos);
+                    showPosition = pos;
                 } catch (Exception e) {
                 }
             }
