@@ -265,8 +265,7 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
                         View snap = snapHelper.findSnapView(contentLayoutManager);
                         int afterPos = recyclerView.getChildAdapterPosition(snap);
                         // Sync only when the page actually changed. If the group item is not laid
-                        // out, findViewByPosition returns null and the catch skips the whole sync,
-                        // leaving showPosition unchanged.
+                        // out, findViewByPosition returns null and the strip jumps to that item.
                         if (afterPos != RecyclerView.NO_POSITION && showPosition != afterPos) {
                             try {
                                 float ite = (DisplayUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 50)) / 5.5f;
@@ -274,8 +273,12 @@ public class SquareOnlineFrameView extends ConstraintLayout implements Observer 
                                 // Scrolls the group strip so the matching group sits two units
                                 // from the left edge, the same spot initData uses for the saved
                                 // selection.
-                                float offset = curSnapView.getLeft() - ite * 2;
-                                ry_group.smoothScrollBy((int) offset, 0);
+                                if (curSnapView != null) {
+                                    float offset = curSnapView.getLeft() - ite * 2;
+                                    ry_group.smoothScrollBy((int) offset, 0);
+                                } else {
+                                    groupLayoutManager.scrollToPositionWithOffset(afterPos, (int) (ite * 2));
+                                }
                                 showPosition = afterPos;
                                 groupAdapter.setSelectedPos(afterPos);
                                 contentAdapter.setCurShowItemWithNotify(afterPos);
