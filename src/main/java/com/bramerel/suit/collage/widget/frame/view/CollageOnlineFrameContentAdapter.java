@@ -307,9 +307,10 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                         notifyItemChanged(curSelPos);
                     // The id is set before the existence check, so a frame being downloaded is
                     // marked as well.
+                    boolean wasShown = (mFrameRes.getUniqid() + "_" + pos).equals(curShowViewUniqId);
                     curShowViewUniqId = mFrameRes.getUniqid() + "_" + pos;
                     if (mFrameRes.isResExist(mContext, pos)) {
-                        if (this.curSelPos != pos) {
+                        if (this.curSelPos != pos && !wasShown) {
                             if (null != mOnFrameContentClickListener) {
                                 mOnFrameContentClickListener.onItemCLick(mFrameRes, pos);
                             }
