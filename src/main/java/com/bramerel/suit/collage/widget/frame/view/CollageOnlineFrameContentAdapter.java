@@ -27,6 +27,7 @@ import display.DisplayUtil;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -274,7 +275,7 @@ public class CollageOnlineFrameContentAdapter extends RecyclerView.Adapter<Colla
                     } else {
                         // Thumbnail path is the thumbs prefix plus a two-digit 1-based index:
                         // position 0 gives "01.png", position 11 gives "12.png".
-                        thumbFile = frameRes.getThumbs() + String.format("%02d", position + 1) + ".png";
+                        thumbFile = frameRes.getThumbs() + String.format(Locale.US, "%02d", position + 1) + ".png";
                         Glide.with(mContext).load(thumbFile)
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCorners(DisplayUtil.dp(mContext, 4)))).into(iv_frame);
                         // Online frames show as selected only once their resource exists.
