@@ -272,7 +272,7 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
             try {
                 // The zip goes to <external files>/frame/<uniqid>.zip and is unpacked into
                 // .../frame/<uniqid>. A null external files dir throws here, the exception is
-                // caught below, and no task runs.
+                // caught below, no task runs and failDownloading is reported.
                 String destPath = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator + frame.getUniqid() + ".zip";
                 String desUrl = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator + frame.getUniqid();
                 File dir = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame" + File.separator);
@@ -321,6 +321,9 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
                 CutAppExecutor.getExecutor().execute(task);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mOnFrameContentClickListener != null) {
+                    mOnFrameContentClickListener.failDownloading();
+                }
             }
         }
 
