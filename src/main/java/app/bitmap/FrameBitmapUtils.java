@@ -8,8 +8,10 @@ import android.graphics.Rect;
 public class FrameBitmapUtils {
     // Repeats the bitmap side by side; the tile count is rounded to the nearest fit of expectWidth.
     public static Bitmap tileHorizontal(Bitmap bitmap, int expectWidth, int unitWidth, int height) {
-        // unitWidth must be nonzero; unlike tileVertical there is no guard here, so zero throws
-        // ArithmeticException.
+        // A zero unit width is treated as one pixel so the division below cannot fail.
+        if (unitWidth == 0) {
+            unitWidth = 1;
+        }
         int count = expectWidth / unitWidth;
         // Rounds up only when the next multiple is strictly closer. With unit 100, expectWidth 260
         // gives 3 tiles (300 px), while 250 is a tie and stays at 2 (200 px). The result can
