@@ -211,14 +211,17 @@ public class CollageOnlineFrameManager extends Observable {
 				String data = new String(Base64.decode(base64Data.getBytes(), Base64.DEFAULT));
 				JSONArray dataObject = new JSONArray(data);
 				if (dataObject.length() > 0) {
-
+					boolean cleared = false;
 					for (int i = 0; i < dataObject.length(); i++) {
 						JSONObject j = (JSONObject) dataObject.get(i);
 						JSONArray conf = (JSONArray) j.get("conf");
 						if (conf != null && conf.length() > 0) {
-							// Every entry with a non-empty "conf" array clears the list again, so
-							// only the groups of the last such entry remain.
-							resList.clear();
+							// The list is cleared once, at the first entry with a non-empty "conf"
+							// array, and then holds the groups of every such entry.
+							if (!cleared) {
+								resList.clear();
+								cleared = true;
+							}
 							for (int k = 0; k < conf.length(); k++) {
 								Gson gson = new Gson();
 								resList.add((CollageOnlineGroupFrameRes) gson.fromJson(conf.get(k).toString(), CollageOnlineGroupFrameRes.class));
