@@ -236,14 +236,18 @@ public class SquareOnlineFrameManager extends Observable {
                     String str2 = new String(decode);
                     JSONArray jsonArray = new JSONArray(str2);
                     if (jsonArray.length() > 0) {
+                        boolean cleared = false;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             JSONArray jsonArray2 = (JSONArray) jsonObject.get("conf");
 
                             if (jsonArray2 != null && jsonArray2.length() > 0) {
-                                // The list is cleared for each entry with a non-empty "conf", so
-                                // only the last such entry's groups are kept.
-                                resList.clear();
+                                // The list is cleared once, at the first entry with a non-empty
+                                // "conf", and then holds the groups of every such entry.
+                                if (!cleared) {
+                                    resList.clear();
+                                    cleared = true;
+                                }
                                 for (int j = 0; j < jsonArray2.length(); j++) {
                                     Object o2 = jsonArray2.get(j);
 
