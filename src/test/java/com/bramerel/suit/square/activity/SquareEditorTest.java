@@ -405,4 +405,24 @@ public class SquareEditorTest {
         assertEquals(0f, m[android.graphics.Matrix.MSCALE_X], 1e-4f);
         assertEquals(1f, Math.abs(m[android.graphics.Matrix.MSKEW_X]), 1e-4f);
     }
+
+    @Test
+    public void downloadedFrameIsFoundUnderAPersianLocale() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getExternalFilesDir(null), "frame/fr01/01");
+        dir.mkdirs();
+        for (String piece : new String[]{"l", "t", "r", "b", "l-t", "r-t", "l-b", "r-b"}) {
+            new File(dir, piece + ".png").createNewFile();
+        }
+        com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes group =
+                new com.bramerel.suit.square.widget.online_frame.SquareOnlineGroupFrameRes();
+        group.setUniqid("fr01");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            assertTrue(group.isResExist(context, 0));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
 }
