@@ -3,7 +3,9 @@ package org.obvivex.systext.data.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,18 +55,30 @@ public class TypefaceResDownLoadTask implements Runnable {
     }
 
 
+    private void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean doInBackground() {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url = new URL(downloadUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             connection.setDoInput(true);
             // Any status other than 200 is thrown so the catch below reports failure.
             if (connection.getResponseCode() == 200) {
                 lenght = connection.getContentLength();
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(downloadPath);
+                inputStream = connection.getInputStream();
+                outputStream = new FileOutputStream(downloadPath);
                 byte[] buffer = new byte[1024 * 4];
                 while ((len = inputStream.read(buffer)) != -1) {
                     total += len;
@@ -91,6 +105,11 @@ public class TypefaceResDownLoadTask implements Runnable {
                     reportDownloadFailed();
                 }
             });
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (connection != null)
+                connection.disconnect();
         }
         // Success only when the full announced content length was received
         return downloadPath != null && lenght != 0 && lenght == total;
