@@ -62,7 +62,9 @@ public class CutMultiTaskCallback {
                 // This detaches the callback and drops the task, as in down().
                 callback = null;
                 try {
-                    CutMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                    if (CutMultipleTaskUtil.getInstance().getTasks().get(task.getTaskKey()) == task) {
+                        CutMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
