@@ -93,7 +93,7 @@ public class UsualGestureDetector {
                         }
                         break;
                     }
-                    if (event.getActionIndex() >= 1) {
+                    if (event.getPointerCount() >= 2) {
                         oldDist = spacing(event);
                         oldDegree = rotation(event);
                         mode = ZOOM;
