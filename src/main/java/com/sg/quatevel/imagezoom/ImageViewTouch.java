@@ -199,7 +199,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // Only pointers 0 and 1 are used, whichever finger went down.
-                    if (event.getActionIndex() >= 1) {
+                    if (event.getPointerCount() >= 2) {
                         oldDistance = getPointerDistance(event);
                         oldRotation = (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1),
                                 event.getX(0) - event.getX(1)));
