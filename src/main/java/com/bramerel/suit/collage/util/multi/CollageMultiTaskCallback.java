@@ -41,7 +41,9 @@ public class CollageMultiTaskCallback {
             if (mine(task)) {
                 callback.down();
                 callback = null;
-                CollageMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                if (CollageMultipleTaskUtil.getInstance().getTasks().get(task.getTaskKey()) == task) {
+                    CollageMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                }
             }
         }
     }
@@ -51,7 +53,9 @@ public class CollageMultiTaskCallback {
             if (mine(task)) {
                 callback.failed();
                 callback = null;
-                CollageMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                if (CollageMultipleTaskUtil.getInstance().getTasks().get(task.getTaskKey()) == task) {
+                    CollageMultipleTaskUtil.getInstance().getTasks().remove(task.getTaskKey());
+                }
             }
         }
     }
