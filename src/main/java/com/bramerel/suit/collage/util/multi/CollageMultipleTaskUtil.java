@@ -9,8 +9,8 @@ import com.miribex.instaboxsnap.cutout.util.CutAppExecutor;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CollageMultipleTaskUtil {
     public static class MultiTask {
@@ -60,7 +60,7 @@ public class CollageMultipleTaskUtil {
 
     private static CollageMultipleTaskUtil instance;
 
-    private Map<String, MultiTask> tasks = new HashMap<String, MultiTask>();
+    private Map<String, MultiTask> tasks = new ConcurrentHashMap<String, MultiTask>();
 
     public Map<String, MultiTask> getTasks() {
         return tasks;
