@@ -12,6 +12,7 @@ import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import app.color.LayoutUtils;
 import prefs.PrefsUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -185,9 +186,10 @@ public class AsyncSourceLoaderHanlder {
 		URL m;
 		try {
 			m = new URL(url);
-			InputStream i = m.openStream();
-			Bitmap d = BitmapFactory.decodeStream(i);
-			return d;
+			try (InputStream i = m.openStream()) {
+				Bitmap d = BitmapFactory.decodeStream(i);
+				return d;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -226,14 +228,16 @@ public class AsyncSourceLoaderHanlder {
 	}
 
 	public void saveToDiskFromAssets(Context context,String assets_uri,String file_path, final SimpleCallback callback) throws Exception{
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try {
 			if(context == null){
 				throw new RuntimeException("context can not be null");
 			}
-			InputStream inputStream = context.getAssets().open(assets_uri);
+			inputStream = context.getAssets().open(assets_uri);
 			// The total reported to downloadProgress is available() at open.
 			final int totalLength = inputStream.available();
-			FileOutputStream fos= new FileOutputStream(file_path);
+			fos= new FileOutputStream(file_path);
 
 			byte padding[] = new byte[1024*4];
 			int len;
@@ -262,6 +266,9 @@ public class AsyncSourceLoaderHanlder {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(fos);
 		}
 	}
 	public void saveToDiskFromUrl(String imageUrl, String file_path, final SimpleCallback callback) throws Exception {
@@ -273,13 +280,15 @@ public class AsyncSourceLoaderHanlder {
 		conn.setRequestMethod("GET");
 		conn.setRequestProperty("Accept-Encoding", "identity");
 		conn.setDoInput(true);
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try {
 			if(conn.getResponseCode()==200) {
 				// This is -1 when the server sends no length, so totals in progress callbacks can
 				// be -1.
 				final int totalLength = conn.getContentLength();
-				InputStream inputStream = conn.getInputStream();
-				FileOutputStream fos= new FileOutputStream(file_path);
+				inputStream = conn.getInputStream();
+				fos= new FileOutputStream(file_path);
 
 				byte padding[] = new byte[1024*4];
 				int len;
@@ -311,6 +320,20 @@ public class AsyncSourceLoaderHanlder {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(fos);
+			conn.disconnect();
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
 		}
 	}
 
