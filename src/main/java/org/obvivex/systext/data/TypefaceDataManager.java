@@ -37,7 +37,7 @@ public class TypefaceDataManager extends Observable {
 	 */
 	String publicKey = null;
 
-	private static TypefaceDataManager instance;
+	private static volatile TypefaceDataManager instance;
 
 	private final Context mContext;
 
@@ -122,10 +122,11 @@ public class TypefaceDataManager extends Observable {
 		StringBuilder stringBuilder = new StringBuilder();
 		try {
 			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-			String line;
-			while ((line = bf.readLine()) != null) {
-				stringBuilder.append(line);
+			try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+				String line;
+				while ((line = bf.readLine()) != null) {
+					stringBuilder.append(line);
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
