@@ -15,7 +15,9 @@ import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import display.DisplayUtil;
@@ -51,6 +53,11 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
 
     private int mLastSelectedPos = -1;
 
+    /**
+     * Fonts whose download is running, with their latest progress.
+     */
+    private final Map<TextItemRes, Integer> mDownloadingFonts = new HashMap<>();
+
     private OnDownloadListener mOnDownloadListener;
 
     private TextFixedView editText;
@@ -70,12 +77,20 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
     public void bindData(RecyclerView.ViewHolder viewHolder, TextItemRes subText) {
         if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+            imageViewHolder.mBoundItem = null;
+            imageViewHolder.downLoadingView.setVisibility(View.GONE);
 
             // Items without an icon or ttf value are not bound at all, including their download
             // mark.
             if (subText == null || subText.getIcon() == null || subText.getTtf() == null || imageViewHolder.itemView == null || imageViewHolder.itemView.getContext() == null)
                 return;
 
+            imageViewHolder.mBoundItem = subText;
+            Integer progress = mDownloadingFonts.get(subText);
+            if (progress != null) {
+                imageViewHolder.progressBar.setProgress(progress);
+                imageViewHolder.downLoadingView.setVisibility(View.VISIBLE);
+            }
             //将ImageView和数据绑定在一起
             Glide.with(imageViewHolder.itemView.getContext()).load(subText.getIcon()).placeholder(R.drawable.systext_iv_item_default_bg).into(imageViewHolder.icon);
 
@@ -105,6 +120,7 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
         View downLoadingView;
         ProgressBar progressBar;
         ImageView downloadMark;
+        TextItemRes mBoundItem;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -147,6 +163,9 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                 // The typeface is set before the selection moves, so the listener runs with the
                 // new font already applied.
                 setSelectedPosition(mLastSelectedPos);
+            } else if (mDownloadingFonts.containsKey(subTextRes)) {
+                // Already downloading; a second task would write the same file.
+                return;
             } else if (!NetWorkUtil.isNetworkAvailable(view.getContext())) {
                 // 未下载+无网络，提示无网络
                 ToastUtil.showToast(view.getContext(), "Please check your network");
@@ -207,13 +226,17 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
             if (mOnDownloadListener != null) {
                 mOnDownloadListener.onDownLoadFail();
             }
-            downLoadingView.setVisibility(View.GONE);
+            if (mBoundItem == null || !mDownloadingFonts.containsKey(mBoundItem)) {
+                downLoadingView.setVisibility(View.GONE);
+            }
             ToastUtil.showToast(context, "Download failed");
         }
 
         public void downloadProgress(int progress) {
             // 下载进度
-            progressBar.setProgress(progress);
+            if (mBoundItem != null && mDownloadingFonts.containsKey(mBoundItem)) {
+                progressBar.setProgress(mDownloadingFonts.get(mBoundItem));
+            }
             if (null != mOnDownloadListener) {
                 mOnDownloadListener.onDownloadProgress(progress);
             }
@@ -236,11 +259,15 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                 task.setAsyncDownloadFileListener(new TypefaceResDownLoadTask.AsyncDownloadFileListener() {
                     @Override
                     public void onProgressUpdateUIThread(int progress) {
+                        if (mDownloadingFonts.containsKey(res)) {
+                            mDownloadingFonts.put(res, progress);
+                        }
                         downloadProgress(progress);
                     }
 
                     @Override
                     public void onPostExecuteUIThread(boolean isSuccess) {
+                        mDownloadingFonts.remove(res);
                         if (isSuccess) {
                             // The path is stored on the item only on success, so later taps can
                             // use the downloaded file.
@@ -249,11 +276,14 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                         } else {
                             // A false result and the failure callback are handled the same way.
                             downLoadFail(context);
+                            // Rebinds the row wherever it is shown now, so its overlay goes away.
+                            notifyItemChanged(clickedPos);
                         }
                     }
 
                     @Override
                     public void onImageDownLoadFailUIThread() {
+                        mDownloadingFonts.remove(res);
                         downLoadFail(context);
                     }
                 });
@@ -262,12 +292,14 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
                 CutAppExecutor.getExecutor().execute(task);
 
             } catch (Exception e) {
+                mDownloadingFonts.remove(res);
                 downLoadFail(context);
                 e.printStackTrace();
             }
         }
 
         public void downloadStart(Context context, TextItemRes res, int position) {
+            mDownloadingFonts.put(res, 0);
             progressBar.setProgress(0);
             downLoadingView.setVisibility(View.VISIBLE);
             if (null != mOnDownloadListener) {
@@ -281,9 +313,11 @@ public class TextFontIconAdapter extends MyBaseAdapter<TextItemRes> {
             if (null != mOnDownloadListener) {
                 mOnDownloadListener.onDownloadSuccess();
             }
-            progressBar.setProgress(100);
-            // 用于隐藏 downloadingView
-            downLoadingView.setVisibility(View.GONE);
+            if (mBoundItem == subText) {
+                progressBar.setProgress(100);
+                // 用于隐藏 downloadingView
+                downLoadingView.setVisibility(View.GONE);
+            }
 
             // Rebinding the row hides its download mark now that the file exists.
             notifyItemChanged(position);
