@@ -72,6 +72,7 @@ public class TypefaceResDownLoadTask implements Runnable {
             URL url = new URL(downloadUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.setRequestMethod("GET");
             connection.setDoInput(true);
             // Any status other than 200 is thrown so the catch below reports failure.
