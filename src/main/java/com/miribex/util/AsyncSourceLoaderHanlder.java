@@ -277,6 +277,7 @@ public class AsyncSourceLoaderHanlder {
 		URL url = new URL(imageUrl);
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 		conn.setConnectTimeout(5*1000);
+		conn.setReadTimeout(5*1000);
 		conn.setRequestMethod("GET");
 		conn.setRequestProperty("Accept-Encoding", "identity");
 		conn.setDoInput(true);
@@ -310,8 +311,6 @@ public class AsyncSourceLoaderHanlder {
 						if(callback!=null)callback.down();
 					}
 				});
-				inputStream.close();
-				fos.close();
 			} else {
 				// A non-200 status is thrown with the code as its message, then printed and
 				// rethrown below.
