@@ -57,6 +57,7 @@ public class StickersFileLoadTask implements Runnable {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 设置下载连接的超时时间
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             // 设置请求的方式
             conn.setRequestMethod("GET");
             // 设置获取流的形式
