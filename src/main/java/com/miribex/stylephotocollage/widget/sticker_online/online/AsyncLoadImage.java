@@ -191,6 +191,7 @@ public class AsyncLoadImage {
         URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5 * 1000);
+        conn.setReadTimeout(5 * 1000);
         conn.setRequestMethod("GET");
         conn.setDoInput(true);
         InputStream is = null;
