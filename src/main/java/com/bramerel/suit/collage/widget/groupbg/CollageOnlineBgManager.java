@@ -29,7 +29,7 @@ public class CollageOnlineBgManager extends Observable {
 
 
 
-    private static CollageOnlineBgManager dataWrapper = null;
+    private static volatile CollageOnlineBgManager dataWrapper = null;
 
 
     public static CollageOnlineBgManager getInstance() {
@@ -46,15 +46,15 @@ public class CollageOnlineBgManager extends Observable {
 
 
     /**
-     * Cleared only when a decoded array has entries, so an empty or unusable response keeps the
-     * previous list.
+     * Replaced only when a decoded array has entries and parses whole, so an empty or unusable
+     * response keeps the previous list.
      */
     List<SquareBGGroupRes> resList = new ArrayList<>();
 
     /**
      * Expects {"status":200,"data":...}, where data is a 5-character prefix followed by a Base64
      * JSON array whose elements hold a "conf" array of groups. Any exception ends parsing quietly,
-     * and groups added before it stay in the list.
+     * and the list stays as it was.
      */
     private void parseJson(String json, Context context) {
         if (!TextUtils.isEmpty(json)) {
@@ -75,7 +75,7 @@ public class CollageOnlineBgManager extends Observable {
                         JSONArray array = new JSONArray(dataJsonString);
 
                         if (array.length() > 0) {
-                            resList.clear();
+                            List<SquareBGGroupRes> parsedList = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
                                 // JSONObject.get throws when "conf" is absent, which ends the
                                 // parse.
@@ -110,11 +110,13 @@ public class CollageOnlineBgManager extends Observable {
                                             if (resource.isContentExits(context)) {
                                                 resource.itemReady(context);
                                             }
-                                            resList.add(resource);
+                                            parsedList.add(resource);
                                         }
                                     }
                                 }
                             }
+                            resList.clear();
+                            resList.addAll(parsedList);
                         }
                     }
                 }
