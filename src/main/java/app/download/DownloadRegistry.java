@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class DownloadRegistry {
 
     public final HashMap      tasks = new HashMap();
-    public static DownloadRegistry instance;
+    public static volatile DownloadRegistry instance;
 
     public static DownloadRegistry getInstance() {
         if (instance == null) {
