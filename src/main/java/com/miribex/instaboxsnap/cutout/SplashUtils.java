@@ -15,7 +15,7 @@ public class SplashUtils {
     private CutTouchPath mPath;
     private Uri userUri;
 
-    private static SplashUtils utils;
+    private static volatile SplashUtils utils;
 
     private SplashUtils() {
     }
