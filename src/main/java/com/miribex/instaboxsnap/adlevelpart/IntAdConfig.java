@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * "ad_levelpart_info" config string. Counters are kept in the "intad_config" prefs file.
  */
 public class IntAdConfig {
-    private static IntAdConfig instance;
+    private static volatile IntAdConfig instance;
     private boolean isNewUser = false;
     private boolean isSaveShow = false;
     private boolean isBackShow = false;
