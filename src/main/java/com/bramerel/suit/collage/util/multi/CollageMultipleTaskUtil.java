@@ -58,7 +58,7 @@ public class CollageMultipleTaskUtil {
         }
     }
 
-    private static CollageMultipleTaskUtil instance;
+    private static volatile CollageMultipleTaskUtil instance;
 
     private Map<String, MultiTask> tasks = new ConcurrentHashMap<String, MultiTask>();
 
