@@ -9,15 +9,24 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.miribex.doodle.core.IDoodle;
 import com.miribex.doodle.core.IDoodleSelectableItem;
 import com.miribex.doodle.data.DoodleStickerRes;
+import com.miribex.doodle.data.PaintItemRes;
 import com.miribex.doodle.doodleitem.color.DoodleColor;
 import com.miribex.doodle.doodleitem.pen.DoodlePen;
+import com.miribex.doodle.view.bottomview.PaintWithColorsView;
+import com.miribex.doodle.view.bottomview.adapters.BaseSelectableAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.obvivex.sysresource.resource.WBRes;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -84,5 +93,36 @@ public class DoodleViewTest {
         assertTrue(view.redo());
         view.output();
         assertTrue(output.getStickerRect().contains(50, 20));
+    }
+
+    private static PaintItemRes paint(DoodleColor... colors) {
+        PaintItemRes paint = new PaintItemRes();
+        PaintItemRes.SubPen pen = paint.new SubPen();
+        pen.setColorList(new ArrayList<>(Arrays.asList(colors)));
+        pen.setResType(WBRes.LocationType.ASSERT);
+        paint.setPenList(new ArrayList<>(Arrays.asList(pen)));
+        return paint;
+    }
+
+    @Test
+    public void aColorTappedAfterPickingATilePenIsTheColorShown() {
+        DoodleColor[] picked = {null};
+        PaintWithColorsView panel = new PaintWithColorsView(RuntimeEnvironment.getApplication(),
+                Arrays.asList(paint(new DoodleColor(Color.RED), new DoodleColor(Color.GREEN)), paint(new DoodleColor((Bitmap) null))),
+                true, false, new PaintWithColorsView.OnPaintChangedListener() {
+                    public void onPaintItemChanged(PaintItemRes paintItemRes, int subPenIndex) {
+                    }
+
+                    public void onColorChanged(DoodleColor color) {
+                        picked[0] = color;
+                    }
+                });
+        BaseSelectableAdapter<?> paints = (BaseSelectableAdapter<?>) ((RecyclerView) panel.findViewById(R.id.rcv_paint_styles)).getAdapter();
+        paints.setSelectedPosition(0);
+        // the tile pen keeps the colors of the first paint on show
+        paints.setSelectedPosition(1);
+        ((BaseSelectableAdapter<?>) ((RecyclerView) panel.findViewById(R.id.rcv_colors)).getAdapter()).setSelectedPosition(1);
+        assertEquals(DoodleColor.Type.COLOR, picked[0].getType());
+        assertEquals(Color.GREEN, picked[0].getColor());
     }
 }
