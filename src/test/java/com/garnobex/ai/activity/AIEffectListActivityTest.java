@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnobex.ai.R;
 import com.garnobex.ai.adapters.AIEffectListAdapter;
+import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
 import com.miribex.instaboxsnap.cutout.util.CutRsaUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +55,24 @@ public class AIEffectListActivityTest {
         assertEquals("Sepia", adapter.getItem(1).getName());
         assertEquals("Art", adapter.getItem(1).getGroup_name());
         assertEquals(View.GONE, activity.findViewById(R.id.fail_data_view).getVisibility());
+    }
+
+    @Test
+    public void aCellReusedForAnEntryWithNoTypeShowsNoOldTitle() {
+        AIEffectBeanMaterial mono = new AIEffectBeanMaterial();
+        mono.setName("Mono");
+        mono.setAi_type("gray");
+        mono.setIcon("https://s1.materials.example/files/ai/mono.png");
+        mono.setIcon_w(48);
+        mono.setIcon_h(48);
+        AIEffectBeanMaterial untyped = new AIEffectBeanMaterial();
+        untyped.setName("Soon");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AIEffectListAdapter adapter = new AIEffectListAdapter(activity, Arrays.asList(mono, untyped));
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cell, 0);
+        // the list scrolls and the same cell is bound to the entry with no ai_type
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals("", ((TextView) cell.itemView.findViewById(R.id.ai_title)).getText().toString());
     }
 }
