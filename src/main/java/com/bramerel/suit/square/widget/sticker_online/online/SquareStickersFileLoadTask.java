@@ -83,13 +83,13 @@ public class SquareStickersFileLoadTask implements Runnable{
     }
 
     /**
-     * Deletes direct children and then the root. A non-empty subdirectory cannot be deleted by
-     * File.delete, and the root then stays as well.
+     * Deletes the children, each subdirectory with its contents, and then the root.
      */
     public void deleteAllFiles(File root) {
         if (root.isDirectory()) {
             File files[] = root.listFiles();
             for (File f : files) {
+                deleteAllFiles(f);
                 f.delete();
             }
             root.delete();
