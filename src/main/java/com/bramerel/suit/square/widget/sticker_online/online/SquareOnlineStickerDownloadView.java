@@ -451,14 +451,14 @@ public class SquareOnlineStickerDownloadView extends Activity implements View.On
         }
 
         /**
-         * Only direct children are deleted. A child that is a non-empty directory remains, and so
-         * does root.
+         * Deletes the children, each subdirectory with its contents, and then root.
          */
         public void deleteAllFiles(File root) {
             if (root.isDirectory()) {
                 File files[] = root.listFiles();
                 //遍历需要删除的文件夹，删除之
                 for (File file : files) {
+                    deleteAllFiles(file);
                     file.delete();
                 }
                 root.delete();
