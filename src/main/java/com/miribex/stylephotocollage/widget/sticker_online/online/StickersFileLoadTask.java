@@ -159,6 +159,7 @@ public class StickersFileLoadTask implements Runnable {
         if (root.isDirectory()) {
             File files[] = root.listFiles();
             for (File f : files) {
+                deleteAllFiles(f);
                 f.delete();
             }
             root.delete();
