@@ -209,7 +209,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
 
                 RequestBuilder builder = Glide.with(mContext).asBitmap().load(sticker.getImageUrl());
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.stickers_liblist_item_icon_default);
-                builder.into(image);
+                builder.apply(options).into(image);
                 String group_name = sticker.getGroup_name();
                 // A null or empty group name throws here. The catch below then leaves the name and
                 // icon this recycled row showed before.
