@@ -72,7 +72,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
-
+            return true;
         }
 
 
