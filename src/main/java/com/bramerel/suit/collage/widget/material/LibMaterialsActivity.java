@@ -250,7 +250,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
             return super.onKeyDown(i, keyEvent);
         }
         onBackPressed();
-        return super.onKeyDown(i, keyEvent);
+        return true;
     }
 
     private List<Fragment> fragmentList = new ArrayList();
