@@ -148,16 +148,27 @@ public class LibCollageStickersSetting extends Fragment {
                 }
             }
 
-            // Reordering happens only when the name and group counts match; otherwise groupsList
-            // order is kept. Each pass moves the group whose uniqid equals nameList[i] into slot
-            // i. Example: names b,a with groups a,b swap once to give b,a.
-            if (sdOLList.size() == nameList.size()) {
-                for (int i = 0; i < nameList.size(); i++) {
-                    for (int j = i; j < sdOLList.size(); j++) {
-                        if (nameList.get(i).equals(sdOLList.get(j).getUniqid())) {
-                            Collections.swap(sdOLList, i, j);
-                        }
+            // Each name found moves its group into the next slot, so the groups follow the saved
+            // order. Example: names b,a with groups a,b swap once to give b,a.
+            int pos = 0;
+            for (int i = 0; i < nameList.size(); i++) {
+                for (int j = pos; j < sdOLList.size(); j++) {
+                    if (nameList.get(i).equals(sdOLList.get(j).getUniqid())) {
+                        Collections.swap(sdOLList, pos, j);
+                        pos++;
+                        break;
                     }
+                }
+            }
+            // nameList follows sdOLList by index; saved ids of unlisted groups come after.
+            List<String> savedNames = new ArrayList<>(nameList);
+            nameList.clear();
+            for (int i = 0; i < sdOLList.size(); i++) {
+                nameList.add(sdOLList.get(i).getUniqid());
+            }
+            for (String name : savedNames) {
+                if (!nameList.contains(name)) {
+                    nameList.add(name);
                 }
             }
         }
