@@ -68,7 +68,9 @@ public class StickersFileLoadTask implements Runnable {
                 lenght = conn.getContentLength();
                 // 表示获取的下载的资源流类型
                 InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(
+                FileOutputStream fos = null;
+                try {
+                fos = new FileOutputStream(
                         downloadPath);
                 byte[] buffer = new byte[4096];
                 // 遍历读取数据
@@ -89,18 +91,23 @@ public class StickersFileLoadTask implements Runnable {
                     fos.write(buffer, 0, len);
 
                 }
-                // 记得一定要关闭流，对应到资源的回收
-                is.close();
-                fos.close();
+                } finally {
+                    // 记得一定要关闭流，对应到资源的回收
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
+                }
             } else {
                 throw new RuntimeException(String.valueOf(conn
                         .getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (aListener != null) {
-                aListener.onImageDownLoadFaile();
-            }
         }
 
         if (!TextUtils.isEmpty(downloadPath)) {
