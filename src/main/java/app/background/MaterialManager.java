@@ -84,10 +84,7 @@ public class MaterialManager extends Observable {
                                             }
                                         }
 
-                                        // getJSONObject throws when "material" is missing or is
-                                        // not an object. That ends the whole parse in the outer
-                                        // catch.
-                                        JSONObject material = conf.getJSONObject("material");
+                                        JSONObject material = conf.optJSONObject("material");
                                         if(material != null) {
                                             bgItem.assetPath = SquareJSONUtils.getJSONString(material, "icon");
                                             bgItem.url = SquareJSONUtils.getJSONString(material, "data_zip");
