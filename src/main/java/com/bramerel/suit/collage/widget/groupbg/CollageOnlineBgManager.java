@@ -98,9 +98,7 @@ public class CollageOnlineBgManager extends Observable {
                                             }
                                             resource.type = 4;
                                             resource.isOnline = true;
-                                            // getJSONObject throws when "material" is absent,
-                                            // which also ends the parse.
-                                            JSONObject material = object.getJSONObject("material");
+                                            JSONObject material = object.optJSONObject("material");
                                             if (material != null) {
                                                 resource.icon = SquareJSONUtils.getJSONString(material, "icon");
                                                 resource.zip = SquareJSONUtils.getJSONString(material, "data_zip");
