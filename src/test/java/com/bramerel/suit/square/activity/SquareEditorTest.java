@@ -198,6 +198,39 @@ public class SquareEditorTest {
     }
 
     @Test
+    public void stickerGroupWithoutMaterialLeavesTheOthersListed() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        JSONObject bare = new JSONObject().put("uniqid", "st00");
+        JSONObject hearts = new JSONObject().put("uniqid", "st01").put("material", new JSONObject().put("name", "hearts"));
+        JSONArray list = new JSONArray().put(new JSONObject().put("id", "1").put("name", "love").put("conf", new JSONArray().put(bare).put(hearts)));
+        String answer = new JSONObject().put("status", 200)
+                .put("data", "xxxxx" + android.util.Base64.encodeToString(list.toString().getBytes(), android.util.Base64.NO_WRAP)).toString();
+        new SquareNetJsonCache(app).put(SquareMaterialConfig.SERVER + "getGroupStickers", answer);
+        SquareStickersManager manager = SquareStickersManager.getInstance(app);
+        manager.initData();
+        await(() -> manager.getNetResList() != null && manager.getNetResList().size() == 2);
+    }
+
+    @Test
+    public void stickerGroupDeleteConfirmedInTwoDialogsRemovesItOnce() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        downloadedStickerGroup(app);
+        SquareStickersManager.getInstance(app).initData();
+        android.app.Activity setting = Robolectric.buildActivity(com.bramerel.suit.square.widget.material.LibMaterialSetting.class).setup().get();
+        android.widget.ListView list = setting.findViewById(R.id.content_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View delete = list.getAdapter().getView(0, null, list).findViewById(R.id.delete);
+        delete.performClick();
+        android.app.AlertDialog first = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        delete.performClick();
+        android.app.AlertDialog second = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        first.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        second.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void onlineFontPickedInTextPanelDrawsTheText() throws Exception {
         server.MaterialsServer.start();
         SquareActivity activity = open();
