@@ -161,7 +161,7 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
             return super.onKeyDown(i, keyEvent);
         }
         onBackPressed();
-        return super.onKeyDown(i, keyEvent);
+        return true;
     }
 
     private List<Fragment> fragmentList = new ArrayList();
