@@ -189,8 +189,8 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
                 for (File sub : allFiles) {
                     lsDir.add(sub);
                 }
-                // Directories sort before files. Names shorter than 7 characters get one leading
-                // "0" before the text comparison, e.g. "5.png" compares as "05.png", while
+                // Directories sort before files. Names shorter than 7 characters get leading "0"s
+                // up to 7 before the text comparison, e.g. "5.png" compares as "005.png", while
                 // "100.png" stays unchanged.
                 Collections.sort(lsDir, new Comparator<File>() {
                     @Override
@@ -202,10 +202,10 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
                         // 比较文件名
                         String s1 = file1.getName();
                         String s2 = file2.getName();
-                        if (s1.length() < 7) {
+                        while (s1.length() < 7) {
                             s1 = "0" + s1;
                         }
-                        if (s2.length() < 7) {
+                        while (s2.length() < 7) {
                             s2 = "0" + s2;
                         }
                         return s1.compareTo(s2);
