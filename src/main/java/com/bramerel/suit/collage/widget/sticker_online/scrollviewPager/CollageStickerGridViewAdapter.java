@@ -345,7 +345,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                 for (File f : dest) {
                     files.add(f);
                 }
-                // Directories first; names shorter than 7 characters get a leading "0" before comparing
+                // Directories first; names shorter than 7 characters get leading "0"s up to 7 before comparing
                 Collections.sort(files, new Comparator<File>() {
                     @Override
                     public int compare(File lhs, File rhs) {
@@ -355,11 +355,11 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
                             return 1;
                         } else {
                             String laa = lhs.getName();
-                            if (laa.length() < 7) {
+                            while (laa.length() < 7) {
                                 laa = "0" + laa;
                             }
                             String rbb = rhs.getName();
-                            if (rbb.length() < 7) {
+                            while (rbb.length() < 7) {
                                 rbb = "0" + rbb;
                             }
                             return laa.compareTo(rbb);
