@@ -43,7 +43,7 @@ public class SquareLeakRes extends WBRes {
         // Zoom rises linearly from 0 at multiples of 90° to 1 at 45°, then is capped at 0.42. So
         // 0° gives scale 1, 10° gives 1.22, and 30° and 45° both give 1.42. Scaling about the
         // center enlarges the rotated image to cover more of the fixed frame.
-        float changeRotate = 1f - Math.abs(45- rotation%90) / 45f;
+        float changeRotate = 1f - Math.abs(45- (rotation%90 + 90)%90) / 45f;
         if (changeRotate > 0.42f) {
             changeRotate = 0.42f;
         }
