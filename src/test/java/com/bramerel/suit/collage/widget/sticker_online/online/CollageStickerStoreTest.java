@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.widget.material.LibMaterialSetting;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickerConfig;
+import com.bramerel.suit.collage.widget.sticker_online.CollageStickerRes;
 import com.bramerel.suit.collage.widget.sticker_online.CollageStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.scrollviewPager.SquareStickerGroupRes;
 
@@ -78,6 +79,46 @@ public class CollageStickerStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, cute.list().length);
+    }
+
+    @Test
+    public void downloadedGroupListsItsStickersInNumericOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File cute = new File(CollageStickerConfig.initOnLineStickersPath(app), "sticker_cute");
+        cute.mkdirs();
+        for (String name : new String[] {"10.png", "2.png", "1.png"}) {
+            new File(cute, name).createNewFile();
+        }
+        CollageStickersManager.getInstance(app).setStickersSortString(";sticker_cute;");
+        SquareStickerGroupRes group = load(app).getBarResList().get(0);
+        assertEquals("sticker_cute", group.getUniqid());
+        String order = "";
+        for (Object res : group.getList_res()) {
+            order += new File(((CollageStickerRes) res).getImageFileName()).getName() + " ";
+        }
+        assertEquals("1.png 2.png 10.png ", order);
+    }
+
+    @Test
+    public void confirmingTwoDeleteDialogsOfOneGroupDeletesItOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File cute = new File(CollageStickerConfig.initOnLineStickersPath(app), "sticker_cute");
+        cute.mkdirs();
+        new File(cute, "1.png").createNewFile();
+        CollageStickersManager.getInstance(app).setStickersSortString(";sticker_cute;");
+        load(app);
+
+        LibMaterialSetting setting = Robolectric.buildActivity(LibMaterialSetting.class).setup().get();
+        ListView list = setting.findViewById(R.id.content_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View delete = list.getAdapter().getView(0, null, list).findViewById(R.id.delete);
+        delete.performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
