@@ -328,7 +328,7 @@ public class SquareStickersManager {
                 for (File file1 : files) {
                     files2.add(file1);
                 }
-                // Directories first, then names compared with short names padded by a leading "0"
+                // Directories first, then names compared with short names padded by leading "0"s
                 Collections.sort(files2, new Comparator<File>() {
                     @Override
                     public int compare(File o1, File o2) {
@@ -338,12 +338,12 @@ public class SquareStickersManager {
                             return 1;
                         String fileName1 = o1.getName();
                         String fileName2 = o2.getName();
-                        // Names shorter than seven characters get one leading "0": "12.png"
-                        // becomes "012.png" and sorts before "123.png".
-                        if (fileName1.length() < 7) {
+                        // Names shorter than seven characters get leading "0"s up to seven: "2.png"
+                        // becomes "002.png" and "12.png" "012.png", both before "123.png".
+                        while (fileName1.length() < 7) {
                             fileName1 = "0" + fileName1;
                         }
-                        if (fileName2.length() < 7) {
+                        while (fileName2.length() < 7) {
                             fileName2 = "0" + fileName2;
                         }
                         return fileName1.compareTo(fileName2);
