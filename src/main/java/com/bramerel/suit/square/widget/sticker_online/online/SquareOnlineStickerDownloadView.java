@@ -230,11 +230,11 @@ public class SquareOnlineStickerDownloadView extends Activity implements View.On
                     String name1 = o1.getName();
                     String name2 = o2.getName();
 
-                    // pad names shorter than 7 characters with a leading 0
-                    if (name1.length() < 7) {
+                    // pad names shorter than 7 characters with leading 0s
+                    while (name1.length() < 7) {
                         name1 = "0".concat(name1);
                     }
-                    if (name2.length() < 7) {
+                    while (name2.length() < 7) {
                         name2 = "0".concat(name2);
                     }
 
