@@ -304,8 +304,8 @@ public class SquareStickerGridViewAdapter extends RecyclerView.Adapter{
                 for (File f : files) {
                     arrayList.add(f);
                 }
-                // Directories sort before files. File names shorter than 7 characters get one
-                // leading zero before the string comparison.
+                // Directories sort before files. File names shorter than 7 characters get leading
+                // zeros up to 7 before the string comparison.
                 Collections.sort(arrayList, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
@@ -314,11 +314,11 @@ public class SquareStickerGridViewAdapter extends RecyclerView.Adapter{
                         if (f1.isFile() && f2.isDirectory())
                             return 1;
                         String name1 = f1.getName();
-                        if (name1.length() < 7) {
+                        while (name1.length() < 7) {
                             name1 = "0" + name1;
                         }
                         String name2 = f2.getName();
-                        if (name2.length() < 7) {
+                        while (name2.length() < 7) {
                             name2 = "0" + name2;
                         }
                         return name1.compareTo(name2);
