@@ -105,9 +105,9 @@ public class AsyncLoadImage {
 							}
 						});
 					} else {
+						final Bitmap temp = BitmapLoader.loadBitmap(context.getResources(),file_path,inSampleSize);
 						handler.post(new Runnable() {
 							public void run() {
-								Bitmap temp = BitmapLoader.loadBitmap(context.getResources(),file_path,inSampleSize);
 								if(file_path != null && !file_path.isEmpty() && temp != null && !temp.isRecycled()) {
 									cache.put(file_path, temp);
 									view.setImageBitmap(temp);
