@@ -26,6 +26,7 @@ public class SquareRoundedRectProgressBar extends View {
     int progress = 0;
     private int trueProgress = 0;
     private String str = null;
+    private boolean mCompleteNotified = false;
 
     public SquareRoundedRectProgressBar(Context context) {
         this(context, null);
@@ -86,15 +87,17 @@ public class SquareRoundedRectProgressBar extends View {
         }
         final StringBuilder sb = new StringBuilder("");
         String content = sb.append(progress).append("%").toString();
-        // The listener fires on every redraw while progress is 100 and a string is set, not just
-        // once.
+        // The listener fires once each time progress reaches 100 with a string set.
         if (progress == 100) {
             if (str != null) {
                 content = str;
-                if (mListener != null) {
+                if (mListener != null && !mCompleteNotified) {
+                    mCompleteNotified = true;
                     mListener.onProgressConplete();
                 }
             }
+        } else {
+            mCompleteNotified = false;
         }
         //文字中心
         Paint.FontMetricsInt metrics = mPaint.getFontMetricsInt();
