@@ -116,7 +116,9 @@ public class SquareFrameFileDownLoadTask implements Runnable {
                     handler.post(new Runnable() {//使用handler 保证在UI线程中运行
                         @Override
                         public void run() {
-                            onProgressUpdate((int) (total * 100 / lenght));
+                            if (lenght > 0) {
+                                onProgressUpdate((int) (total * 100 / lenght));
+                            }
                         }
                     });
                     fileOutputStream.write(buf, 0, len);
