@@ -113,7 +113,9 @@ public class FrameFileDownLoadTask implements Runnable{
 
                             // Percentage of the announced length; for example, 4096 of 16384 bytes
                             // gives 25.
-                            onProgressUpdate((int)(total * 100 / lenght));
+                            if (lenght > 0) {
+                                onProgressUpdate((int)(total * 100 / lenght));
+                            }
                         }
                     });
                     fos.write(buff, 0, len);
