@@ -51,10 +51,10 @@ public class FrameFileDownLoadTask implements Runnable{
      *            the folder
      */
     public void deleteAllFiles(File folder) {
-        // Removes only direct children. If a child is itself a non-empty folder, that child and
-        // this folder both remain.
+        // Nested folders are emptied first, since File.delete fails on a non-empty one.
         if (folder.isDirectory()) {
             for (File file : folder.listFiles()) {
+                deleteAllFiles(file);
                 file.delete();
             }
             folder.delete();
