@@ -479,6 +479,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
             if (root.isDirectory()) {
                 File files[] = root.listFiles();
                 for (File f : files) {
+                    deleteAllFiles(f);
                     f.delete();
                 }
                 root.delete();
