@@ -47,11 +47,11 @@ public class CollageStickersFileLoadTask implements Runnable {
      * @param f_name 待删除的目录
      */
     public void deleteAllFiles(File f_name) {
-        // Only one level is cleared. File.delete fails on a non-empty directory, so a nested
-        // subdirectory stays, and then f_name stays too.
+        // Nested subdirectories are cleared first, since File.delete fails on a non-empty one.
         if (f_name.isDirectory()) {//判断是否是个目录
             File files[] = f_name.listFiles();//声明目录下的所有的文件 files[];
             for (File f : files) {
+                deleteAllFiles(f);
                 File del = new File(f.getAbsolutePath());
                 del.delete();
             }
