@@ -63,7 +63,7 @@ public class CollageStickerGridViewAdapter extends RecyclerView.Adapter {
         if (root.isDirectory()) {
             File files[] = root.listFiles();
             for (File f : files) {
-
+                deleteAllFiles(f);
                 f.delete();
 
             }
