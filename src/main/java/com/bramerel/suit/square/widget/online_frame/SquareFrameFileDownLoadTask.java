@@ -80,6 +80,7 @@ public class SquareFrameFileDownLoadTask implements Runnable {
         if (root.isDirectory()) {
             File files[] = root.listFiles();
             for (File f : files) {
+                deleteAllFiles(f);
                 f.delete();
             }
             root.delete();
