@@ -241,7 +241,7 @@ public class CollageStickersManager {
                                             collageStickerGroupRes1.setMin_version(SquareJSONUtils.getJSONString(jObject, "min_version"));
                                             collageStickerGroupRes1.setMax_version(SquareJSONUtils.getJSONString(jObject, "max_version"));
                                             collageStickerGroupRes1.setUpdate_time(SquareJSONUtils.getJSONString(jObject, "update_time"));
-                                            JSONObject stickerJSONObject = jObject.getJSONObject("material");
+                                            JSONObject stickerJSONObject = jObject.optJSONObject("material");
                                             if (stickerJSONObject != null) {
                                                 collageStickerGroupRes1.setResId(SquareJSONUtils.getJSONString(stickerJSONObject, "id"));
                                                 collageStickerGroupRes1.setGroup_name(SquareJSONUtils.getJSONString(stickerJSONObject, "name"));
