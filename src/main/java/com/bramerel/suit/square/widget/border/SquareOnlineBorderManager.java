@@ -147,7 +147,7 @@ public class SquareOnlineBorderManager extends Observable {
                                         FrameBorderRes2 obj = new FrameBorderRes2();
                                         obj.setContext(context);
                                         obj.fromSdCard = true;
-                                        JSONObject materialSon = son.getJSONObject("material");
+                                        JSONObject materialSon = son.optJSONObject("material");
                                         if (materialSon != null) {
                                             obj.folderName = SquareJSONUtils.getJSONString(materialSon,
                                                     "uniqid");
