@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CollageOnlineFrameManager extends Observable {
-	private static CollageOnlineFrameManager dataWrapper;
+	private static volatile CollageOnlineFrameManager dataWrapper;
 	private Context mContext;
 	private String frameNetUrl = null;
 	private String publicKey = null;
