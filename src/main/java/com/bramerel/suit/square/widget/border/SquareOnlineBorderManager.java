@@ -22,7 +22,7 @@ import app.frame2.FrameBorderRes2;
  * every getData attempt, including failed ones.
  */
 public class SquareOnlineBorderManager extends Observable {
-    private static SquareOnlineBorderManager dataWrapper = null;
+    private static volatile SquareOnlineBorderManager dataWrapper = null;
     private String assetsGroupResPath = null;
     List<SquareOnlineBorderGroupRes> collageResList = new ArrayList();
     private String borderNetUrl = null;
