@@ -28,7 +28,7 @@ public class SquareOnlineFrameManager extends Observable {
 
     private Context mContext;
     public static String LOCALGROUPID = "localassets";//本地资源数据的group ID
-    private static SquareOnlineFrameManager dataWrapper;
+    private static volatile SquareOnlineFrameManager dataWrapper;
     private String frameNetUrl = null;//拼图 边框 网络 地址
     private String publicKey = null;
     private boolean isUseGson;
