@@ -50,7 +50,7 @@ public class CutCutoutEffectLibData extends Observable {
         return DIR;
     }
 
-    private static CutCutoutEffectLibData dataWrapper;
+    private static volatile CutCutoutEffectLibData dataWrapper;
 
     public static CutCutoutEffectLibData getInstance() {
         if (null == dataWrapper) {
