@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A process-wide registry of running tasks, keyed by key(url).
  */
 public class CutMultipleTaskUtil {
-    private static CutMultipleTaskUtil instance;
+    private static volatile CutMultipleTaskUtil instance;
     private Map<String, MultiTask> tasks = new ConcurrentHashMap<>();
 
     public static CutMultipleTaskUtil getInstance() {
