@@ -96,6 +96,7 @@ public class FrameFileDownLoadTask implements Runnable{
             URL url = new URL(downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             if (conn.getResponseCode() == 200) {
