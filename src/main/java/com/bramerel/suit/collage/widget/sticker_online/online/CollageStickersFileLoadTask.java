@@ -75,6 +75,7 @@ public class CollageStickersFileLoadTask implements Runnable {
             URL url_ = new URL(downloadUrl);
             HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             // Any status other than 200 is turned into an exception so it reaches the same failure
