@@ -100,6 +100,7 @@ public class SquareFrameFileDownLoadTask implements Runnable {
             URL url = new URL(downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
 
