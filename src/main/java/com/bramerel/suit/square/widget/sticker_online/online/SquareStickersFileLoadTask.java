@@ -102,6 +102,7 @@ public class SquareStickersFileLoadTask implements Runnable{
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             // Sets only a connect timeout, so a stalled read can block this thread.
             con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
             con.setRequestMethod("GET");
             con.setDoInput(true);
             int code = con.getResponseCode();
