@@ -75,6 +75,7 @@ public class CutAsyncSourceLoader {
         URL url = new URL(urlStr);
         HttpURLConnection htcon = (HttpURLConnection) url.openConnection();
         htcon.setConnectTimeout(5 * 1000);
+        htcon.setReadTimeout(5 * 1000);
         htcon.setRequestMethod("GET");
         // Asking for identity encoding keeps the body uncompressed, so getContentLength matches
         // the bytes counted in the loop.
