@@ -312,7 +312,7 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
                 if (mClickListener != null) {
                     mClickListener.hideProgress();
                 }
-                notifyItemChanged(selPos);
+                notifyItemChanged(manager.mGroupResList.indexOf(mDownloadingRes));
             }
 
             @Override
@@ -338,13 +338,13 @@ public class SquareBgGroupAdapter extends RecyclerView.Adapter {
             @Override
             public void down() {
                 // The order matters. Rebinding hides the progress, then the child list is built,
-                // then the listener is told about selPos so it can read the new children.
-                notifyItemChanged(selPos);
+                // then the listener is told about selPos, only while it is the downloaded group.
+                notifyItemChanged(manager.mGroupResList.indexOf(mDownloadingRes));
                 itemReady();
                 if (mClickListener != null) {
                     mClickListener.hideProgress();
                 }
-                if (mClickListener != null) {
+                if (mClickListener != null && getItem(selPos) == mDownloadingRes) {
                     mClickListener.onItemClick(selPos);
                 }
             }
