@@ -170,6 +170,7 @@ public class SquareBgGroupView extends ConstraintLayout implements Observer {
                         // This label switches seek bar changes to onBlurSelect and sets the reset
                         // value to 20.
                         seekbar_func.setText("Blur");
+                        seekBar.setProgress(20);
                         icon_reset.setColorFilter(Color.WHITE);
                         icon_reset.setClickable(true);
                     } else if (index == 1) {
