@@ -76,7 +76,11 @@ public class CollageScaleAdapter extends RecyclerView.Adapter<CollageScaleAdapte
     public void selectedItem(int pos) {
         // Stored before the range check, so an out-of-range value such as -1 clears the highlight
         // for rows bound later. Only an in-range row is redrawn now.
+        int lastPos = mLastPos;
         mLastPos = pos;
+        if (lastPos != pos && lastPos >= 0 && lastPos < mScaleSizeList.size()) {
+            notifyItemChanged(lastPos);
+        }
         if (pos < 0 || pos >= mScaleSizeList.size()) {
             return;
         }
