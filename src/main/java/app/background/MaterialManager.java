@@ -60,13 +60,17 @@ public class MaterialManager extends Observable {
                         JSONArray array = new JSONArray(data1);
                         if(array.length() > 0) {
                             int index = 0;
+                            boolean cleared = false;
                             while(index < array.length()) {
                                 JSONObject object = (JSONObject)array.get(index);
                                 JSONArray confArray = (JSONArray)object.get("conf");
                                 if(confArray != null && confArray.length() > 0) {
-                                	// Each element with a non-empty conf clears the list first, so
-                                	// only the last such element's entries remain.
-                                	items.clear();
+                                	// The first element with a non-empty conf clears the list, so
+                                	// the entries of every such element remain.
+                                	if(!cleared) {
+                                		items.clear();
+                                		cleared = true;
+                                	}
                                     Object item_conf = null;
                                     for(int i = 0; i < confArray.length(); ++i) {
                                         BgItem bgItem = new BgItem();
