@@ -25,18 +25,14 @@ public class CacheImageRes extends WBImageRes {
 	 * IOException is only logged.
 	 */
 	public static Bitmap loadBitmap(String path) {
-		InputStream is = null;
 		Bitmap bmp = null;
-		try {
-			is = new FileInputStream(path);
+		try (InputStream is = new FileInputStream(path)) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 1;
 			opts.inPurgeable = true;
 			opts.inInputShareable = true;
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bmp = BitmapFactory.decodeStream(is, null, opts);
-			is.close();
-			is = null;
 			return bmp;
 		} catch (IOException e) {
 			e.printStackTrace();
