@@ -23,15 +23,13 @@ public class BgRes extends WBImageRes {
      */
     private Bitmap getCacheBitmap(Context context, String fileName, int smapleSize) {
         Bitmap bmp = null;
-        try {
-            InputStream is = new FileInputStream(fileName);
+        try (InputStream is = new FileInputStream(fileName)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = smapleSize;
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bmp = BitmapFactory.decodeStream(is, null, options);
-            is.close();
             return bmp;
         } catch (IOException e) {
             e.printStackTrace();
