@@ -31,8 +31,7 @@ public class CollageStickerRes extends WBImageRes {
      */
     private Bitmap getCacheBitmap(Context context, String cachePath, int inSampleSize) {
         Bitmap bp = null;
-        try {
-            FileInputStream fis = new FileInputStream(cachePath);
+        try (FileInputStream fis = new FileInputStream(cachePath)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
             options.inPurgeable = true;
@@ -42,7 +41,6 @@ public class CollageStickerRes extends WBImageRes {
             // For further memory savings, you may want to consider using options.inDither and options.inPreferredConfig
 
             bp = BitmapFactory.decodeStream(fis, null, options);
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
 
