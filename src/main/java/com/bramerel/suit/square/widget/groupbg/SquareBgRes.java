@@ -36,17 +36,14 @@ public class SquareBgRes extends WBImageRes {
      */
     private Bitmap getCacheBitmap(Context context, String aFileName, int aSample) {
         Bitmap bitmap = null;
-        InputStream in;
         int sample = aSample;
-        try {
-            in = new FileInputStream(aFileName);
+        try (InputStream in = new FileInputStream(aFileName)) {
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inSampleSize = sample; // 图片宽高都为原来的1/sample
             option.inPurgeable = true; // 同时设置才会有效
             option.inInputShareable = true; // 当系统内存不够时候图片自动被回收
             option.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeStream(in, null, option);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
