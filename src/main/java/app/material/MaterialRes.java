@@ -210,15 +210,13 @@ public class MaterialRes extends WBRes {
 		// alpha.
 		if (getIconType() == LocationType.ONLINE) {
 			Bitmap bmp = null;
-			try {
-				InputStream is = new FileInputStream(getIconFileName());
+			try (InputStream is = new FileInputStream(getIconFileName())) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 1;
 				opts.inPurgeable = true;
 				opts.inInputShareable = true;
 				opts.inPreferredConfig = Bitmap.Config.RGB_565;
 				bmp = BitmapFactory.decodeStream(is, null, opts);
-				is.close();
 				return bmp;
 			} catch (IOException e) {
 				e.printStackTrace();
