@@ -28,12 +28,9 @@ public class FileUtil {
 	public static Bitmap getImageFromSDFile(Context context, String path) {
 		Bitmap bitmap = null;
 
-		try {
-			InputStream inputStream = null;
-			inputStream = getFileDirInputStream(context, path);
+		try (InputStream inputStream = getFileDirInputStream(context, path)) {
 			if (inputStream != null) {
 				bitmap = BitmapFactory.decodeStream(inputStream);
-				inputStream.close();
 			} else {
 				bitmap = null;
 			}
@@ -47,9 +44,7 @@ public class FileUtil {
 	public static Bitmap getImageFromSDFile(Context context, String path, int sInSampleSize) {
 		Bitmap bitmap = null;
 
-		try {
-			InputStream inputStream = null;
-			inputStream = getFileDirInputStream(context, path);
+		try (InputStream inputStream = getFileDirInputStream(context, path)) {
 			if (inputStream != null) {
 
 				BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -58,7 +53,6 @@ public class FileUtil {
 				opt.inInputShareable = true;
 
 				bitmap = BitmapFactory.decodeStream(inputStream, null, opt);
-				inputStream.close();
 
 			} else {
 				bitmap = null;
