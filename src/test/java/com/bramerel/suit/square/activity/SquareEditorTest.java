@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.config.SquareMaterialConfig;
 import com.bramerel.suit.square.httpdata.SquareNetJsonCache;
+import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
+import com.bramerel.suit.square.widget.groupbg.SquareOnlineBgManager;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.StickerConfig;
 import com.miribex.stylephotocollage.activity.ShareActivity;
@@ -148,6 +150,28 @@ public class SquareEditorTest {
         new SquareNetJsonCache(context).put(url, answer);
         new SquareNetJsonCache(context).setNetApiMaxAge(context, url, 60_000L);
         SquareStickersManager.getInstance(context).setStickersSortString(";st01;");
+    }
+
+    @Test
+    public void everyServerElementKeepsItsBackgroundGroups() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        JSONArray list = new JSONArray();
+        for (String id : new String[] {"bg01", "bg02"}) {
+            JSONObject group = new JSONObject().put("name", id).put("uniqid", id)
+                    .put("material", new JSONObject().put("icon", "").put("data_zip", ""));
+            list.put(new JSONObject().put("conf", new JSONArray().put(group)));
+        }
+        String answer = new JSONObject().put("status", 200)
+                .put("data", "xxxxx" + android.util.Base64.encodeToString(list.toString().getBytes(), android.util.Base64.NO_WRAP)).toString();
+        String url = SquareMaterialConfig.SERVER + "getGroupBackgrounds";
+        new SquareNetJsonCache(context).put(url, answer);
+        new SquareNetJsonCache(context).setNetApiMaxAge(context, url, 60_000L);
+
+        SquareOnlineBgManager.getInstance().getData(context);
+        java.util.List<SquareBGGroupRes> groups = SquareOnlineBgManager.getInstance().getResList();
+        assertEquals(2, groups.size());
+        assertEquals("bg01", groups.get(0).uniqId);
+        assertEquals("bg02", groups.get(1).uniqId);
     }
 
     @Test
