@@ -203,6 +203,17 @@ public class SquareEditorTest {
     }
 
     @Test
+    public void blurPickedAfterAColourPutsTheSliderAtTheBlur() throws Exception {
+        SquareActivity activity = open();
+        activity.findViewById(R.id.ly_bg).performClick();
+        tapItem(activity.findViewById(R.id.ry_group), 4); // the colour group opens its strip
+        tapItem(activity.findViewById(R.id.ry_content), 1); // a colour: the slider turns to hue, at its middle
+        tapItem(activity.findViewById(R.id.ry_group), 0); // blur, at 20
+        android.widget.SeekBar slider = ((View) activity.findViewById(R.id.p_seekbar)).findViewById(R.id.seekBar);
+        assertEquals(20, slider.getProgress());
+    }
+
+    @Test
     public void frameAndStickerDrawOverThePhoto() throws Exception {
         SquareActivity activity = open();
         activity.findViewById(R.id.ly_frame).performClick();
