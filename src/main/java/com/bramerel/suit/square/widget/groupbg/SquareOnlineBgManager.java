@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class SquareOnlineBgManager extends Observable {
 
 
-    private static SquareOnlineBgManager dataWrapper;
+    private static volatile SquareOnlineBgManager dataWrapper;
 
 
     /**
