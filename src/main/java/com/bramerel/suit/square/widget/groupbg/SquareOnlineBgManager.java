@@ -193,7 +193,7 @@ public class SquareOnlineBgManager extends Observable {
                                     svgGroupRes.sort_num = SquareJSONUtils.getJSONInt(data1, "sort_num");
                                     svgGroupRes.type = 4;
                                     svgGroupRes.isOnline = true;
-                                    JSONObject material1 = data1.getJSONObject("material");
+                                    JSONObject material1 = data1.optJSONObject("material");
                                     if (material1 != null) {
                                         svgGroupRes.icon = SquareJSONUtils.getJSONString(material1, "icon");
                                         svgGroupRes.zip = SquareJSONUtils.getJSONString(material1, "data_zip");
