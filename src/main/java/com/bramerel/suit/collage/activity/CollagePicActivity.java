@@ -672,6 +672,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProcessDialog();
+                    isFiltering = false;
                 }
             }
         });
@@ -1848,6 +1850,8 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProcessDialog();
+                    isFiltering = false;
                 }
             }
 
