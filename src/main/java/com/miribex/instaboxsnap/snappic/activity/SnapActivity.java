@@ -707,6 +707,7 @@ public class SnapActivity extends FragmentActivityTemplate
             highbarlayout.removeView(mSingleFilterView);
             mSingleFilterView.dispose();
             mSingleFilterView = null;
+            filterImg.setSelected(false);
 
             resetBottomBar();
             screenResize(-animator_height, 0);
