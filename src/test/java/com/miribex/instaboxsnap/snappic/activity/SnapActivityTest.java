@@ -105,6 +105,20 @@ public class SnapActivityTest {
     }
 
     @Test
+    public void secondFilterPressClosesTheBarAndBringsTheTopBarBack() throws Exception {
+        SnapActivity activity = open();
+        View filter = activity.findViewById(R.id.filterbt);
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_Bar).getVisibility());
+        assertEquals(0f, activity.findViewById(R.id.layout_container).getTranslationY(), 0.5f);
+        assertEquals(false, activity.findViewById(R.id.filterImg).isSelected());
+    }
+
+    @Test
     public void saveWritesThePictureWithTheSnapAndOpensShare() throws Exception {
         DeviceMedia.serve(new File("stubs/photos"));
         SnapActivity activity = open();
