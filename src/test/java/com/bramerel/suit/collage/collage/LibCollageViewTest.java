@@ -3,6 +3,8 @@ package com.bramerel.suit.collage.collage;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A template laid out on a given size: where its cells land, frames included. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,26 @@ public class LibCollageViewTest {
         assertCell(cells.getChildAt(0), 2, 2, 356, 715);
         assertCell(cells.getChildAt(1), 361, 2, 356, 715);
         assertEquals(View.INVISIBLE, cells.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedCollageKeepsTheChosenBackgroundColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        LibCollageView view = new LibCollageView(activity);
+        parent.addView(view, new FrameLayout.LayoutParams(100, 100));
+        view.setCollageStyle(new TemplateManager(activity, 2).getRes(0), 720, 720);
+        view.setBackgroundColor(Color.RED);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+
+        Bitmap[] out = new Bitmap[1];
+        view.getOutputImage(720, bmp -> out[0] = bmp);
+
+        // The outer frame shows the background.
+        assertEquals(Color.RED, out[0].getPixel(0, 0));
     }
 
     private static void assertCell(View cell, int x, int y, int w, int h) {
