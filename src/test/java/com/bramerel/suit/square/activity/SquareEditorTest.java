@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -26,6 +28,8 @@ import com.bramerel.suit.square.widget.groupbg.SquareBGGroupRes;
 import com.bramerel.suit.square.widget.groupbg.SquareOnlineBgManager;
 import com.bramerel.suit.square.widget.sticker_online.SquareStickersManager;
 import com.bramerel.suit.square.widget.sticker_online.StickerConfig;
+import com.bramerel.suit.square.widget.crop.callback.BitmapCropCallback;
+import com.bramerel.suit.square.widget.crop.view.GestureCropImageView;
 import com.miribex.stylephotocollage.activity.ShareActivity;
 import com.miribex.stylephotocollage.activity.SquareActivity;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
@@ -384,6 +388,39 @@ public class SquareEditorTest {
         await(() -> activity.findViewById(R.id.ucv_content) == null);
         Bitmap shown = activity.sizeView.pictureView.getImageBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
+    public void cropDragPastTheEdgeSpringsBackSoTheCropHasNoGap() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        GestureCropImageView view = new GestureCropImageView(activity);
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File out = new File(activity.getCacheDir(), "crop.png");
+        view.setCropBitmap(photo, out.getPath());
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        // The photo fills the 100 x 100 frame from x = -50; a drag 80 px right leaves 30 px of the
+        // frame empty until the finger lifts.
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_UP, 130}}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, (int) step[0], step[1], 50, 0);
+            view.onTouchEvent(e);
+            e.recycle();
+        }
+
+        view.cropAndSaveImage(Bitmap.CompressFormat.PNG, 100, new BitmapCropCallback() {
+            @Override
+            public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            }
+
+            @Override
+            public void onCropFailure(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        Bitmap crop = BitmapFactory.decodeFile(out.getPath());
+        assertEquals(Color.RED, crop.getPixel(0, crop.getHeight() / 2));
     }
 
     @Test
