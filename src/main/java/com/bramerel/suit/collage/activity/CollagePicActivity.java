@@ -101,6 +101,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
 import org.obvivex.instafilter.filter.gpu.GPUFilterFactory;
@@ -2386,7 +2387,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             // currentItem + 1 as two digits: item 0 gives 01 and item 9 gives 10. The same NN ends
             // the frame's name.
             String frameDirString = rootPath + File.separator + "frame" + File.separator + frameRes
-                    .getUniqid() + File.separator + String.format("%02d", (currentItem + 1));
+                    .getUniqid() + File.separator + String.format(Locale.US, "%02d", (currentItem + 1));
 
             frameBorderRes.setTopUri(frameDirString + File.separator + "t.png");
             frameBorderRes.setBottomUri(frameDirString + File.separator + "b.png");
