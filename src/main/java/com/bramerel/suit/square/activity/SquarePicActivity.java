@@ -115,6 +115,7 @@ import com.bramerel.suit.square.widget.label.ISShowTextStickerView;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 import org.obvivex.instafilter.filter.cpu.normal.FastBlurFilter;
@@ -3493,7 +3494,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             // and is named "<uniqid>_01".
             int index = position + 1;
             String frameroot = getExternalFilesDir(null).getAbsolutePath() + File.separator + "frame"
-                    + File.separator + res.getUniqid() + File.separator + String.format("%02d", index);
+                    + File.separator + res.getUniqid() + File.separator + String.format(Locale.US, "%02d", index);
             frameRes.topPath = frameroot + File.separator + "t.png";
             frameRes.bottomPath = frameroot + File.separator + "b.png";
             frameRes.leftPath = frameroot + File.separator + "l.png";
