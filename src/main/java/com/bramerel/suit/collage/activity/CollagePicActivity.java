@@ -891,7 +891,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         iv_contract.setOnTouchListener(new View.OnTouchListener() {
             // Returning true consumes ACTION_DOWN, which is needed to receive the matching
             // ACTION_UP. tlView gets showFrameContact(false) while the button is pressed and true
-            // on release.
+            // on release or cancel.
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -899,7 +899,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
 
                     CollageFramePoint.flurryFrameViewBtn("frame_contrast");
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     tlView.showFrameContact(true);
                 }
                 return true;
