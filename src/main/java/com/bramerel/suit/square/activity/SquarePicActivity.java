@@ -286,7 +286,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                     sizeView.framesView.setVisibility(View.INVISIBLE);
                     FlurryPoint.flurryFrameViewBtn("frame_contrast");
                 }
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     sizeView.framesView.setVisibility(View.VISIBLE);
                 }
                 return true;
