@@ -9,6 +9,7 @@ import com.bramerel.suit.collage.util.AsyncSourceLoader;
 import zip.ZipUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 public class CollageDownloadTask implements Runnable{
 
@@ -88,7 +89,9 @@ public class CollageDownloadTask implements Runnable{
     {
         try {
             File currentFile = new File(downloadPath);
-            currentFile.renameTo(new File(filePath));
+            if (!currentFile.renameTo(new File(filePath))) {
+                throw new IOException("rename to " + filePath + " returned false");
+            }
             if(isZip && !TextUtils.isEmpty(unzZipPath)) {
                 ZipUtil.unzip(filePath, unzZipPath);
             }
