@@ -99,6 +99,7 @@ public class AsyncSourceLoader {
                     URL url = new URL(urlPath);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.setDoInput(true);
