@@ -225,17 +225,12 @@ public class SquareEditorTest {
         RecyclerView groups = activity.findViewById(R.id.ry_group);
         await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 11); // eight built in, the server's three
         com.bramerel.suit.square.widget.groupbg.SquareBgGroupAdapter adapter = (com.bramerel.suit.square.widget.groupbg.SquareBgGroupAdapter) groups.getAdapter();
-        for (String id : new String[] {"bg_pastel", "bg_night"}) { // each group's background, where its download unpacks
-            File data = new File(activity.getExternalFilesDir(null), "bg/" + id + "_data/" + id + ".data");
-            data.getParentFile().mkdirs();
-            data.createNewFile();
-        }
         groups.scrollToPosition(10);
         tapItem(groups, 8); // Pastel starts downloading
         tapItem(groups, 9); // Night is picked before Pastel is in
         await(() -> adapter.getItem(8).childList != null && adapter.getItem(9).childList != null);
-        assertEquals("bg_pastel.data", adapter.getItem(8).childList.get(0).getName());
-        assertEquals("bg_night.data", adapter.getItem(9).childList.get(0).getName());
+        assertTrue(((com.bramerel.suit.square.widget.groupbg.SquareBgRes) adapter.getItem(8).childList.get(0)).getImageFileName().contains("/bg_pastel_data/"));
+        assertTrue(((com.bramerel.suit.square.widget.groupbg.SquareBgRes) adapter.getItem(9).childList.get(0)).getImageFileName().contains("/bg_night_data/"));
     }
 
     @Test
