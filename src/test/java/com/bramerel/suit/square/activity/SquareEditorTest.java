@@ -76,6 +76,12 @@ public class SquareEditorTest {
         SquareMaterialConfig.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Image loads still running when a test ends land in the next test's set-up; Glide stops them. */
+    @org.junit.After
+    public void stopImageLoads() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
     /** Runs the main looper until done says so, letting worker threads finish between steps. */
     public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
