@@ -118,7 +118,10 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
                 List<GroupRes> list = new ArrayList<>();
                 for (int j = 0; conf != null && j < conf.length(); j++) {
                     JSONObject c = conf.getJSONObject(j);
-                    JSONObject m = c.getJSONObject("material");
+                    JSONObject m = c.optJSONObject("material");
+                    if (m == null) {
+                        continue;
+                    }
                     GroupRes sticker = new GroupRes(context);
                     sticker.setUniqid(c.optString("uniqid"));
                     sticker.setIs_lib_banner(c.optInt("is_m_banner"));
