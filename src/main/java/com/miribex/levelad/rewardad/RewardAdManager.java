@@ -112,6 +112,7 @@ public class RewardAdManager {
                     return;
                 }
                 ad.setLoadSuccess(true);
+                mWaterfallAdList.clear();
                 mLoadedAd = ad;
                 isLoaded = true;
                 isLoading = false;
