@@ -18,8 +18,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Rewarded-ad source backed by AdMob. A loaded ad is kept in mRewardedAd until it is replaced or
- * disposed.
+ * Rewarded-ad source backed by AdMob. A loaded ad is kept in mRewardedAd until it is replaced,
+ * disposed or dismissed after showing.
  */
 public class RewardAdPartAdmob extends PicsJoinRewardAd {
 
@@ -98,14 +98,13 @@ public class RewardAdPartAdmob extends PicsJoinRewardAd {
                         if (isDebugMode) {
                             Log.v("RewardAd", "reward ad load ");
                         }
-                        // loadSuccess fires before doRewardAdShowPrepare stores the ad. A showAd
-                        // call made from inside loadSuccess finds no ad, or finds the previous
-                        // one.
+                        // The ad is stored before loadSuccess fires, so a showAd call made from
+                        // inside loadSuccess finds this ad.
+                        doRewardAdShowPrepare(rewardedAd);
                         setLoadSuccess(true);
                         if (listener != null) {
                             listener.loadSuccess();
                         }
-                        doRewardAdShowPrepare(rewardedAd);
                     }
                 });
     }
@@ -146,6 +145,9 @@ public class RewardAdPartAdmob extends PicsJoinRewardAd {
         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                if (mRewardedAd == ad) {
+                    mRewardedAd = null;
+                }
                 if (mAdShowListener != null) {
                     mAdShowListener.onAdDismissedFullScreenContent();
                 }
