@@ -18,6 +18,8 @@ public class AsyncBitmapDrawWatermark extends AsyncTask<Bitmap, Void, Void> {
     private String key;
     private Context mContext;
     private OnDrawFinishListener mListener;
+    private boolean mFailed;
+    private String mError;
 
     public interface OnDrawFinishListener {
 
@@ -97,17 +99,15 @@ public class AsyncBitmapDrawWatermark extends AsyncTask<Bitmap, Void, Void> {
                 GaltaTecCache.putJPG(mContext.getApplicationContext(), key, srcBmp);
             } catch (IOException e) {
                 e.printStackTrace();
-                if (mListener != null) {
-                    // Failure callbacks run on the background thread.
-                    mListener.onDrawFailed(e.getMessage());
-                }
+                // The failure is reported on the main thread in onPostExecute.
+                mFailed = true;
+                mError = e.getMessage();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (mListener != null) {
-                mListener.onDrawFailed(e.getMessage());
-            }
+            mFailed = true;
+            mError = e.getMessage();
         }
         return null;
     }
@@ -116,9 +116,12 @@ public class AsyncBitmapDrawWatermark extends AsyncTask<Bitmap, Void, Void> {
     public void onPostExecute(Void aVoid) {
 
         if (mListener != null) {
-            // This runs on the main thread after every doInBackground, including runs that already
-            // reported onDrawFailed.
-            mListener.onDrawFinish();
+            // This runs on the main thread after every doInBackground and reports either outcome.
+            if (mFailed) {
+                mListener.onDrawFailed(mError);
+            } else {
+                mListener.onDrawFinish();
+            }
         }
     }
 }
