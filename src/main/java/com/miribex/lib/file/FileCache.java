@@ -39,9 +39,12 @@ public class FileCache {
 		String ret=cachDir()+"/"+fname;
 		// Any existing file with the same name is truncated.
 		FileOutputStream fos=new FileOutputStream(ret);
-		fos.write(bits);
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(bits);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		return ret;
 	}
 
