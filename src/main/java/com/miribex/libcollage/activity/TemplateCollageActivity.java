@@ -547,6 +547,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 this.templateView.setCollageImages(this.bitmapList, true);
             }
         } else {
+            this.templateRes = loaded;
             this.templateView.n = loaded.j();
             List<Bitmap> repeated = new ArrayList<Bitmap>();
 
@@ -1079,7 +1080,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     }
 
     protected void hideSeekBars() {
-        if (this.blurSeekBar != null) {
+        if (this.blurSeekBar != null && this.seekBarLayout.indexOfChild(this.blurSeekBar) >= 0) {
             // canPickImage is true only when a blur seek bar was showing. Tapping the blur item a
             // second time therefore opens the gallery (the common-item handler calls this first)
             // instead of showing the bar again.
@@ -1596,7 +1597,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    tagBar.b();
+                    if (tagBar != null) {
+                        tagBar.b();
+                    }
                     hideTagInput();
                     resetPanels();
                     return true;
