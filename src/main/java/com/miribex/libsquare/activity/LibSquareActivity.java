@@ -181,7 +181,7 @@ public class LibSquareActivity extends ActivityFather implements CommonBarView.C
                     sBitmap = null;
                 }
             }
-        }catch (Exception e) {
+        }catch (Throwable e) {
             System.gc();
 
             // The retries try 90% and then 81% of the configured output size, using integer math.
@@ -762,7 +762,7 @@ public class LibSquareActivity extends ActivityFather implements CommonBarView.C
             if (commonBar != null) {
                 commonBar.setImgAddVisible(false);
             }
-            blurSeekBar = null;
+            mosaicSeekBar = null;
         }
         backUse = "Common"+"_"+String.valueOf(actionId);
         // Action 0 resets the background to plain white. Action 1 toggles colour picking.
