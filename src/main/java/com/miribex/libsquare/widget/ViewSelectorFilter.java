@@ -31,6 +31,10 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
      * 特效图像
      */
     private Bitmap thumbBitmap;
+    /**
+     * thumbBitmap 是否由本类创建
+     */
+    private boolean thumbOwned;
 
     public ViewSelectorFilter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -112,7 +116,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
             filterManager = null;
         }
 
-        if (thumbBitmap != null && !thumbBitmap.isRecycled()) thumbBitmap.recycle();
+        if (thumbOwned && thumbBitmap != null && !thumbBitmap.isRecycled()) thumbBitmap.recycle();
         thumbBitmap = null;
     }
 
@@ -163,5 +167,6 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
         // Only stores the thumbnail. Existing list items keep the old one until reload or
         // setDataAdapter runs.
         thumbBitmap = centerCrop(bit, 100);
+        thumbOwned = thumbBitmap != bit;
     }
 }
