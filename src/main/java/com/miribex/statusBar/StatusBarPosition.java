@@ -107,7 +107,7 @@ public class StatusBarPosition {
     }
 
 
-    /** Sets the height from the bottom and top system bar insets. */
+    /** Sets the height from the bottom system bar inset. */
     public static @NonNull WindowInsetsCompat applyHeightNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -256,9 +256,8 @@ public class StatusBarPosition {
         int statusHeight = getNotchHeight(activity);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-        // For example, bottom 48 and top 24 give a margin of 24. If top exceeds bottom the margin
-        // goes negative: bottom 0 and top 24 give -24.
-        params.bottomMargin = bars.bottom - bars.top;
+        // The bottom margin equals the bottom system bar inset, for example 48 gives a margin of 48.
+        params.bottomMargin = bars.bottom;
         v.setLayoutParams(params);
         return insets;
     }
@@ -277,9 +276,8 @@ public class StatusBarPosition {
         int statusHeight = getNotchHeight(activity);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-        // Same difference as the bottom margin: bottom 48 and top 24 give 24. Results of -1 or -2
-        // equal MATCH_PARENT or WRAP_CONTENT.
-        params.height = bars.bottom -bars.top;
+        // Same inset as the bottom margin: a bottom of 48 gives a height of 48.
+        params.height = bars.bottom;
         v.setLayoutParams(params);
         return insets;
     }
