@@ -16,8 +16,6 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.thinkingdata.android.utils.i_2;
-
 public class FirebaseRemoteConfig {
     private static final Map<String, String> defaults = new HashMap<>();
     private static FirebaseRemoteConfig instance;
@@ -62,8 +60,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setConfigSettingsAsync(i_2 settings) {
-        minimumFetchIntervalInSeconds = settings.a;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        minimumFetchIntervalInSeconds = settings.getMinimumFetchIntervalInSeconds();
         return Tasks.forResult(null);
     }
 

@@ -13,8 +13,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import cn.thinkingdata.android.utils.i_2;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
@@ -37,6 +35,7 @@ import sdk.SdkConfig;
 import sdk.SdkInitializer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import remoteconfig.RemoteConfigSettingsBuilder;
 
 public class StylePhotoCollageApplication  extends Application {
@@ -213,8 +212,9 @@ public class StylePhotoCollageApplication  extends Application {
                 RemoteConfigSettingsBuilder builder = new RemoteConfigSettingsBuilder();
                 // 7200 seconds is two hours.
                 builder.minimumFetchIntervalInSeconds = 7200;
-                i_2 settings = new i_2();
-                settings.a = builder.minimumFetchIntervalInSeconds;
+                FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(builder.minimumFetchIntervalInSeconds)
+                        .build();
 
                 remoteConfig.setConfigSettingsAsync(settings);
                 remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
