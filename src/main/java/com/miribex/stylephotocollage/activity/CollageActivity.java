@@ -133,7 +133,9 @@ public class CollageActivity extends CallogePicActivity {
                             savedUri = uri;
                         }
                         onSaveFinished();
-                        startShareActivity(savedUri);
+                        if (savedUri != null) {
+                            startShareActivity(savedUri);
+                        }
                         // The bitmap is recycled once the save has finished, so it must not be
                         // used after this callback.
                         if (pendingBitmap != null && !pendingBitmap.isRecycled()) {
