@@ -52,7 +52,8 @@ public class FullSizeScreenActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        dismissProcessDialog();
+        if (processDialog != null && processDialog.isShowing()) processDialog.dismiss();
+        processDialog = null;
         super.onDestroy();
     }
 }
