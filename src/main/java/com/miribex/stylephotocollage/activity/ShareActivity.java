@@ -92,21 +92,24 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
             return;
         }
 
-        // Any exception from here on skips initView and setBlurBg, but the rest of onCreate (ads,
-        // logging) still runs. A stream that fails to decode leaves previewBitmap null.
+        // Any exception from here on finishes the activity before the rest of onCreate (ads,
+        // logging) runs. A stream that fails to decode leaves previewBitmap null.
         try {
             mFrom = intent.getStringExtra("from");
 
             aiEffectBeanMaterial = (AIEffectBeanMaterial) intent.getSerializableExtra("ai_material");
             isFromAI = intent.getBooleanExtra("isFromAIBox", false);
 
-            InputStream inputStream = getContentResolver().openInputStream(shareUri);
-            previewBitmap = BitmapFactory.decodeStream(inputStream, null, null);
+            try (InputStream inputStream = getContentResolver().openInputStream(shareUri)) {
+                previewBitmap = BitmapFactory.decodeStream(inputStream, null, null);
+            }
 
             initView();
             setBlurBg();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            finish();
+            return;
         }
 
         // The interstitial is shown only when the rate dialog was not, so the two never open
