@@ -114,6 +114,7 @@ public class ShareRecommendManager {
     }
 
     public List<Map<String, Object>> getData() {
+        list = new ArrayList<Map<String, Object>>();
         {
             Map<String, Object> m1 = new HashMap<String, Object>();
             m1.put("appName", "InstaSquare");
