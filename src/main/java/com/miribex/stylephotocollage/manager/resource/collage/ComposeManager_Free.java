@@ -3109,7 +3109,7 @@ public class ComposeManager_Free {
         frameInfo.addLayoutInfo(layoutInfo);
 
 
-        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, "freenineframe_rect_" + (++i));
+        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, preName + "" + (++i));
         layoutInfo = new ComposeLayoutInfo_Free();
         layoutInfo.position = new Point(100, 90);
         layoutInfo.isCenterAlignMode = true;
@@ -3366,7 +3366,7 @@ public class ComposeManager_Free {
         frameInfo.addLayoutInfo(layoutInfo);
 
 
-        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, "freesevenframe_rect_" + (++i));
+        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, preName + "" + (++i));
         layoutInfo = new ComposeLayoutInfo_Free();
         layoutInfo.position = new Point(153, 153);
         layoutInfo.isCenterAlignMode = true;
@@ -3764,7 +3764,7 @@ public class ComposeManager_Free {
         frameInfo.addLayoutInfo(layoutInfo);
 
 
-        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, "freenineframe_" + (++i));
+        frameInfo = LayoutUtils.newFrameLayout(rectFreeComposeList, frameInfo, preName + "" + (++i));
         layoutInfo = new ComposeLayoutInfo_Free();
         layoutInfo.position = new Point(226, 216);
         layoutInfo.isCenterAlignMode = true;
