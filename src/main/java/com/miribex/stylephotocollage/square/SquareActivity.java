@@ -123,7 +123,9 @@ public class SquareActivity extends SquarePicActivity {
 
                         // Only the Uri goes to the share screen, so the bitmap can be recycled
                         // right after.
-                        startShareActivity(savedUri);
+                        if (savedUri != null) {
+                            startShareActivity(savedUri);
+                        }
 
                         if (currentBitmap != null && !currentBitmap.isRecycled()) {
                             currentBitmap.recycle();
@@ -287,7 +289,7 @@ public class SquareActivity extends SquarePicActivity {
             par = new RelativeLayout.LayoutParams(-1, -2);
         }
         par.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        slideInView(stickerBar, ScreenUtil.dp2px(this, layoutHeight));
+        slideInView(stickerBar, layoutHeight);
     }
 
 
