@@ -155,12 +155,11 @@ public class SquarePhotoSelectorActivity extends SinglePhotoSelectorActivityNew 
                         f.mkdirs();
                     }
                     // Request code 2 comes from the camera and reads the fixed capture path
-                    // written by takePhoto. Uri.fromFile builds the Uri without checking that the
-                    // file exists.
+                    // written by takePhoto. A missing file falls back to the extras.
                     f = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/.tmpb/capture.jpg");
-                    retUri = Uri.fromFile(f);
+                    retUri = f.exists() ? Uri.fromFile(f) : null;
                     if (retUri == null) {
-                        if (intent.getExtras() != null) {
+                        if (intent != null && intent.getExtras() != null) {
                             retUri = IntentUriUtil.getUriFromExtras(intent);
                         } else {
                             showCameraError(getResources().getString(com.miribex.libcollage.R.string.pic_not_exist));
