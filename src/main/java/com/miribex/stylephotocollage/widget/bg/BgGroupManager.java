@@ -26,17 +26,17 @@ public class BgGroupManager implements ResProvider {
 
     public BgGroupManager(Context context, int mode, List<MaterialRes> materialAll) {
         this.mContext = context;
+        this.mMode = mode;
         resList.clear();
         // Each construction rebuilds the shared page counts, so getPagerCount reflects the newest
         // instance.
         pagerCounts.clear();
 
-        // Page counts of the three built-in groups, in the order they are added below.
-        pagerCounts.add(2);
-        pagerCounts.add(3);
-        pagerCounts.add(2);
-
         if (mMode == 0) {
+            // Page counts of the three built-in groups, in the order they are added below.
+            pagerCounts.add(2);
+            pagerCounts.add(3);
+            pagerCounts.add(2);
             resList.add(initAssetItem(mContext, "gradient", "bg/total/gradient.png", "bg/total/grid.png"));
             resList.add(initAssetItem(mContext, "color", "bg/total/color.png", "bg/total/color.png"));
             resList.add(initAssetItem(mContext, "dot", "bg/total/basic.png", "bg/total/basic.png"));
