@@ -126,9 +126,12 @@ public class BgManager implements ResProvider {
     }
 
     /**
-     * An empty string counts as numeric.
+     * An empty string does not count as numeric.
      */
     private boolean isNumeric(String str) {
+        if (str.isEmpty()) {
+            return false;
+        }
         for (int i = str.length(); --i >= 0; ) {
             if (!Character.isDigit(str.charAt(i))) {
                 return false;
