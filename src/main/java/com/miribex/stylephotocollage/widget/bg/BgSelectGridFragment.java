@@ -52,8 +52,8 @@ public class BgSelectGridFragment extends Fragment {
     private OnBgIconItemClickListener listener;
 
     /**
-     * Must run before onCreateView reads these fields. They are not stored in the arguments
-     * Bundle, so a fragment recreated by the system starts at page 0, mode 0.
+     * Must run before onCreateView reads these fields. They are kept in the saved instance
+     * state, so a fragment recreated by the system keeps its page and mode.
      */
     public void initData(int currPage, int mode) {
         mCurrPage = currPage;
@@ -67,6 +67,10 @@ public class BgSelectGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCurrPage = savedInstanceState.getInt("currPage", mCurrPage);
+            mMode = savedInstanceState.getInt("mode", mMode);
+        }
         View v = inflater.inflate(R.layout.bg_grid_fragment, container, false);
 
         mGridView = (GridView) v.findViewById(R.id.gridView);
@@ -91,6 +95,13 @@ public class BgSelectGridFragment extends Fragment {
         mGridView.setNumColumns(6);
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currPage", mCurrPage);
+        outState.putInt("mode", mMode);
     }
 
     @Override
