@@ -128,9 +128,8 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         List<MaterialRes> materialList = null;
         HashMap<String, List<MaterialRes>> map = MaterialUrlPicker.groupCache;
         if (map != null) {
-            // This is the list stored above only when the store group name is "default". Otherwise
-            // it may be null.
-            materialList = map.get(groupName);
+            // This is the list stored above under the "default" key.
+            materialList = map.get("default");
         }
 
         bgGroupManager = new BgGroupManager(context, 0, materialList);
@@ -186,8 +185,8 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         Boolean newFlag = true;
         String groupName2 = OnlineBgStoreActivity.groupName;
         if (MaterialUrlPicker.newFlagCache != null &&
-                MaterialUrlPicker.newFlagCache.get(groupName2) != null) {
-            newFlag = MaterialUrlPicker.newFlagCache.get(groupName2);
+                MaterialUrlPicker.newFlagCache.get("default") != null) {
+            newFlag = MaterialUrlPicker.newFlagCache.get("default");
         }
         if (newFlag) {
             findViewById(R.id.image_new).setVisibility(View.VISIBLE);
