@@ -184,8 +184,10 @@ public class ViewTemplatePhotoEditorBar extends RelativeLayout {
      * steps check for null, and the bitmap is also checked for isRecycled.
      */
     public void release() {
-        if (filterView != null)
+        if (filterView != null) {
+            container.removeView(filterView);
             filterView.dispose();
+        }
         filterView = null;
         if (photoBitmap != null && !photoBitmap.isRecycled()) {
             photoBitmap.recycle();
