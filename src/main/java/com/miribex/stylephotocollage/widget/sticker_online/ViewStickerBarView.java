@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -177,6 +178,7 @@ public class ViewStickerBarView extends FrameLayout {
             groupRow.getChildAt(i).setBackgroundColor(i == index ? Color.parseColor("#1B1B1B") : Color.TRANSPARENT);
         }
         final List<OnlineStickerRes> list = groups.get(index);
+        icons.clear();
         grid.setAdapter(new android.widget.BaseAdapter() {
             public int getCount() {
                 return list.size();
@@ -195,6 +197,7 @@ public class ViewStickerBarView extends FrameLayout {
                 int side = getResources().getDisplayMetrics().widthPixels / 6;
                 image.setLayoutParams(new GridView.LayoutParams(side, side));
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                if (image.getDrawable() instanceof BitmapDrawable) icons.remove(((BitmapDrawable) image.getDrawable()).getBitmap());
                 Bitmap icon = loadIcon(list.get(position), side);
                 if (icon != null) icons.add(icon);
                 image.setImageBitmap(icon);
