@@ -231,9 +231,8 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
                         requestBuilder.apply(options).into(image);
                         String group_name = gr.getGroup_name();
                         // Capitalises the first letter, so "hearts" becomes "Hearts". An empty or
-                        // null name throws after the image request has been made; the exception is
-                        // swallowed and the text and icon stay as they were.
-                        name.setText(group_name.substring(0, 1).toUpperCase() + group_name.substring(1));
+                        // null name shows an empty title.
+                        name.setText(group_name == null || group_name.isEmpty() ? "" : group_name.substring(0, 1).toUpperCase() + group_name.substring(1));
                         // Status 0 shows the download icon and status 2 the apply icon. Any other
                         // value leaves the icon unchanged.
                         if (gr.getOnline_status() == 0) {
