@@ -27,6 +27,7 @@ public class RoundedRectProgressBar extends View {
     int progress = 0;
     private int trueProgress = 0;
     private String textString = null;
+    private boolean completeNotified = false;
 
     Handler mHandler = new Handler();
     Runnable mRunable = new Runnable() {
@@ -108,7 +109,8 @@ public class RoundedRectProgressBar extends View {
         String str = progress + "%";
         if (progress == 100 && textString != null) {
             str = textString;
-            if (mListener != null) {
+            if (mListener != null && !completeNotified) {
+                completeNotified = true;
                 mListener.onProgressConplete();
             }
         }
