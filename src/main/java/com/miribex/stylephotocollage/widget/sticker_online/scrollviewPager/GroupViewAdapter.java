@@ -35,9 +35,11 @@ public class GroupViewAdapter extends RecyclerView.Adapter<GroupViewAdapter.MyVi
             for (int i = 0; i < srcList.size() ; i++){
                 Bitmap bitmap = srcList.get(i);
                 if (bitmap != null && !bitmap.isRecycled()){
+                    bitmap.recycle();
                 }
 
             }
+            srcList.clear();
         }
     }
     private List<Bitmap>   srcList = new ArrayList<>();
@@ -89,8 +91,10 @@ public class GroupViewAdapter extends RecyclerView.Adapter<GroupViewAdapter.MyVi
          ImageView   imageView_main;
         ImageView   view_tag_select_bottom;
          int  screenwidth ;
+        Bitmap lastBmp;
         public MyViewHolder(View itemView) {
             super(itemView);
+            screenwidth = mContext.getResources().getDisplayMetrics().widthPixels;
             imageView_main = (ImageView) itemView.findViewById(R.id.img_main);
             ly_root_container = (FrameLayout) itemView.findViewById(R.id.ly_root_container);
             view_tag_select_bottom = (ImageView) itemView.findViewById(R.id.view_tag_select_bottom);
@@ -137,10 +141,15 @@ public class GroupViewAdapter extends RecyclerView.Adapter<GroupViewAdapter.MyVi
                     if ( res.getIconFileName() != null ) {
                        bmp = BitmapLoader.loadBitmap(mContext.getResources(), res.getIconFileName());
                     }
-                    // Every decoded asset bitmap is kept in srcList, and each rebind adds another
-                    // entry.
+                    // Each holder keeps only its latest decoded asset bitmap in srcList; the
+                    // previous one is dropped on rebind.
+                    if (lastBmp != null) {
+                        srcList.remove(lastBmp);
+                        lastBmp = null;
+                    }
                     if (bmp != null && !bmp.isRecycled()) {
                         srcList.add(bmp);
+                        lastBmp = bmp;
                     }
                     // bmp is null when there is no icon name or decoding fails. Passing null
                     // clears the image.
