@@ -62,7 +62,9 @@ public class UriBitmapUtil {
                 if (cursor!=null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(projection[0]);
-                        imagePath = cursor.getString(columnIndex);
+                        if (columnIndex >= 0) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
                     }
                     cursor.close();
                 }
