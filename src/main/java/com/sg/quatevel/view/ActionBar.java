@@ -109,9 +109,11 @@ public class ActionBar extends FrameLayout {
             String tabTitle = tabItems.get(position).getTitle();
             tab.setText(tabTitle);
         }).attach();
-        // Opens on the second tab, so the config needs at least two entries; with fewer,
-        // requireNonNull throws and the constructor's catch swallows it.
-        Objects.requireNonNull(mTabNav.getTabAt(1)).select();
+        // Opens on the second tab when the config has at least two entries; with fewer,
+        // the first tab stays selected.
+        if (mTabNav.getTabCount() > 1) {
+            Objects.requireNonNull(mTabNav.getTabAt(1)).select();
+        }
     }
 
 
