@@ -764,7 +764,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
      */
     public void setMosaicIntensity(int value) {
         mosaicIntensity = value;
-        Bitmap bitmapToProcess = useAdjusted ? effectBitmap : pictureBitmap;
+        Bitmap bitmapToProcess = useAdjusted && effectBitmap != null && !effectBitmap.isRecycled() ? effectBitmap : pictureBitmap;
         bitmapToProcess = applyEdgeFade(bitmapToProcess);
         pictureView.setImageBitmapWithStatKeep(null);
         pictureView.setImageBitmapWithStatKeep(bitmapToProcess);
