@@ -17,8 +17,9 @@ public class ImageCropper {
             // The task is shut down and cleared before the caller hears of the result.
             task.executor.shutdown();
             task.listener = null;
-            if (CropImageTask.current == task) CropImageTask.current = null;
-            if (callback != null) callback.onBitmapCropFinish(bitmap);
+            boolean latest = CropImageTask.current == task;
+            if (latest) CropImageTask.current = null;
+            if (callback != null && latest) callback.onBitmapCropFinish(bitmap);
         };
         task.execute();
     }
