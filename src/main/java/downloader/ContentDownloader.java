@@ -28,7 +28,9 @@ public class ContentDownloader {
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
                     if (conn instanceof HttpURLConnection && ((HttpURLConnection) conn).getResponseCode() != 200) {
-                        throw new java.io.IOException("HTTP " + ((HttpURLConnection) conn).getResponseCode());
+                        int code = ((HttpURLConnection) conn).getResponseCode();
+                        ((HttpURLConnection) conn).disconnect();
+                        throw new java.io.IOException("HTTP " + code);
                     }
                     long length = conn.getContentLength();
                     long total = 0;
