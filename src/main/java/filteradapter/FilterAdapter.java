@@ -66,7 +66,10 @@ public final class FilterAdapter extends BaseAdapter {
             selectedView = item.borderView;
         }
         view.setTag(item);
-        kv.put(position, view);
+        View old = kv.put(position, view);
+        if (old != null) {
+            holderList.remove(old.getTag());
+        }
         holderList.add(item);
         return view;
     }
