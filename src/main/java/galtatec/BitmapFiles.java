@@ -27,11 +27,14 @@ public class BitmapFiles {
             synchronized (bitmap) {
                 fileFullPath = getTmpDir(activity) + "/" + filePathStr;
                 FileOutputStream fOut = new FileOutputStream(fileFullPath);
-                // JPEG has no alpha channel, so any transparency is lost. Quality 100 is the
-                // maximum.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try {
+                    // JPEG has no alpha channel, so any transparency is lost. Quality 100 is the
+                    // maximum.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
             }
             return fileFullPath;
         } catch (Exception e) {
