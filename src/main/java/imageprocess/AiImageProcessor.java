@@ -133,7 +133,7 @@ public final class AiImageProcessor {
      * @param bitmap bitmap
      * @param suffix suffix
      */
-    public final int startProcess(Bitmap bitmap, String suffix) {
+    public final synchronized int startProcess(Bitmap bitmap, String suffix) {
         // Return codes are 0 queued, 12 no native api, 2 busy, 1 empty suffix, 4 null or recycled
         // bitmap, 5 enqueue refused. When several apply, the check order decides which code is
         // returned.
@@ -185,7 +185,7 @@ public final class AiImageProcessor {
     }
 
     /** fail process */
-    public final void failProcess(ProcessError error) {
+    public final synchronized void failProcess(ProcessError error) {
         // The listener is told only while a task is active, so a repeated or late report reaches
         // nobody, while the reset below still runs.
         if (this.processing && this.listener != null) {
@@ -528,6 +528,10 @@ public final class AiImageProcessor {
                 in.close();
                 fin.close();
             } catch (Exception e) {
+                try {
+                    if (fin != null) fin.close();
+                } catch (IOException ignored) {
+                }
                 cacheFile.delete();
                 e.printStackTrace();
                 return null;
@@ -597,6 +601,10 @@ public final class AiImageProcessor {
                 in.close();
                 fin.close();
             } catch (Exception e) {
+                try {
+                    if (fin != null) fin.close();
+                } catch (IOException ignored) {
+                }
                 cacheFile.delete();
                 e.printStackTrace();
                 return null;
