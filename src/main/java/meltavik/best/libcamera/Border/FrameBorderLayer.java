@@ -64,8 +64,6 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
         borderAdapter.setPos(paramInt);
         BorderEvents.getInstance();
         localWBRes.getName();
-        // throws NullPointerException
-        throw null;
     }
 
     /**
