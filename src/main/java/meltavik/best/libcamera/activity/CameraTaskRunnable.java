@@ -96,18 +96,17 @@ public final class CameraTaskRunnable implements Runnable {
                     canvas.save();
                     canvas.restore();
                     Bitmap oldSrc = activity.src;
-                    // The old source is recycled before the cache write, so the stamped bitmap
-                    // becomes src only if the write succeeds.
-                    if (oldSrc != null && !oldSrc.isRecycled()) {
-                        activity.src.recycle();
-                        activity.src = null;
-                    }
+                    // The old source is recycled only after the cache write succeeds, when the
+                    // stamped bitmap becomes src; otherwise the old source and its cache entry stay.
                     try {
-                        GaltaTecCache.remove(activity.getApplicationContext(), activity.galtaTecKey);
                         GaltaTecCache.putJPG(activity.getApplicationContext(), activity.galtaTecKey, bitmap);
+                        if (oldSrc != null && !oldSrc.isRecycled()) {
+                            oldSrc.recycle();
+                        }
                         activity.src = bitmap;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        bitmap.recycle();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
