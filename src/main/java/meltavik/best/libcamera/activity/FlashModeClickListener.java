@@ -47,8 +47,8 @@ public final class FlashModeClickListener implements View.OnClickListener {
 
             // cycle auto -> on -> torch -> off -> auto
             String flashMode = TemplateCameraActivity.getCameraLoader(activity).flashMode;
-            // Each step moves only when the target mode is supported; otherwise flashMode stays
-            // and is simply applied again. A mode outside these four matches no branch.
+            // Auto and off move only to a supported mode; otherwise flashMode stays and is
+            // simply applied again. A mode outside these four matches no branch.
             if (flashMode.equals(Camera.Parameters.FLASH_MODE_AUTO)) {
                 if (mSupportedFlashModes.contains(Camera.Parameters.FLASH_MODE_ON)) {
                     flashMode = Camera.Parameters.FLASH_MODE_ON;
@@ -60,6 +60,11 @@ public final class FlashModeClickListener implements View.OnClickListener {
                     flashMode = Camera.Parameters.FLASH_MODE_TORCH;
                     TemplateCameraActivity.getTipView(activity).setTipText(activity.getString(R.string.flash_light_torch));
                     flashView.setImageBitmap(TemplateCameraActivity.getFlashTorchBitmap(activity));
+                } else {
+                    // Without torch, on steps straight to off.
+                    flashMode = Camera.Parameters.FLASH_MODE_OFF;
+                    TemplateCameraActivity.getTipView(activity).setTipText(activity.getString(R.string.flash_light_off));
+                    flashView.setImageBitmap(TemplateCameraActivity.getFlashOffBitmap(activity));
                 }
             } else if (flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
                 // Torch always steps to off, with no support check.
