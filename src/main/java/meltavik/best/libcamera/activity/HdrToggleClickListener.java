@@ -22,6 +22,7 @@ public final class HdrToggleClickListener implements View.OnClickListener {
             TemplateCameraActivity.getCameraLoader(activity).camera.setParameters(cp);
         } else if (cp.getSceneMode() != null) {
             TemplateCameraActivity.getHdrButton(activity).setImageBitmap(TemplateCameraActivity.getHdrOffBitmap(activity));
+            TemplateCameraActivity.getHdrTextView(activity).setImageBitmap(null);
             cp.setSceneMode(Camera.Parameters.SCENE_MODE_AUTO);
             TemplateCameraActivity.getCameraLoader(activity).camera.setParameters(cp);
         }
