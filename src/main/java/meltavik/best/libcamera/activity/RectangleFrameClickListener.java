@@ -31,7 +31,7 @@ public final class RectangleFrameClickListener implements View.OnClickListener {
         // follow the change to the backing list.
         TemplateCameraActivity.getFrameItems(a).clear();
         ArrayList rectangleFrames = TemplateCameraActivity.getFrameProvider(a).frames;
-        TemplateCameraActivity.getFrameItems(a).addAll(rectangleFrames == null || rectangleFrames.size() <= 0 ? null : rectangleFrames);
+        TemplateCameraActivity.getFrameItems(a).addAll(rectangleFrames == null ? new ArrayList() : rectangleFrames);
         TemplateCameraActivity.getFrameAdapter(a).notifyDataSetChanged();
         TemplateCameraActivity.getFrameRatioBar(a).findViewById(R.id.one2one_id_icon).setSelected(false);
         TemplateCameraActivity.getFrameRatioBar(a).findViewById(R.id.four2three_id_icon).setSelected(true);
