@@ -26,7 +26,9 @@ public final class SquareFrameClickListener implements View.OnClickListener {
         // The adapter is notified after the list changes.
         TemplateCameraActivity.getFrameItems(a).clear();
         ArrayList squareFrames = TemplateCameraActivity.getFrameProvider(a).frames;
-        TemplateCameraActivity.getFrameItems(a).addAll(squareFrames == null || squareFrames.size() <= 0 ? null : squareFrames);
+        if (squareFrames != null && squareFrames.size() > 0) {
+            TemplateCameraActivity.getFrameItems(a).addAll(squareFrames);
+        }
         TemplateCameraActivity.getFrameAdapter(a).notifyDataSetChanged();
         TemplateCameraActivity.getFrameRatioBar(a).findViewById(R.id.four2three_id_icon).setSelected(false);
         TemplateCameraActivity.getFrameRatioBar(a).findViewById(R.id.one2one_id_icon).setSelected(true);
