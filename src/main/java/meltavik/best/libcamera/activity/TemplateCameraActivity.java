@@ -593,8 +593,8 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
             BorderFrameRes res = (BorderFrameRes) item;
             if (res.borderType == borderType && res.aspectRatio == frameRatio) {
                 Bitmap frame;
-                try {
-                    frame = BitmapFactory.decodeStream(getAssets().open(res.getImageFileName()));
+                try (java.io.InputStream in = getAssets().open(res.getImageFileName())) {
+                    frame = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     frame = null;
                 }
