@@ -114,11 +114,11 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 			// photo captured into the temporary file
 			case 2:
 				try {
-					// Request 2 builds the Uri for the fixed capture file whether or not the
-					// camera wrote it. If the Pictures directory is unavailable, the catch
-					// swallows the error.
+					// Request 2 builds the Uri for the fixed capture file only if the camera
+					// wrote it. If the Pictures directory is unavailable, the catch
+					// tells the user the picture does not exist.
 					File f = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/.tmpb/capture.jpg");
-					Uri Url = Uri.fromFile(f);
+					Uri Url = f.exists() ? Uri.fromFile(f) : null;
 					if (Url == null) {
 						if (data.getExtras() == null) {
 							a(getResources().getString(R.string.pic_not_exist));
@@ -129,6 +129,7 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 					a(Url);
 				} catch (Exception e) {
 					e.printStackTrace();
+					a(getResources().getString(R.string.pic_not_exist));
 				}
 				break;
 			// photo returned in the result intent
