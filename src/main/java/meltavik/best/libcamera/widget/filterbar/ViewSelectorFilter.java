@@ -210,7 +210,7 @@ public class ViewSelectorFilter
     public void setLikeSelected(int position) {
         if (filterAdapter != null) {
             HashMap<Integer, View> itemViews = filterAdapter.kv;
-            if ((itemViews != null) && (itemViews.size() > position)) {
+            if ((itemViews != null) && (itemViews.size() > position) && (itemViews.get(position) != null)) {
                 FilterItem item = (FilterItem) itemViews.get(position).getTag();
                 if (item.hv.getVisibility() == View.VISIBLE) {
                     item.hv.setVisibility(View.INVISIBLE);
