@@ -47,7 +47,7 @@ public class AIResultImages extends AIResult {
 
     @Override
     public String toString() {
-        return "AIResultImages [resultType=" + resultType + ", images count: " + images.size() + "]";
+        return "AIResultImages [resultType=" + resultType + ", images count: " + (images == null ? 0 : images.size()) + "]";
     }
     
     private ArrayList<byte[]> images;
