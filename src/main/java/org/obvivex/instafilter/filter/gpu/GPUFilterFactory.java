@@ -234,7 +234,7 @@ public class GPUFilterFactory {
             case F47: return GPUImageFilterCreator.createACVCurveFilter(context, "filter/a47.acv");
             case F48: return GPUImageFilterCreator.createACVCurveFilter(context, "filter/a48.acv");
             case F49: return GPUImageFilterCreator.createACVCurveFilter(context, "filter/a49.acv");
-            case F50: filterlist.add(GPUImageFilterCreator.createACVCurveFilter(context, "filter/a50.acv"));
+            case F50: return GPUImageFilterCreator.createACVCurveFilter(context, "filter/a50.acv");
             // F51 adds no filter. The break leaves the switch for the shared return after it,
             // which loads d1.dat. This follows the same offset as the block below: 51 − 50 = 1.
             case F51: break;
@@ -1666,8 +1666,9 @@ public class GPUFilterFactory {
                 filterlist.add(lomo15_filter);
 
                 filterlist.add(GPUImageFilterCreator.createACVCurveFilter(context, "filter/lomo/l15.acv"));
-                lomo15_filter.setMin((float)45/255, 1.16f, 224f/255, 22f / 255.0f, 219f / 255.0f);
-                filterlist.add(lomo15_filter);
+                GPUImageLevelsFilter lomo15_filter2 =  new GPUImageLevelsFilter();
+                lomo15_filter2.setMin((float)45/255, 1.16f, 224f/255, 22f / 255.0f, 219f / 255.0f);
+                filterlist.add(lomo15_filter2);
                 filterlist.add(new GPUImageVignetteFilter());
                 return new GPUImageFilterGroup(filterlist);
 
@@ -1824,7 +1825,7 @@ public class GPUFilterFactory {
                 midtones[2] = -0.145f;
                 highlights[2] = 0.175f;
                 shadows[0] = -0.49f;
-                filterlist.add(new GPUImageColorBalanceFilter(shadows, midtones, shadows));
+                filterlist.add(new GPUImageColorBalanceFilter(shadows, midtones, highlights));
                 filterlist.add(GPUImageFilterCreator.createBlendFilter(context, 0x84FFD270, GPUImageMultiplyBlendFilter.class));
 
                 filterlist.add(new GPUImageVignetteFilter());
@@ -2115,6 +2116,7 @@ public class GPUFilterFactory {
 
                 GPUImageLevelsFilter filter2 =  new GPUImageLevelsFilter();
                 filter2.setMin(21f / 255, 0.77f, 1f, 33f / 255, 1f);
+                filterlist.add(filter2);
 
                 filterlist.add(GPUImageFilterCreator.createACVCurveFilter(context, "filter/sweet/primuem_2.acv"));
                 filterlist.add(new GPUImageNewVibranceFilter(0.05f));
@@ -2141,16 +2143,18 @@ public class GPUFilterFactory {
                 wakFilter.setMin(13f / 255, 1.13f, 1f, 35f / 255, 243f / 255);
                 filterlist.add(wakFilter);
 
-                wakFilter.setMin(0f, 1f, 1f, 0, 1f);
-                wakFilter.setBlueMin(0f, 1f, 1f, 53f / 255, 228f / 255);
-                filterlist.add(wakFilter);
+                GPUImageLevelsFilter wakFilter2 =  new GPUImageLevelsFilter();
+                wakFilter2.setMin(0f, 1f, 1f, 0, 1f);
+                wakFilter2.setBlueMin(0f, 1f, 1f, 53f / 255, 228f / 255);
+                filterlist.add(wakFilter2);
 
                 // This curve comes from filter/fresh, not filter/sweet like wake_up_1.
                 filterlist.add(GPUImageFilterCreator.createACVCurveFilter(context, "filter/fresh/wake_up_2.acv"));
 
-                wakFilter.setBlueMin(0f, 1f, 1f, 0, 1f);
-                wakFilter.setGreenMin(0, 1.11f, 1);
-                filterlist.add(wakFilter);
+                GPUImageLevelsFilter wakFilter3 =  new GPUImageLevelsFilter();
+                wakFilter3.setBlueMin(0f, 1f, 1f, 0, 1f);
+                wakFilter3.setGreenMin(0, 1.11f, 1);
+                filterlist.add(wakFilter3);
 
                 return new GPUImageFilterGroup(filterlist);
 
@@ -2598,10 +2602,11 @@ public class GPUFilterFactory {
                 torRustFilter.setMin(11f / 255, 1, 1, 10f / 255, 1);
                 filterlist.add(torRustFilter);
 
-                torRustFilter.setRedMin(10f / 255, 1, 1, 22f / 255, 245f / 255);
-                torRustFilter.setGreenMin(0, 1, 1, 0, 1);
-                torRustFilter.setBlueMin(0, 1, 1, 4f / 255, 247f / 255);
-                filterlist.add(torRustFilter);
+                GPUImageLevelsFilter torRustFilter2 =  new GPUImageLevelsFilter();
+                torRustFilter2.setRedMin(10f / 255, 1, 1, 22f / 255, 245f / 255);
+                torRustFilter2.setGreenMin(0, 1, 1, 0, 1);
+                torRustFilter2.setBlueMin(0, 1, 1, 4f / 255, 247f / 255);
+                filterlist.add(torRustFilter2);
 
                 // Blue is never written in any of the three arrays, so it stays 0.0: midtones
                 // {-0.07, -0.015, 0}, shadows {-0.04, -0.015, 0}, highlights {-0.04, 0.005, 0}.
@@ -2831,7 +2836,7 @@ public class GPUFilterFactory {
 
         }
 
-        // F50 and F51 end up here
+        // F51 ends up here
         return GPUImageFilterCreator.createDATCurveFilter(context, "filter/d1.dat");
     }
 }
