@@ -3,6 +3,7 @@ package org.obvivex.instafilter.filter.gpu.father;
 import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPU
             + "}";
 
     private final jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter delegate;
-    private final Map<String, Object> uniforms = new LinkedHashMap<>();
+    private final Map<String, Object> uniforms = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private float mix = 1.0f;
     private boolean outBitmap;
     private MixPass mixPass;
@@ -136,8 +137,10 @@ public class GPUImageFilter extends jp.co.cyberagent.android.gpuimage.filter.GPU
             @Override
             public void run() {
                 GLES20.glUseProgram(getProgram());
-                for (Map.Entry<String, Object> e : uniforms.entrySet()) {
-                    applyUniform(e.getKey(), e.getValue());
+                synchronized (uniforms) {
+                    for (Map.Entry<String, Object> e : uniforms.entrySet()) {
+                        applyUniform(e.getKey(), e.getValue());
+                    }
                 }
             }
         });
