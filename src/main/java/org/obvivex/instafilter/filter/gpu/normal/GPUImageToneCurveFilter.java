@@ -109,6 +109,11 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
             updateTable();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -127,6 +132,11 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
             textureDirty = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
