@@ -169,14 +169,12 @@ public class StickerCanvasView extends View {
                 StickerItem hit = manager.find(x, y);
                 if (hit == null) {
                     manager.cancelSelected();
-                    touchResult = false;
                     if (callback != null) {
                         callback.noStickerSelected();
                     }
                     invalidate();
                     return touchResult;
                 }
-                touchResult = true;
                 manager.select(hit);
                 mode = MOVE;
                 lastX = x;
