@@ -31,7 +31,7 @@ public class EditTextView3 extends FrameLayout {
         mBgRes.getName();
         // Builds the shared background list once: the "none" entry plus every numbered folder under assets/textbgRes
         if (BubbleResList.instance == null) {
-            Context applicationContext = ((Context) null).getApplicationContext();
+            Context applicationContext = getContext().getApplicationContext();
             BubbleResList bubbleResList = new BubbleResList();
             ArrayList<BubbleResItem> resList = new ArrayList<>();
             bubbleResList.resList = resList;
