@@ -249,6 +249,9 @@ public class TextFixedView3 extends AppCompatEditText {
         super.onAttachedToWindow();
         // start the caret blink timer once
         if (caret != null && !caret.caretVisible) {
+            // A timer cancelled at detach cannot be reused, so a fresh one is made.
+            caret.blinkTimer.cancel();
+            caret.blinkTimer = new Timer();
             // First tick after 700 ms, then every 700 ms.
             caret.blinkTimer.schedule(new TimerTask() {
                 @Override
@@ -484,8 +487,9 @@ public class TextFixedView3 extends AppCompatEditText {
 
     public void setTextDrawer(TextRenderer text) {
         if (text != null) {
-            // The text watcher added in init runs during setText while textDrawer still holds the
-            // previous renderer or null.
+            // textDrawer is cleared while setText runs so the text watcher added in init writes
+            // into no renderer.
+            this.textDrawer = null;
             setText(text.text);
             this.textDrawer = text;
             if (text.flipped) {
@@ -506,6 +510,7 @@ public class TextFixedView3 extends AppCompatEditText {
             if (lineRect == null) {
                 lineRect = new RectF();
                 pendingLayout = true;
+                onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             }
             textChanged();
             if (caretEnabled && caret != null) {
