@@ -36,8 +36,8 @@ public final class ResizeSurfaceTask implements Runnable {
             // Move every sticker into the new surface: shift it down, map its x to the new width and rescale it
             for (StickerItem s : surfaceView.getStickers()) {
                 float translateY = this.offsetY;
-                // The first free-puzzle bitmap sticker found while both old sides are under 400
-                // ends the loop, so later stickers keep their old matrices.
+                // A free-puzzle bitmap sticker found while both old sides are under 400
+                // is skipped and keeps its old matrices.
                 if (!s.sticker.getIsFreePuzzleBitmap() || view.surfaceWidth >= 400 || view.surfaceHeight >= 400) {
                     float[] src = new float[9];
                     float[] src2 = new float[9];
@@ -54,7 +54,7 @@ public final class ResizeSurfaceTask implements Runnable {
                     // setScale replaces the whole scale matrix, keeping only its x and y scale.
                     s.matrices.scaleMatrix.setScale(src2[Matrix.MSCALE_X], src2[Matrix.MSCALE_Y]);
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
