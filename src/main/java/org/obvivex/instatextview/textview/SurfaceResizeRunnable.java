@@ -43,10 +43,10 @@ public final class SurfaceResizeRunnable implements Runnable {
                         // Scale each sticker's position from the old surface size to the new one.
                         for (final StickerItem stickerItem : this.view.surfaceView.getStickers()) {
 
-                            // break ends the whole loop. Stickers after a free-puzzle bitmap on a
-                            // surface under 400 by 400 keep their old positions.
+                            // continue skips only this sticker. A free-puzzle bitmap on a surface
+                            // under 400 by 400 keeps its old position.
                             if (stickerItem.sticker.getIsFreePuzzleBitmap() && this.view.surfaceWidth < 400.0f && this.view.surfaceHeight < 400.0f) {
-                                break;
+                                continue;
                             }
                             final float[] values = new float[9];
                             stickerItem.transform.matrix.getValues(values);
