@@ -370,7 +370,8 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         else
             setConfigStyle(pageStyle, false);
         List<ImageMediaItem> li = chooseBarView.getMediaItem();
-        gridFragement.updateSelection(li);
+        if (gridFragement != null)
+            gridFragement.updateSelection(li);
     }
 
     /**
@@ -383,6 +384,9 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         // The style is stored so later selection changes can reuse it by passing pageStyle back
         // in. Values other than "1" to "3" are stored but change no view.
         pageStyle = style;
+        if (pageStyle == null) {
+            return;
+        }
         switch (pageStyle) {
             case "1":
                 if (show) {
