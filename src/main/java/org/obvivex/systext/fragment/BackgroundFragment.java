@@ -159,6 +159,8 @@ public class BackgroundFragment extends Fragment {
 
         int opacity = mTextFixedView.getTextDrawer().getBgOpacity();
         solidColorAdapter.setSelectedPosition(bgColorIndex);
+        bgCheckedView.setSelected(false);
+        canSolidEvent(true);
         // Restores the stored progress value, not the 0..255 alpha.
         opacitySeekBar.setProgress(opacity);
     }
@@ -172,8 +174,8 @@ public class BackgroundFragment extends Fragment {
                 }
 
                 int progress = seekParams.progress;
-                // Maps progress to alpha by truncation, e.g. 50 * 2.55 gives 127.
-                mCurOpacity = (int) (progress * 2.55);
+                // Maps progress to alpha by truncation, e.g. 50 * 255 / 100 gives 127.
+                mCurOpacity = progress * 255 / 100;
                 // startDraw applies mCurOpacity as the view alpha, so it must be updated first.
                 startDraw();
                 mTextFixedView.getTextDrawer().setBgOpacity(progress);
