@@ -165,6 +165,9 @@ public class BorderFragment extends Fragment {
             return;
         }
 
+        borderCheckedView.setSelected(false);
+        canSolidEvent(true);
+
         int opacity = mTextFixedView.getTextDrawer().borderDrawer.getBorderOpacity();
         int size = mTextFixedView.getTextDrawer().borderDrawer.getBorderSize();
         int index = mTextFixedView.getTextDrawer().borderDrawer.getBorderColorIndex();
