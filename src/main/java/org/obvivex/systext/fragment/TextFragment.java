@@ -91,10 +91,10 @@ public class TextFragment extends Fragment {
                 solidColorAdapter.setSelectedPosition(0);
                 return;
             }
-            // A solid colour returns here, so the opacity progress is restored only in the
-            // gradient case.
+            // The opacity progress is restored for both a solid colour and a gradient.
             if (colorIndex != -1) {
                 solidColorAdapter.setSelectedPosition(colorIndex);
+                opacitySeekBar.setProgress(mTextFixedView.getTextDrawer().getPaintColorOpacity());
                 return;
             }
             gradientColorAdapter.setSelectedPosition(gradientColorIndex);
