@@ -32,6 +32,7 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
 		}
 		viewPager = pager;
 		viewPager.addOnPageChangeListener(this);
+		currentPage = viewPager.getCurrentItem();
 		invalidate();
 	}
 
