@@ -5,8 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.List;
 
-import org.obvivex.onlinestore.activity.OnlineBgStoreActivity;
-
 import materialcache.MaterialUrlPicker;
 import app.material.MaterialRes;
 
@@ -24,16 +22,15 @@ public class BgSelectOperation {
     }
 
     /**
-     * index is ignored. The materials are the cached list for the store's current group, or null
-     * when the cache or its entry is missing.
+     * index is ignored. The materials are the list that ViewbgBar caches under the "default" key,
+     * or null when the cache or its entry is missing.
      */
     public BgManager getManagerByPage(int index, int mode) {
         List<MaterialRes> materialList = null;
-        String groupName = OnlineBgStoreActivity.groupName;
 
         HashMap<String, List<MaterialRes>> map = MaterialUrlPicker.groupCache;
         if (map != null) {
-            materialList =map.get(groupName);
+            materialList =map.get("default");
         }
         BgManager manager = new BgManager(mContext, mode, materialList);
         return manager;
