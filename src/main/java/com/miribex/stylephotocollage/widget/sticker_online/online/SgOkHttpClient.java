@@ -89,6 +89,19 @@ public class SgOkHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    final IOException httpError = new IOException("Unexpected code " + response.code());
+                    response.close();
+                    mDelivery.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (responseListener != null) {
+                                responseListener.onResponseFail(httpError);
+                            }
+                        }
+                    });
+                    return;
+                }
                 final String responseStr = response.body().string();
                 mDelivery.post(new Runnable() {
                     @Override
