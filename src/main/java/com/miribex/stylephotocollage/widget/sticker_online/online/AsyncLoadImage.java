@@ -89,6 +89,7 @@ public class AsyncLoadImage {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             fileSize = conn.getContentLength();
         }
+        conn.disconnect();
         return fileSize;
     }
 
@@ -115,7 +116,7 @@ public class AsyncLoadImage {
                                         // Entries are keyed by file path only, so a bitmap decoded
                                         // at one inSampleSize is later returned for any other
                                         // sample size or for the full-size overload.
-                                        cache.put(file_path, bitmap);
+                                        if (bitmap != null) cache.put(file_path, bitmap);
                                         callback.imageLoaded(bitmap);
                                     }
                                 }
@@ -130,7 +131,7 @@ public class AsyncLoadImage {
                             public void run() {
                                 if (callback != null) {
                                     Bitmap bitmap = BitmapLoader.decodeSampledFile(context, file_path, inSampleSize);
-                                    cache.put(file_path, bitmap);
+                                    if (bitmap != null) cache.put(file_path, bitmap);
                                     callback.imageLoaded(bitmap);
                                 }
                             }
@@ -162,7 +163,7 @@ public class AsyncLoadImage {
                                 public void run() {
                                     if (callback != null) {
                                         Bitmap bitmap = BitmapLoader.decodeFile(context, file_path);
-                                        cache.put(file_path, bitmap);
+                                        if (bitmap != null) cache.put(file_path, bitmap);
                                         callback.imageLoaded(bitmap);
                                     }
                                 }
@@ -176,7 +177,7 @@ public class AsyncLoadImage {
                             public void run() {
                                 if (callback != null) {
                                     Bitmap bitmap = BitmapLoader.decodeFile(context, file_path);
-                                    cache.put(file_path, bitmap);
+                                    if (bitmap != null) cache.put(file_path, bitmap);
                                     callback.imageLoaded(bitmap);
                                 }
                             }
@@ -258,7 +259,7 @@ public class AsyncLoadImage {
                             public void run() {
                                 if (callback != null) {
                                     Bitmap bitmap = BitmapLoader.decodeSampledFile(context, file_path, inSampleSize);
-                                    cache.put(file_path, bitmap);
+                                    if (bitmap != null) cache.put(file_path, bitmap);
                                     callback.imageLoaded(bitmap);
                                 }
                             }
@@ -286,7 +287,7 @@ public class AsyncLoadImage {
                         public void run() {
                             if (callback != null) {
                                 Bitmap bitmap = BitmapLoader.decodeSampledAsset(context.getResources(), file_path, inSampleSize);
-                                cache.put(file_path, bitmap);
+                                if (bitmap != null) cache.put(file_path, bitmap);
                                 callback.imageLoaded(bitmap);
                             }
                         }
