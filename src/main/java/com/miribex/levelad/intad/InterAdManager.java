@@ -455,8 +455,9 @@ public class InterAdManager {
 
         @Override
         public void loadSuccess(final PicsJoinIntAd ad) {
-            // A success ends this waterfall. Entries still queued remain, so the next loadAd
-            // starts from them instead of fetching the config.
+            // A success ends this waterfall. Entries still queued are dropped, so the next loadAd
+            // fetches the config and starts again from the first entry.
+            mWaterfallAdList.clear();
             isLoaded = true;
             isLoading = false;
             mLoadedAd = ad;
