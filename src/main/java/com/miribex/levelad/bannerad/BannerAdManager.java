@@ -221,6 +221,7 @@ public class BannerAdManager {
         @Override
         public void loadSuccess(PicsJoinBannerAd ad) {
             // 加载成功 load succ
+            mWaterfallAdList.clear();
             isLoading = false;
             isLoaded = true;
             mLoadedAd = ad;
