@@ -833,7 +833,7 @@ public class SquarePicActivity extends ActivityFather implements Topbar.OnTopBar
             if (this.commonBar != null) {
                 this.commonBar.setImgAddVisible(false);
             }
-            this.blurSeekBar = null;
+            this.mosaicSeekBar = null;
         }
         this.commonName = "Common_" + String.valueOf(action);
         // Action 0 resets to a plain white background with no shadow and no mosaic.
