@@ -69,6 +69,14 @@ public class CollageSaveTest {
         assertTrue(ShadowLog.getLogsForTag("partadmob").stream().anyMatch(l -> l.msg.endsWith("request")));
     }
 
+    @Test
+    public void shareScreenClosesWhenItsImageCannotBeOpened() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
+        intent.putExtra("uri", Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg")));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     private static void waitForMain() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
