@@ -42,6 +42,19 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void flashWithoutTorchTurnsOffAgain() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera camera = TemplateCameraActivity.getCameraLoader(activity).camera;
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setSupportedFlashModes("auto", "on", "off");
+        camera.setParameters(parameters);
+        for (int i = 0; i < 3; i++) { // off, auto, on, then off again
+            activity.findViewById(R.id.img_lightflash).performClick();
+        }
+        assertEquals("off", camera.getParameters().getFlashMode());
+    }
+
+    @Test
     public void shutterWithCountdownTakesPictureThatPreviewShows() throws Exception {
         DeviceMedia.serve(new File("stubs/photos"));
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
