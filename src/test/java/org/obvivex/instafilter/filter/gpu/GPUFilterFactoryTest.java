@@ -86,6 +86,13 @@ public class GPUFilterFactoryTest {
     }
 
     @Test
+    public void lomo15KeepsBothLevelsSteps() {
+        List<GPUImageFilter> steps = ((GPUImageFilterGroup) build(GPUFilterType.LOMO15)).getFilters();
+        assertEquals(0f, value(steps.get(0), "levelMinimum"), 1e-6);
+        assertEquals(45f / 255, value(steps.get(2), "levelMinimum"), 1e-6);
+    }
+
+    @Test
     public void curveMixFromTheFactory() {
         List<GPUImageFilter> steps = ((GPUImageFilterGroup) build(GPUFilterType.LOMO1)).getFilters();
         assertEquals(0.6f, steps.get(0).getMix(), 1e-6);
