@@ -122,11 +122,15 @@ public class AsyncSourceLoaderHanlder {
 		conn.setRequestProperty("Charset", "UTF-8");
 		conn.setRequestProperty("Connection", "Keep-Alive");
 		conn.connect();
-		if (conn.getResponseCode()==200){
-			int len = conn.getContentLength();
-			return len;
+		try {
+			if (conn.getResponseCode()==200){
+				int len = conn.getContentLength();
+				return len;
+			}
+			return 0;
+		} finally {
+			conn.disconnect();
 		}
-		return 0;
 	}
 	/**
 	 * prority load image from local cache , if have. else load it from net,cache it,display it.
@@ -142,7 +146,7 @@ public class AsyncSourceLoaderHanlder {
 			executorService.submit(new Runnable() {
 				public void run() {
 					String uuid = UUID.randomUUID().toString();
-					final String file_name = cachDir() + uuid;
+					final String file_name = cachDir() + File.separator + uuid;
 					try {
 						saveToDiskFromUrl(imageUrl,file_name,callback);
 						// The prefs entry is written only after the download finishes without
@@ -359,7 +363,7 @@ public class AsyncSourceLoaderHanlder {
 			executorService.submit(new Runnable() {
 				public void run() {
 					String uuid = UUID.randomUUID().toString();
-					String parentFolder = !TextUtils.isEmpty(cachePath)?cachePath:cachDir();
+					String parentFolder = !TextUtils.isEmpty(cachePath)?cachePath:cachDir() + File.separator;
 					final String file_name = LayoutUtils.concatStrings(parentFolder, uuid);
 					try {
 						saveToDiskFromUrl(imageUrl,file_name,callback);
