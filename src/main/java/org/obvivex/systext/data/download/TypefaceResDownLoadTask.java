@@ -68,6 +68,7 @@ public class TypefaceResDownLoadTask implements Runnable {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        boolean completed = false;
         try {
             URL url = new URL(downloadUrl);
             connection = (HttpURLConnection) url.openConnection();
@@ -93,6 +94,7 @@ public class TypefaceResDownLoadTask implements Runnable {
                 }
                 inputStream.close();
                 outputStream.close();
+                completed = true;
             } else {
                 throw new RuntimeException(connection.getResponseCode() + "");
             }
@@ -112,8 +114,9 @@ public class TypefaceResDownLoadTask implements Runnable {
             if (connection != null)
                 connection.disconnect();
         }
-        // Success only when the full announced content length was received
-        return downloadPath != null && lenght != 0 && lenght == total;
+        // Success only when the full announced content length was received, or, with no length
+        // announced (-1, as with chunked transfer), when the stream was read to its end
+        return downloadPath != null && (lenght < 0 ? completed : lenght != 0 && lenght == total);
     }
 
     public void onPostExecute(boolean result) {
