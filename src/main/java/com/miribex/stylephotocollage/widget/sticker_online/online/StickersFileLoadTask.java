@@ -51,6 +51,7 @@ public class StickersFileLoadTask implements Runnable {
     }
 
     public boolean doInBackground() {
+        boolean completed = false;
         try {
             // 用于标识连接到下载的文件
             URL url = new URL(downloadUrl);
@@ -102,6 +103,7 @@ public class StickersFileLoadTask implements Runnable {
                         conn.disconnect();
                     }
                 }
+                completed = true;
             } else {
                 throw new RuntimeException(String.valueOf(conn
                         .getResponseCode()));
@@ -111,7 +113,8 @@ public class StickersFileLoadTask implements Runnable {
         }
 
         if (!TextUtils.isEmpty(downloadPath)) {
-            if (lenght != 0 && lenght == total) {
+            // With no length announced (-1, as with chunked transfer) a stream read to its end counts.
+            if (lenght < 0 ? completed : lenght != 0 && lenght == total) {
                 return true;
             } else {
                 return false;
