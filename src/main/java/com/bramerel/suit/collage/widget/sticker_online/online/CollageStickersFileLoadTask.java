@@ -71,6 +71,7 @@ public class CollageStickersFileLoadTask implements Runnable {
     }
 
     public boolean doInBackground() {
+        boolean completed = false;
         try {
             URL url_ = new URL(downloadUrl);
             HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
@@ -113,14 +114,15 @@ public class CollageStickersFileLoadTask implements Runnable {
                     }
                     conn.disconnect();
                 }
+                completed = true;
             }
 
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        // Success needs a known, non-zero length that matches the bytes read. A response without
-        // Content-Length (-1) makes this return false.
-        if (!TextUtils.isEmpty(downloadPath) && lenght != 0 && lenght == total) {
+        // Success needs a known, non-zero length that matches the bytes read, or, for a response
+        // without Content-Length (-1), a stream read to its end.
+        if (!TextUtils.isEmpty(downloadPath) && (lenght < 0 ? completed : lenght != 0 && lenght == total)) {
             return true;
         }
         return false;
