@@ -97,6 +97,7 @@ public class SquareStickersFileLoadTask implements Runnable{
     }
 
     public boolean doInBackground() {
+        boolean completed = false;
         try {
             URL url = new URL(downloadUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -138,6 +139,7 @@ public class SquareStickersFileLoadTask implements Runnable{
                         con.disconnect();
                     }
                 }
+                completed = true;
             } else {
                 throw new RuntimeException(String.valueOf(con
                         .getResponseCode()));
@@ -145,9 +147,9 @@ public class SquareStickersFileLoadTask implements Runnable{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Success requires a known, nonzero Content-Length that exactly equals the bytes received.
-        // An unknown length (-1) or a short body returns false.
-        if (!TextUtils.isEmpty(downloadPath) && lenght != 0 && lenght == total) {
+        // Success requires a known, nonzero Content-Length that exactly equals the bytes received,
+        // or, for an unknown length (-1), a stream read to its end. A short body returns false.
+        if (!TextUtils.isEmpty(downloadPath) && (lenght < 0 ? completed : lenght != 0 && lenght == total)) {
             return true;
         } else {
             return false;
