@@ -125,7 +125,7 @@ public class TextFragment extends Fragment {
                 int o = seekParams.progress;
                 // Progress scaled toward the 0–255 alpha range and truncated; for example,
                 // progress 30 gives 76. The raw progress, not the alpha, is stored for initData.
-                mCurOpacity = (int) (o * 2.55);
+                mCurOpacity = o * 255 / 100;
                 setTextOpacity();
                 mTextFixedView.getTextDrawer().setPaintColorOpacity(o);
             }
