@@ -187,8 +187,8 @@ public class BorderFragment extends Fragment {
                 }
 
                 int progress = seekParams.progress;
-                // Truncating conversion, e.g. 50 * 2.55 gives alpha 127.
-                mCurOpacity = (int) (progress * 2.55);
+                // Truncating conversion, e.g. 50 * 255 / 100 gives alpha 127.
+                mCurOpacity = progress * 255 / 100;
                 // startDraw does not apply alpha here, so it is set on the view before the redraw.
                 mTextFixedView.setSideTracesAlpha(mCurOpacity);
                 startDraw();
