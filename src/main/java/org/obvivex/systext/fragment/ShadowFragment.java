@@ -92,7 +92,7 @@ public class ShadowFragment extends Fragment {
                 startDraw();
             }
         });
-        // Starts in the "no shadow" state; initData does not change this mark.
+        // Starts in the "no shadow" state; initData clears this mark when the text has a shadow.
         shadowCheckedView.setSelected(true);
 
         // opacity
@@ -169,6 +169,8 @@ public class ShadowFragment extends Fragment {
                 blurSeekBar.setEnabled(false);
                 return;
             }
+            shadowCheckedView.setSelected(false);
+            canSolidEvent(true);
             // getData begin
             int solidColorIndex = mTextFixedView.getTextDrawer().shadowDrawer.getShadowColorIndex();
             int opacity = mTextFixedView.getTextDrawer().shadowDrawer.getShadowOpacity();
@@ -190,7 +192,7 @@ public class ShadowFragment extends Fragment {
                     int o = seekParams.progress;
                     // Scales progress toward the 0–255 alpha range, truncated; for example,
                     // progress 50 gives 127.
-                    mCurOpacity = (int) (o * 2.55);
+                    mCurOpacity = o * 255 / 100;
                     // The alpha is applied and redrawn first. Only then is the raw progress
                     // stored, which is what initData later restores.
                     mTextFixedView.setPaintShadowAlpha(mCurOpacity);
