@@ -78,4 +78,18 @@ public class TextPanelStyleTest {
         TextSticker sticker = (TextSticker) textView.getShowTextView().surfaceView.getStickers().get(0).sticker;
         assertSame(InstaTextView.getTfList().get(1), sticker.textData.typeface);
     }
+
+    @Test
+    public void textPanelLeavesTheScreenAndComesBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InstaTextView textView = new InstaTextView(activity);
+        activity.setContentView(textView);
+        textView.addText("test");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.ViewGroup parent = (android.view.ViewGroup) textView.getParent();
+        parent.removeView(textView);
+        parent.addView(textView);
+        assertTrue(textView.editTextView.textFixedView.isAttachedToWindow());
+    }
 }
