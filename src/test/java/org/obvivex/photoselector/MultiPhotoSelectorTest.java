@@ -13,6 +13,7 @@ import com.bramerel.suit.collage.activity.CollageAddPhotoSelector;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.album.ConfigLoader;
 import app.component.ComponentContainer;
 import start.DeviceMedia;
 
@@ -64,5 +66,24 @@ public class MultiPhotoSelectorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(first, second), shadowOf(activity).getResultIntent().getParcelableArrayListExtra("uris"));
         picker.pause().stop().destroy(); // the finished picker goes, and its grid lets go of the thumbnails
+    }
+
+    @Test
+    public void cameraPhotoBackBeforeTheAlbumsLoadIsPicked() throws Exception {
+        DeviceMedia.serve(new File("stubs/photos"));
+        CountDownLatch loading = new CountDownLatch(1);
+        ComponentContainer.init(RuntimeEnvironment.getApplication(), new ConfigLoader());
+        ComponentContainer.instance.executor.submit(() -> { loading.await(); return null; }); // the albums load after this
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CollageAddPhotoSelector.class).putExtra("add_size", 2);
+        MultiPhotoSelectorActivity activity = Robolectric.buildActivity(CollageAddPhotoSelector.class, start).setup().get();
+        CameraOutput.imagePath = new File("stubs/photos/Camera/photo1.jpg").getAbsolutePath();
+
+        try {
+            activity.onActivityResult(2, Activity.RESULT_OK, null); // the grid is not made yet
+            assertEquals(1, activity.chooseBarView.getItemCount());
+        } finally {
+            loading.countDown();
+            finishLoading();
+        }
     }
 }
