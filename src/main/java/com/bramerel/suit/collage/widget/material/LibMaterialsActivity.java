@@ -67,16 +67,16 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
         this.material_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mCurSelectIndex = i;
+            public void onPageSelected(int position) {
+                mCurSelectIndex = position;
                 initSelectView(mCurSelectIndex);
             }
         });
@@ -88,19 +88,19 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
      * initView calls this before material_pager is assigned, and the null checks let that first
      * highlight be drawn without a pager.
      */
-    public void initSelectView(int i) {
+    public void initSelectView(int index) {
         this.stickers_select.setVisibility(View.GONE);
         blur_select.setVisibility(View.GONE);
         filter_select.setVisibility(View.GONE);
         sticker_txt.setSelected(false);
         filter_txt.setSelected(false);
         blur_txt.setSelected(false);
-        switch (i) {
+        switch (index) {
             case 0:
                 sticker_txt.setSelected(true);
                 this.stickers_select.setVisibility(View.VISIBLE);
                 if (this.material_pager != null) {
-                    this.material_pager.setCurrentItem(i);
+                    this.material_pager.setCurrentItem(index);
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
                 blur_txt.setSelected(true);
                 blur_select.setVisibility(View.VISIBLE);
                 if (this.material_pager != null) {
-                    this.material_pager.setCurrentItem(i);
+                    this.material_pager.setCurrentItem(index);
                     return;
                 }
                 return;
@@ -116,7 +116,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
                 filter_txt.setSelected(true);
                 filter_select.setVisibility(View.VISIBLE);
                 if (this.material_pager != null) {
-                    this.material_pager.setCurrentItem(i);
+                    this.material_pager.setCurrentItem(index);
                     return;
                 }
                 return;
@@ -172,15 +172,15 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result (-1) for request code 272 is forwarded, and the returned intent must
         // be non-null here. The picked "uniqid" is passed on and the screen closes.
-        if (i2 == -1 && i == 272) {
-            String stringExtra = intent.getStringExtra("uniqid");
-            Intent intent2 = new Intent();
-            intent2.putExtra("uniqid", stringExtra);
-            setResult(-1, intent2);
+        if (resultCode == -1 && requestCode == 272) {
+            String uniqid = data.getStringExtra("uniqid");
+            Intent result = new Intent();
+            result.putExtra("uniqid", uniqid);
+            setResult(-1, result);
             if (!isFinishing()) {
                 finish();
             }
@@ -245,9 +245,9 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4 || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
         return true;
