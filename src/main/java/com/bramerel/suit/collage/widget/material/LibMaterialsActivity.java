@@ -174,13 +174,13 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result (-1) for request code 272 is forwarded, and the returned intent must
-        // be non-null here. The picked "uniqid" is passed on and the screen closes.
-        if (resultCode == -1 && requestCode == 272) {
+        // Only an OK result for request code DOWNLOAD_VIEW_APPLY is forwarded, and the returned
+        // intent must be non-null here. The picked "uniqid" is passed on and the screen closes.
+        if (resultCode == RESULT_OK && requestCode == LibCollageStickersFragment.DOWNLOAD_VIEW_APPLY) {
             String uniqid = data.getStringExtra("uniqid");
             Intent result = new Intent();
             result.putExtra("uniqid", uniqid);
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             if (!isFinishing()) {
                 finish();
             }
@@ -191,7 +191,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     public void onBackPressed() {
         // Set before finishing so the caller receives it. The result is OK with no "uniqid" extra,
         // which is how a plain back differs from a pick.
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         if (!isFinishing()) {
             finish();
         }
@@ -246,7 +246,7 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || event.getRepeatCount() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
