@@ -50,17 +50,17 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
         this.material_pager.setCurrentItem(this.mCurSelectIndex);
         material_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the indicator in step with swipes, not only with header clicks.
-                mCurSelectIndex = i;
+                mCurSelectIndex = position;
                 initSelectView(mCurSelectIndex);
             }
         });
@@ -70,21 +70,21 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
      * Hides both indicators first so exactly one is shown afterwards. An index other than 0 or 1
      * shows the stickers indicator and leaves the pager where it is.
      */
-    public void initSelectView(int i) {
+    public void initSelectView(int index) {
         this.stickers_select.setVisibility(View.GONE);
         blur_select.setVisibility(View.GONE);
-        switch (i) {
+        switch (index) {
             case 0:
                 this.stickers_select.setVisibility(View.VISIBLE);
                 if (this.material_pager != null) {
-                    this.material_pager.setCurrentItem(i);
+                    this.material_pager.setCurrentItem(index);
                     return;
                 }
                 return;
             case 1:
                 blur_select.setVisibility(View.VISIBLE);
                 if (this.material_pager != null) {
-                    this.material_pager.setCurrentItem(i);
+                    this.material_pager.setCurrentItem(index);
                     return;
                 }
                 return;
@@ -155,10 +155,10 @@ public class LibMaterialSetting extends FragmentActivity implements View.OnClick
 
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Held-key repeats go straight to the base class.
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4 || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         onBackPressed();
         return true;
