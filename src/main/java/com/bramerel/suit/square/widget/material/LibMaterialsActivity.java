@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Material library screen: three header tabs over a pager holding one sticker fragment. It
  * forwards mode, the requested index and group_name to that fragment, and passes back the uniqid
- * from request 272.
+ * from request DOWNLOAD_VIEW_APPLY.
  */
 public class LibMaterialsActivity extends FragmentActivity implements View.OnClickListener {
     private Context mContext = null;
@@ -236,9 +236,9 @@ public class LibMaterialsActivity extends FragmentActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode){
-            // Only request code 272 forwards its uniqid extra as this screen's result and closes
-            // it.
-            if (requestCode == 272){
+            // Only request code DOWNLOAD_VIEW_APPLY forwards its uniqid extra as this screen's
+            // result and closes it.
+            if (requestCode == LibSquareStickersFragment.DOWNLOAD_VIEW_APPLY){
                 String uniqid = data.getStringExtra("uniqid");
                 Intent intent = new Intent();
                 intent.putExtra("uniqid",uniqid);
