@@ -59,15 +59,15 @@ public class CollageScaleView extends FrameLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every row gets a 20 dip left gap. The first row gets 30 dip instead, and the
                 // last row also gets 30 dip on the right, so both ends have wider margins.
-                int i = DisplayUtil.dip2px(mContext, 20.0f);
-                int i2 = DisplayUtil.dip2px(mContext, 30.0f);
+                int margin = DisplayUtil.dip2px(mContext, 20.0f);
+                int endMargin = DisplayUtil.dip2px(mContext, 30.0f);
                 int viewAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-                outRect.left = i;
+                outRect.left = margin;
                 if (viewAdapterPosition == 0) {
-                    outRect.left = i2;
+                    outRect.left = endMargin;
                 }
                 if (viewAdapterPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                    outRect.right = i2;
+                    outRect.right = endMargin;
                 }
             }
         });
@@ -94,9 +94,9 @@ public class CollageScaleView extends FrameLayout {
 
         if (recyclerView != null && mLayoutManager != null) {
 
-            int i = getPosition();
-            if (i >= 0) {
-                mLayoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), i, pos);
+            int savedPosition = getPosition();
+            if (savedPosition >= 0) {
+                mLayoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), savedPosition, pos);
             }
         }
     }
@@ -126,18 +126,18 @@ public class CollageScaleView extends FrameLayout {
         return getSharedPreferences().getInt("position", -1);
     }
 
-    private void setPosition(int i) {
+    private void setPosition(int position) {
         // apply() writes to disk asynchronously, but getPosition sees the new value at once.
-        getSharedPreferences().edit().putInt("position", i).apply();
+        getSharedPreferences().edit().putInt("position", position).apply();
     }
 
     public class MOnScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             // State 0 is SCROLL_STATE_IDLE. Once scrolling stops, the adapter position of the
             // first attached child is saved.
-            if (i == 0 && CollageScaleView.this.mLayoutManager != null) {
+            if (newState == 0 && CollageScaleView.this.mLayoutManager != null) {
                 View childAt = recyclerView.getChildAt(0);
                 if (childAt != null) {
                     int position = CollageScaleView.this.mLayoutManager.getPosition(childAt);
