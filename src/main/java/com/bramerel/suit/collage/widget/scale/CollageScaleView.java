@@ -73,9 +73,9 @@ public class CollageScaleView extends FrameLayout {
         });
 
         // This replaces the layout manager set above. mLayoutManager must be the attached one
-        // because selectedItem scrolls through it. 0 is the same value as RecyclerView.HORIZONTAL.
-        mLayoutManager = new CenterLayoutManager(this.mContext, 0, false);
-        mLayoutManager.setOrientation(0);
+        // because selectedItem scrolls through it.
+        mLayoutManager = new CenterLayoutManager(this.mContext, RecyclerView.HORIZONTAL, false);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addOnScrollListener(new MOnScrollListener());
 
@@ -116,9 +116,9 @@ public class CollageScaleView extends FrameLayout {
     }
 
     private SharedPreferences getSharedPreferences() {
-        // Mode 0 is MODE_PRIVATE. The saved position lives in app preferences, so it outlasts this
-        // view and is shared by every instance.
-        return mContext.getSharedPreferences("rv_position_offset", 0);
+        // The saved position lives in app preferences, so it outlasts this view and is shared by
+        // every instance.
+        return mContext.getSharedPreferences("rv_position_offset", Context.MODE_PRIVATE);
     }
 
     private int getPosition() {
@@ -135,9 +135,8 @@ public class CollageScaleView extends FrameLayout {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-            // State 0 is SCROLL_STATE_IDLE. Once scrolling stops, the adapter position of the
-            // first attached child is saved.
-            if (newState == 0 && CollageScaleView.this.mLayoutManager != null) {
+            // Once scrolling stops, the adapter position of the first attached child is saved.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && CollageScaleView.this.mLayoutManager != null) {
                 View childAt = recyclerView.getChildAt(0);
                 if (childAt != null) {
                     int position = CollageScaleView.this.mLayoutManager.getPosition(childAt);
