@@ -393,17 +393,17 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
      * 底部属性栏的功能代理
      */
     public void onBottomItemClickImpl(int id) {
-        // Ids come from LibSquareBottomBar; id 9 also comes from the tools bar. Every id, unknown
-        // ones included, leaves isBottomOperationViewShow true, and onKeyDown then closes panels
-        // before showing the exit dialog.
+        // Ids come from LibSquareBottomBar; BOTTOM_CROP also comes from the tools bar. Every id,
+        // unknown ones included, leaves isBottomOperationViewShow true, and onKeyDown then closes
+        // panels before showing the exit dialog.
         switch (id) {
-            case 3:
+            case LibSquareBottomBar.BOTTOM_BG:
                 bottomClickPoint("bg");
                 sizeView.setStrawable(false);
                 onBgGroupClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 2:
+            case LibSquareBottomBar.BOTTOM_BLUR:
                 bottomClickPoint("blur");
                 //模糊背景
                 setBlurBackground(mBlurProgress / 100f);
@@ -413,37 +413,37 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 onBgGroupClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 5:
+            case LibSquareBottomBar.BOTTOM_FILTER:
                 bottomClickPoint("filter");
                 //滤镜
                 sizeView.setStrawable(false);
                 onBottomFilterClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 7:
+            case LibSquareBottomBar.BOTTOM_EDIT:
                 bottomClickPoint("edit");
                 //编辑
                 sizeView.setStrawable(false);
                 onBottomEditClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LibSquareBottomBar.BOTTOM_CANVAS:
                 bottomClickPoint("canvas");
                 sizeView.setStrawable(false);
                 onScaleItemClicked();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 20:
+            case LibSquareBottomBar.BOTTOM_FAVORITE:
                 bottomClickPoint("popular");
                 onFavoriteItemClicked();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 9:
+            case LibSquareBottomBar.BOTTOM_CROP:
                 //裁剪
                 bottomClickPoint("crop");
                 onCropBitmapClick();
                 break;
-            case 17:
+            case LibSquareBottomBar.BOTTOM_ADJUST:
                 bottomClickPoint("adjust");
                 //调整
                 try {
@@ -462,7 +462,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
                 }
                 break;
-            case 32:
+            case LibSquareBottomBar.BOTTOM_FIT:
                 bottomClickPoint("fit");
                 //适应
                 sizeView.setStrawable(false);
@@ -470,25 +470,25 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 onFitItemClicked();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 8:
+            case LibSquareBottomBar.BOTTOM_LABEL:
                 bottomClickPoint("text");
                 //文本
                 sizeView.setStrawable(false);
                 onBottomLabelClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 4:
+            case LibSquareBottomBar.BOTTOM_LEAK:
                 bottomClickPoint("leak");
                 //漏光
                 onLeakItemClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 16:
+            case LibSquareBottomBar.BOTTOM_FRAME:
                 bottomClickPoint("frame");
                 onFrameItemClicked();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 6:
+            case LibSquareBottomBar.BOTTOM_STICKER:
                 bottomClickPoint("sticker");
                 //贴纸属性菜单
                 runOnUiThread(new Runnable() {
@@ -501,26 +501,26 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                     }
                 });
                 break;
-            case 21:
+            case LibSquareBottomBar.BOTTOM_BGLEAK:
                 bottomClickPoint("effect");
                 //背景漏光
                 onBgLeakItemClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 18:
+            case LibSquareBottomBar.BOTTOM_BORDER:
                 bottomClickPoint("border");
                 onBorderItemClick();
                 square_switch.setVisibility(View.GONE);
                 break;
-            case 22:
+            case LibSquareBottomBar.BOTTOM_REMOVE:
                 bottomClickPoint("remove");
                 //剪除
                 onRemoveItemClick();
                 break;
-            case 23:
+            case LibSquareBottomBar.BOTTOM_TOOLS:
                 onToolsItemClick();
                 break;
-            case 19:
+            case LibSquareBottomBar.BOTTOM_SHAPE:
                 try {
 
                     bottomClickPoint("shape");
@@ -544,11 +544,11 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
                 }
                 break;
-            case 24:
+            case LibSquareBottomBar.BOTTOM_SNAP:
                 bottomClickPoint("snap");
                 snapBtnClick(false);
                 break;
-            case 25:
+            case LibSquareBottomBar.BOTTOM_PAINT:
                 //paint
                 bottomClickPoint("paint");
                 onPaintItemClick();
@@ -585,12 +585,12 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
     public void onToolsItemClick(int id) {
         switch (id) {
-            // Crop from the tools bar takes the same path as bottom id 9.
-            case 33:
+            // Crop from the tools bar takes the same path as bottom BOTTOM_CROP.
+            case LibSquareToolBarBottom.TOOL_CROP:
                 bottomClickPoint("tools_crop");
-                onBottomItemClickImpl(9);
+                onBottomItemClickImpl(LibSquareBottomBar.BOTTOM_CROP);
                 break;
-            case 32:
+            case LibSquareToolBarBottom.TOOL_ENHANCE:
                 bottomClickPoint("tools_enhance");
                 onToolsEnhanceClick();
                 break;
@@ -736,7 +736,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     public void onTopItemClick(int id) {
         sizeView.setStrawable(false);
         switch (id) {
-            case 3:
+            case Topbar.TOP_SHARE:
                 onTopShareClick();
                 break;
             default:
@@ -749,7 +749,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     @Override
     public void onSizeEditItemClick(int id) {
         switch (id) {
-            case 1:
+            case SquareEditBarView.ZOOM:
 
                 // currentScale tracks the total zoom applied through these buttons. Above 1 each
                 // step multiplies by 1.1. Below 1 a step undoes one 0.9 step, and only while under
@@ -766,7 +766,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
                 }
                 break;
-            case 2:
+            case SquareEditBarView.NARROW:
 
                 // Mirror of zoom-in. At or below 1 each step multiplies by 0.9. Above 1 a step
                 // undoes one 1.1 step while over 1.05: 1.21 -> 1.1 -> 1.0 -> 0.9.
@@ -783,19 +783,19 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 }
 
                 break;
-            case 3:
+            case SquareEditBarView.RIGHT90:
                 sizeView.setSizeRotation(90);
                 break;
-            case 4:
+            case SquareEditBarView.LEFT90:
                 sizeView.setSizeRotation(-90);
                 break;
-            case 5:
+            case SquareEditBarView.MIRRORH:
                 sizeView.setSizeReversal(180);
                 break;
-            case 6:
+            case SquareEditBarView.MIRRORV:
                 sizeView.setSizeReversal(0);
                 break;
-            case 7:
+            case SquareEditBarView.ORIGNIAL:
                 sizeView.setOrignial();
                 break;
             default:
@@ -977,13 +977,13 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
         useBackString = "Common_" + id;
 
-        if (id == 0) {//透明
+        if (id == SquareCommonBarView.COMMON_RESET) {//透明
             resetPic();
         }
-        if (id == 1) {//取色
+        if (id == SquareCommonBarView.COMMON_STRAW) {//取色
             onBottomColorStrawClick();
         }
-        if (id == 2) {//模糊效果
+        if (id == SquareCommonBarView.COMMON_BLUR) {//模糊效果
             sizeView.setStrawable(false);
 
             // The first blur tap shows the blur bar and sets isSelectNewBg. A second tap while it
@@ -1004,7 +1004,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             }
         }
 
-        if (id == 4) {//阴影效果
+        if (id == SquareCommonBarView.COMMON_SHADOW) {//阴影效果
             sizeView.setStrawable(false);
 
             isFeather = false;
@@ -1019,7 +1019,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
         }
 
-        if (id == 5) {//叠加图
+        if (id == SquareCommonBarView.COMMON_OVERLAY) {//叠加图
 
             sizeView.setStrawable(false);
 
@@ -1029,7 +1029,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
         }
 
-        if (id == 6) {//马赛克效果
+        if (id == SquareCommonBarView.COMMON_MOSAIC) {//马赛克效果
             // The first call renders at mosaic progress 2, then setMosaicSeekBar renders again
             // with the saved progress. Both finish asynchronously, so mMosaicSize used two lines
             // below still holds the value from the last finished run, 0 before any.
