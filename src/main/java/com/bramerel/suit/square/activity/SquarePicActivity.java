@@ -578,7 +578,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         } else {
             bottomClickPoint("tools");
             findViewById(R.id.fl_tools).setSelected(true);
-            secondBottomBar.addView(mToolsBottomBar, new FrameLayout.LayoutParams(-1, -1));
+            secondBottomBar.addView(mToolsBottomBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             square_switch.setVisibility(View.GONE);
         }
     }
@@ -637,7 +637,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 }
             }
         });
-        rootLayout.addView(toolEnhanceView, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(toolEnhanceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         toolEnhanceView.setRewardManager(getEnhanceReWardAdManager());
         toolEnhanceView.setNativeManager(getEnhanceNativeManager());
         toolEnhanceView.setImageBitmap(this, oriBitmap);
@@ -2656,7 +2656,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                 resetBarViewStats();
             }
         });
-        rootLayout.addView(mCutEidtView, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(mCutEidtView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void onStickerItemClicked() {
@@ -3033,12 +3033,12 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             }
         });
         mRemoveView.enableShowAd(isShowRemoveAd);
-        rootLayout.addView(mRemoveView, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(mRemoveView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // The loading overlay is created once, added hidden, and reused.
         if (loadindAdView == null) {
             loadindAdView = new LoadindAdView(this);
 
-            FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             rootLayout.addView(loadindAdView, layout);
             loadindAdView.hide();
         }
@@ -3320,7 +3320,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         // Added only if not already a child.
         if (rootLayout != null && rootLayout.indexOfChild(mDoodleView) < 0) {
             mDoodleView.setVisibility(View.VISIBLE);
-            rootLayout.addView(mDoodleView, new RelativeLayout.LayoutParams(-1, -1));
+            rootLayout.addView(mDoodleView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         mIsPaintClicked = false;
     }
