@@ -539,7 +539,7 @@ public class SquareStickersManager {
                             @Override
                             public void run() {
                                 // A duration of 0 equals Toast.LENGTH_SHORT.
-                                Toast.makeText(context, "Please check your network", 0).show();
+                                Toast.makeText(context, "Please check your network", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
