@@ -8,9 +8,9 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // kind 0 shows the missing-image toast, any other kind shows the add-function tip
