@@ -159,23 +159,23 @@ public class CutOkHttpUtils {
         }
 
         @Override
-        public void onFailure(Call arg0, IOException arg1) {
+        public void onFailure(Call call, IOException e) {
             if (mCallback != null) {
-                mCallback.onFailure(mRequest, arg1);
+                mCallback.onFailure(mRequest, e);
             }
         }
 
         @Override
-        public void onResponse(Call arg0, Response arg1) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             if (mCallback != null) {
                 try {
-                    ResponseBody resp = arg1.body();
+                    ResponseBody resp = response.body();
                     // A null body or a failed read is reported through onFailure with the
                     // response's request instead of onResponse.
                     String result = resp.string();
                     mCallback.onResponse(result);
                 } catch (Exception e) {
-                    mCallback.onFailure(arg1.request(), e);
+                    mCallback.onFailure(response.request(), e);
                 }
             }
         }
