@@ -60,8 +60,8 @@ public class CutOkHttpUtils {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
-        OkHttpClient call = getOkHttpClient(null);
-        call.newCall(request).enqueue(new CallbackImpl(request,callback));
+        OkHttpClient client = getOkHttpClient(null);
+        client.newCall(request).enqueue(new CallbackImpl(request,callback));
     }
 
     public static Response getSync(String url) throws IOException {
@@ -182,15 +182,15 @@ public class CutOkHttpUtils {
     }
 
     /**
-     * Two builder settings get mTimeOut + 5 and the third gets mTimeOut. For example, 10 gives 15,
+     * Two builder settings get timeOut + 5 and the third gets timeOut. For example, 10 gives 15,
      * 15 and 10.
      */
-    public static OkHttpClient getOkHttpClient(ProgressListener listener, int mTimeOut) {
+    public static OkHttpClient getOkHttpClient(ProgressListener listener, int timeOut) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        long time = mTimeOut + 5;
+        long time = timeOut + 5;
         builder.readTimeout(time, TimeUnit.SECONDS);
         builder.writeTimeout(time, TimeUnit.SECONDS);
-        builder.connectTimeout(mTimeOut, TimeUnit.SECONDS);
+        builder.connectTimeout(timeOut, TimeUnit.SECONDS);
 
         if (listener != null) {
             // Replaces each response body with one that reports progress to listener as it is
