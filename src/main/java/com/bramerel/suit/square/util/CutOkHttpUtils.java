@@ -206,7 +206,8 @@ public class CutOkHttpUtils {
                 }
             };
 
-            // Added to builder.d, so it applies to every call made with this client.
+            // Added to the builder's interceptors, so it applies to every call made with this
+            // client.
             builder.addInterceptor(interceptor);
         }
         return builder.build();
