@@ -71,8 +71,7 @@ public class CutOkHttpUtils {
         OkHttpClient client = getOkHttpClient(null);
         // Blocks until the response arrives, so it must not run on the main thread. The response
         // is returned open, and the caller is responsible for its body.
-        Response response = client.newCall(request).execute();
-        return response;
+        return client.newCall(request).execute();
     }
 
     public static String getSyncString(String url) throws IOException {
@@ -99,9 +98,7 @@ public class CutOkHttpUtils {
         builder.post(requestBody);
         Request request = builder.build();
         OkHttpClient client = getOkHttpClient(null);
-        Response response = client.newCall(request).execute();
-
-        return response;
+        return client.newCall(request).execute();
     }
 
     public static String postSyncString(String url, Map<String, String> map) throws IOException {
