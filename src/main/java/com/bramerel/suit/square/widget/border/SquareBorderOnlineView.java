@@ -134,10 +134,10 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
             @Override
             public void onRecyclerItemClicked(int pos) {
                 if (adapterViewpager != null) {
-                    int s = adapterViewpager.getCount();
+                    int pageCount = adapterViewpager.getCount();
                     // Taps beyond the built pages are ignored. Pages can lag behind the title list
                     // until the next rebuild.
-                    if (s > 0 && pos < s) {
+                    if (pageCount > 0 && pos < pageCount) {
                         try {
                             vp_frame.setCurrentItem(pos);
                         } catch (Exception e) {
@@ -172,23 +172,23 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
         vp_frame.clearOnPageChangeListeners();
         vp_frame.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 try {
                     // Keeps the tab highlight and the strip's scroll position in step with swipes.
-                    titleNewAdapter.setCurSelIndex(i);
-                    frame_title.scrollToPosition(i);
+                    titleNewAdapter.setCurSelIndex(position);
+                    frame_title.scrollToPosition(position);
                 } catch (Exception e) {
 
                 }
                 // Rebinding the page's old and new selected cells lets them recheck curGroupName,
                 // which may have changed while another page was showing.
                 try {
-                    ViewContentNewAdapter adapter = adapteList.get(i);
+                    ViewContentNewAdapter adapter = adapteList.get(position);
                     adapter.notifySelItemChange();
                 } catch (Exception e) {
 
@@ -196,7 +196,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -267,10 +267,10 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-            if (arg0 instanceof SquareGroupTitleHolder) {
-                SquareOnlineBorderGroupRes res = getItemRes(arg1);
-                ((SquareGroupTitleHolder) arg0).setData(res, arg1);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder instanceof SquareGroupTitleHolder) {
+                SquareOnlineBorderGroupRes res = getItemRes(position);
+                ((SquareGroupTitleHolder) holder).setData(res, position);
             }
         }
 
@@ -289,8 +289,8 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.square_view_border_item, arg0, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.square_view_border_item, parent, false);
             return new SquareGroupTitleHolder(view);
         }
 
@@ -409,16 +409,16 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-            if (arg0 instanceof SquareViewHolder) {
-                FrameBorderRes2 res = getItemRes(arg1);
-                ((SquareViewHolder) arg0).setData(res, arg1);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder instanceof SquareViewHolder) {
+                FrameBorderRes2 res = getItemRes(position);
+                ((SquareViewHolder) holder).setData(res, position);
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.square_item_border_bg, arg0, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.square_item_border_bg, parent, false);
             return new SquareViewHolder(view);
         }
 
@@ -450,7 +450,7 @@ public class SquareBorderOnlineView extends RelativeLayout implements Observer {
                 iv_bg_icon.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (mListener != null) {
                             // NO_POSITION while the adapter is changing, so such taps are dropped.
                             int position = getAdapterPosition();
