@@ -125,7 +125,7 @@ public class SquareUILidowFilterView extends FrameLayout {
         bg_sure = findViewById(R.id.bg_sure);
         bg_sure.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mListener != null) {
                     mListener.onFilterClose();
                 }
@@ -179,7 +179,7 @@ public class SquareUILidowFilterView extends FrameLayout {
         hrzFilter.setAdapter(mFilterAdapter2);
         hrzFilter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is recorded even when no listener is set. The selection highlight
                 // and the like button are updated only when one is.
                 mposition = position;
