@@ -179,7 +179,7 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
                             .setMessage("Are you sure to delete this sticker?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             userHasOp = true;
                             // Looks the item up again, because the bound position can be stale
                             // after drags or deletes.
@@ -199,7 +199,7 @@ public class LibCollageStickersSettingAdapter extends BaseAdapter {
                         }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     }).show();
                 }
