@@ -45,8 +45,8 @@ public class CollageViewTemplateBar extends FrameLayout implements AdapterView.O
 		setAdapter();
 	}
 
-	public CollageViewTemplateBar(Context context, AttributeSet arg1) {
-		super(context, arg1);
+	public CollageViewTemplateBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.collage_view_collage_template, this,true);
 		this.mTemplateList = (WBHorizontalListView) findViewById(R.id.templateList);
