@@ -231,10 +231,10 @@ public class SquareOnlineFrameManager extends Observable {
                 // The first five characters of data are dropped before Base64 decoding, so at
                 // least six are needed to leave something to decode.
                 if (!TextUtils.isEmpty(data) && data.length() >= 6) {
-                    String string = data.substring(5);
-                    byte[] decode = Base64.decode(string.getBytes(), Base64.DEFAULT);
-                    String str2 = new String(decode);
-                    JSONArray jsonArray = new JSONArray(str2);
+                    String encoded = data.substring(5);
+                    byte[] decode = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
+                    String json = new String(decode);
+                    JSONArray jsonArray = new JSONArray(json);
                     if (jsonArray.length() > 0) {
                         boolean cleared = false;
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -249,11 +249,11 @@ public class SquareOnlineFrameManager extends Observable {
                                     cleared = true;
                                 }
                                 for (int j = 0; j < jsonArray2.length(); j++) {
-                                    Object o2 = jsonArray2.get(j);
+                                    Object item = jsonArray2.get(j);
 
                                     Gson gson = new Gson();
-                                    SquareOnlineGroupFrameRes groupRes1 = gson.fromJson(o2.toString(), SquareOnlineGroupFrameRes.class);
-                                    resList.add(groupRes1);
+                                    SquareOnlineGroupFrameRes groupRes = gson.fromJson(item.toString(), SquareOnlineGroupFrameRes.class);
+                                    resList.add(groupRes);
                                 }
                             }
                         }
