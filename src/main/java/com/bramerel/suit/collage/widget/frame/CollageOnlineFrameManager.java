@@ -224,7 +224,7 @@ public class CollageOnlineFrameManager extends Observable {
 							}
 							for (int k = 0; k < conf.length(); k++) {
 								Gson gson = new Gson();
-								resList.add((CollageOnlineGroupFrameRes) gson.fromJson(conf.get(k).toString(), CollageOnlineGroupFrameRes.class));
+								resList.add(gson.fromJson(conf.get(k).toString(), CollageOnlineGroupFrameRes.class));
 							}
 						}
 					}
