@@ -115,7 +115,7 @@ public class CollageRoundedRectProgressBar  extends View{
             } else if (attr == R.styleable.CollageRoundedRectProgressBar_textColor) {
                 textColor = a.getColor(attr, Color.WHITE);
             } else if (attr == R.styleable.CollageRoundedRectProgressBar_radius) {
-                radius = (float) a.getDimensionPixelSize(attr, 0);
+                radius = a.getDimensionPixelSize(attr, 0);
             }
         }
         a.recycle();
