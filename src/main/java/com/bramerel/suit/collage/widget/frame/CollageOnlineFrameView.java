@@ -206,22 +206,23 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
         size_progress_show.setVisibility(GONE);
         seek_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     if (mOnFrameOnlineListener != null) {
-                        // Size is reported with a base of 40, and the label shows i * 100 / 60
-                        // using integer division. At the default of 48 the listener gets 88, the
-                        // label reads 80, and the margin is 48 * 184 / 60 = 147 dp. At 60 the
-                        // label reads 100 and the margin is 184 dp.
-                        mOnFrameOnlineListener.onFrameSizeChanged(i + 40);
+                        // Size is reported with a base of 40, and the label shows
+                        // progress * 100 / 60 using integer division. At the default of 48 the
+                        // listener gets 88, the label reads 80, and the margin is
+                        // 48 * 184 / 60 = 147 dp. At 60 the label reads 100 and the margin is
+                        // 184 dp.
+                        mOnFrameOnlineListener.onFrameSizeChanged(progress + 40);
                     }
 
                     // The label moves only while it is visible, which is only during a drag.
                     // Progress set in code does not reposition it.
                     if (size_progress_show.getVisibility() == View.VISIBLE) {
-                        size_progress_show.setText("" + (i * 100) / 60);
+                        size_progress_show.setText("" + (progress * 100) / 60);
                         LayoutParams lp = (LayoutParams) size_progress_show.getLayoutParams();
-                        lp.leftMargin = DisplayUtil.dip2px(mContext, (i * 184) / 60);
+                        lp.leftMargin = DisplayUtil.dip2px(mContext, (progress * 184) / 60);
                         size_progress_show.setLayoutParams(lp);
                     }
 
@@ -251,18 +252,18 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
         hue_progress_show.setVisibility(GONE);
         seek_hue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     if (mOnFrameOnlineListener != null) {
-                        mOnFrameOnlineListener.onFrameHueChanged(i);
+                        mOnFrameOnlineListener.onFrameHueChanged(progress);
                     }
 
                     if (hue_progress_show.getVisibility() == View.VISIBLE) {
-                        hue_progress_show.setText("" + i);
+                        hue_progress_show.setText("" + progress);
                         LayoutParams lp = (LayoutParams) hue_progress_show.getLayoutParams();
                         // At the default hue of 50 the label sits 50 * 184 / 100 = 92 dp in. At
                         // the default alpha of 100 it sits at 184 dp.
-                        lp.leftMargin = DisplayUtil.dip2px(mContext, (i * 184) / 100);
+                        lp.leftMargin = DisplayUtil.dip2px(mContext, (progress * 184) / 100);
                         hue_progress_show.setLayoutParams(lp);
                     }
 
@@ -291,15 +292,15 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
         alpha_progress_show.setVisibility(GONE);
         seek_alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     if (mOnFrameOnlineListener != null) {
-                        mOnFrameOnlineListener.onFrameAlphaChanged(i);
+                        mOnFrameOnlineListener.onFrameAlphaChanged(progress);
                     }
                     if (alpha_progress_show.getVisibility() == View.VISIBLE) {
-                        alpha_progress_show.setText("" + i);
+                        alpha_progress_show.setText("" + progress);
                         LayoutParams lp = (LayoutParams) alpha_progress_show.getLayoutParams();
-                        lp.leftMargin = DisplayUtil.dip2px(mContext, (i * 184) / 100);
+                        lp.leftMargin = DisplayUtil.dip2px(mContext, (progress * 184) / 100);
                         alpha_progress_show.setLayoutParams(lp);
                     }
                     adjust_reset.setClickable(true);
