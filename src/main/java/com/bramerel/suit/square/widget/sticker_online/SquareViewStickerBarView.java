@@ -182,7 +182,7 @@ public class SquareViewStickerBarView extends LinearLayout implements View.OnCli
         viewpager_1.removeOnPageChangeListener(mPageChangeListener);
         viewpager_1.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -236,7 +236,7 @@ public class SquareViewStickerBarView extends LinearLayout implements View.OnCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
