@@ -79,14 +79,14 @@ public class CollageBgGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = mContext;
         if (viewType == 0) {
-            View mFourLayout = LayoutInflater.from(context).inflate(R.layout.collage_item_four_bg, p1, false);
+            View mFourLayout = LayoutInflater.from(context).inflate(R.layout.collage_item_four_bg, parent, false);
             return new FourViewHolder(mFourLayout);
         }
 
-        View mSquareLayout = LayoutInflater.from(context).inflate(R.layout.collage_item_square_bg, p1, false);
+        View mSquareLayout = LayoutInflater.from(context).inflate(R.layout.collage_item_square_bg, parent, false);
         return new SquareViewHolder(mSquareLayout);
     }
 
