@@ -52,14 +52,14 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
     private int minWidth = 0;
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int i) {
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
         // Resolve the size limits in pixels on first bind
         if (maxWidth == -1) {
             maxWidth = DisplayUtil.dip2px(mContext, 60);
             minWidth = DisplayUtil.dip2px(mContext, 40);
         }
 
-        int resId = mScaleSizeList.get(i).getResId();
+        int resId = mScaleSizeList.get(position).getResId();
         // The cast requires every resId in the list to be a bitmap drawable. It is read only for
         // its bitmap width.
         BitmapDrawable drawable = (BitmapDrawable) mContext.getResources().getDrawable(resId, null);
@@ -77,9 +77,9 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
             }
         }
 
-        ScaleSizeManager.ScaleSizeBean scaleSizeBean = mScaleSizeList.get(i);
+        ScaleSizeManager.ScaleSizeBean scaleSizeBean = mScaleSizeList.get(position);
         holder.icon.setImageResource(scaleSizeBean.getResId());
-        if (mLastPos == i) {
+        if (mLastPos == position) {
             holder.icon.setColorFilter(mContext.getResources().getColor(R.color.collage_theme_color));
         } else {
             holder.icon.setColorFilter(mContext.getResources().getColor(R.color.white));
@@ -88,9 +88,9 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collage_canvas_view_item, viewGroup, false);
-        return new Holder(inflate);
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collage_canvas_view_item, viewGroup, false);
+        return new Holder(view);
     }
 
     /**
