@@ -57,9 +57,9 @@ public class LibSquareStickersSetting extends Fragment {
                             // Restores the selected state saved in beforeDrawingCache once the
                             // drag image exists.
                             view.setSelected(mIsSelected);
-                            View v2 = view.findViewById(R.id.sort);
-                            if (v2 != null) {
-                                v2.setSelected(false);
+                            View sortHandle = view.findViewById(R.id.sort);
+                            if (sortHandle != null) {
+                                sortHandle.setSelected(false);
                             }
                         } catch (Exception e) {
                         }
@@ -72,10 +72,10 @@ public class LibSquareStickersSetting extends Fragment {
                     public void beforeDrawingCache(View view) {
                         try {
                             mIsSelected = view.isSelected();
-                            View v2 = view.findViewById(R.id.sort);
+                            View sortHandle = view.findViewById(R.id.sort);
                             view.setSelected(true);
-                            if (v2 != null) {
-                                v2.setSelected(true);
+                            if (sortHandle != null) {
+                                sortHandle.setSelected(true);
                             }
                         } catch (Exception e) {
 
@@ -91,13 +91,13 @@ public class LibSquareStickersSetting extends Fragment {
                     @Override
                     public boolean canDrag(View view, int x, int y) {
                         try {
-                            View v2 = view.findViewById(R.id.sort);
-                            if (v2 != null && v2.getVisibility() == View.VISIBLE) {
+                            View sortHandle = view.findViewById(R.id.sort);
+                            if (sortHandle != null && sortHandle.getVisibility() == View.VISIBLE) {
                                 // getHitRect is in the item view's coordinates, so the touch is
                                 // made relative to the item view first.
                                 final float xt = x - SquareStickerViewUtil.getX(view);
                                 final float yt = y - SquareStickerViewUtil.getY(view);
-                                v2.getHitRect(mFrame);
+                                sortHandle.getHitRect(mFrame);
                                 return mFrame.contains((int) xt, (int) yt);
                             }
                         } catch (Exception e) {
