@@ -194,8 +194,8 @@ public class CollageStickersManager {
 
     private void initOnlineGroup(){
         if(mContext != null){
-            CollageNetJsonCache cache2 = new CollageNetJsonCache(mContext);
-            String jsonData = cache2.get(StickerNetUrl);
+            CollageNetJsonCache cache = new CollageNetJsonCache(mContext);
+            String jsonData = cache.get(StickerNetUrl);
             if((jsonData != null) && (jsonData.length() > 0)) {
                 try {
                     JSONObject object = new JSONObject(jsonData);
