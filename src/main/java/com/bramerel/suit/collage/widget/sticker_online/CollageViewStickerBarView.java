@@ -284,9 +284,9 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
     }
 
     public void initView() {
-        LayoutInflater inflate = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's children become children of this LinearLayout.
-        inflate.inflate(R.layout.collage_stickers_bar, this, true);
+        inflater.inflate(R.layout.collage_stickers_bar, this, true);
 
         vSure = (View) findViewById(R.id.bg_sure);
         vSure.setOnClickListener(this);
