@@ -137,9 +137,9 @@ public class CollageScaleView extends FrameLayout {
 
             // Once scrolling stops, the adapter position of the first attached child is saved.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && CollageScaleView.this.mLayoutManager != null) {
-                View childAt = recyclerView.getChildAt(0);
-                if (childAt != null) {
-                    int position = CollageScaleView.this.mLayoutManager.getPosition(childAt);
+                View child = recyclerView.getChildAt(0);
+                if (child != null) {
+                    int position = CollageScaleView.this.mLayoutManager.getPosition(child);
                     CollageScaleView.this.setPosition(position);
                 }
             }
