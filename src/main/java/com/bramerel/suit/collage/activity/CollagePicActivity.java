@@ -1187,9 +1187,9 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                     // The blur radius scales with the ratio. The default mBlurProgress of 20 gives
                     // 0.2 * 55 = 11, and a full slider gives 55. A ratio of 0 skips blurring and
                     // shows the scaled bitmap as it is.
-                    int b = (int) (ratio * 55);
+                    int radius = (int) (ratio * 55);
                     try {
-                        bitmap = FastBlurFilter.blur(bitmap, b, true);
+                        bitmap = FastBlurFilter.blur(bitmap, radius, true);
                     } catch (Exception e) {
                     }
                 }
@@ -1511,12 +1511,12 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
      * one. Callers use (0, -animator_height) when a panel opens and (-animator_height, 0) when it
      * closes, and isBottomOperationViewShow records which happened last.
      */
-    public void screenResize(float f, float t) {
+    public void screenResize(float fromY, float toY) {
         View[] resizeViews = new View[]{viewTemplateTopBar,
                 ad_banner, collage_image_container};
         for (int i = 0; i < resizeViews.length; i++) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(resizeViews[i],
-                        "translationY", f, t);
+                        "translationY", fromY, toY);
             anim.setDuration(animationDuration).setInterpolator(
                         new AccelerateDecelerateInterpolator());
 
