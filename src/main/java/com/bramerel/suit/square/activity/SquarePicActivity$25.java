@@ -20,13 +20,13 @@ class SquarePicActivity$25 implements SquareLeakView.OnLeakItemClickListener
     }
     
     @Override
-    public void onStrengthChanged(final int n) {
-        this.activity.sizeView.setLeakStrength(n, new SquarePicActivity$25$2(this));
+    public void onStrengthChanged(final int strength) {
+        this.activity.sizeView.setLeakStrength(strength, new SquarePicActivity$25$2(this));
     }
     
     @Override
-    public void onRotationChange(final float n) {
-        this.activity.sizeView.setLeakRorate(n, new SquarePicActivity$25$3(this));
+    public void onRotationChange(final float rotation) {
+        this.activity.sizeView.setLeakRorate(rotation, new SquarePicActivity$25$3(this));
     }
     
     @Override
