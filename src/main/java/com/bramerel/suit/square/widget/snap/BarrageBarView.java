@@ -251,8 +251,8 @@ public class BarrageBarView extends FrameLayout {
         void onSnapBackgroundChanged(int textColor, int color);
     }
 
-    public void setTextBgPicSelect(int i) {
-        switch (i) {
+    public void setTextBgPicSelect(int tag) {
+        switch (tag) {
             case TAG_WHITE:
                 imgWhite.setImageResource(R.drawable.square_img_size_snap_white_press);
                 imgBlack.setImageResource(R.drawable.square_img_size_snap_black);
