@@ -69,7 +69,7 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public FrameContentViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public FrameContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FrameContentViewHolder(LayoutInflater.from(mContext).inflate(R.layout.square_item_online_frame_content, parent, false));
     }
 
@@ -205,7 +205,7 @@ public class SquareOnlineFrameContentAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public FrameItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public FrameItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FrameItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.square_item_frame_content_item, parent, false));
         }
 
