@@ -568,8 +568,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             mToolsBottomBar = new LibSquareToolBarBottom(this);
             mToolsBottomBar.setOnSquareToolsBottomClickListener(new LibSquareToolBarBottom.OnSquareToolsBottomClickListener() {
                 @Override
-                public void onItemClick(int i) {
-                    SquarePicActivity.this.onToolsItemClick(i);
+                public void onItemClick(int id) {
+                    SquarePicActivity.this.onToolsItemClick(id);
                 }
             });
         }
