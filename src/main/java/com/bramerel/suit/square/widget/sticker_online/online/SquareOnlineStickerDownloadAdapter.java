@@ -48,13 +48,13 @@ public class SquareOnlineStickerDownloadAdapter extends BaseAdapter {
     }
 
     @Override
-    public WBRes getItem(int i) {
-        return mGroupRes.getList_res().get(i);
+    public WBRes getItem(int position) {
+        return mGroupRes.getList_res().get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
