@@ -46,26 +46,22 @@ public class SPUtil {
 	 */
 	public static String get(Context context, String file, String key) {
 		SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
-		String value = sp.getString(key, null);
-		return value;
+		return sp.getString(key, null);
 	}
 
 	public static String getString(Context context, String file, String key) {
 		SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
-		String value = sp.getString(key, null);
-		return value;
+		return sp.getString(key, null);
 	}
 
 	public static int getInt(Context context, String file, String key){
 		SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
-		int value = sp.getInt(key, -1);
-		return value;
+		return sp.getInt(key, -1);
 	}
 
 	public static boolean getBoolean(Context context, String file, String key){
 		SharedPreferences sp = context.getSharedPreferences(file, Context.MODE_PRIVATE);
-		boolean value = sp.getBoolean(key, false);
-		return value;
+		return sp.getBoolean(key, false);
 	}
 
 	/** 
