@@ -60,8 +60,7 @@ public class CollageOnlineFrameGroupAdapter extends RecyclerView.Adapter {
     @Override
     public FrameGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.collage_view_frame_group_item, parent, false);
-        FrameGroupViewHolder pvh = new FrameGroupViewHolder(view);
-        return pvh;
+        return new FrameGroupViewHolder(view);
     }
 
     public void setOnGroupItemClickListener(onFrameGroupItemClickListener listener) {
