@@ -119,8 +119,7 @@ public class CollageBgContentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.collage_item_square_bg, parent, false);
-        SquareViewHolder myViewHolder = new SquareViewHolder(view);
-        return myViewHolder;
+        return new SquareViewHolder(view);
     }
 
     public void setOnViewContentClickListener(ViewContentBgItemClickListener listener) {
