@@ -117,8 +117,7 @@ public class CollageBgRes extends WBImageRes {
             return null;
         }
         if (getIconType() == WBRes.LocationType.CACHE) {
-            Bitmap bmp = getCacheBitmap(context, getIconFileName(), 1);
-            return bmp;
+            return getCacheBitmap(context, getIconFileName(), 1);
         }
         return super.getIconBitmap();
     }
@@ -127,8 +126,7 @@ public class CollageBgRes extends WBImageRes {
     public Bitmap getLocalImageBitmap() {
 
         if (imageType == WBRes.LocationType.CACHE) {
-            Bitmap bmp = getCacheBitmap(context, getImageFileName(), 1);
-            return bmp;
+            return getCacheBitmap(context, getImageFileName(), 1);
         }
         return super.getLocalImageBitmap();
     }
