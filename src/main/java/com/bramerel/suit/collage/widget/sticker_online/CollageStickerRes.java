@@ -120,8 +120,7 @@ public class CollageStickerRes extends WBImageRes {
             return null;
         }
         if (imageType == LocationType.CACHE) {
-            Bitmap bitmap = this.getCacheBitmap(context, getImageFileName(), 1);
-            return bitmap;
+            return this.getCacheBitmap(context, getImageFileName(), 1);
 
         }
         return super.getLocalImageBitmap();
