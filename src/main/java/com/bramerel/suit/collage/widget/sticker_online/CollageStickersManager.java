@@ -622,8 +622,7 @@ public class CollageStickersManager {
             stickerManagerData.barData = new ArrayList<>();
             initLocalStickers();
             stickerManagerData.barData.addAll(stickerManagerData.localData);
-            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.barData);
-            return list;
+            return new ArrayList<SquareStickerGroupRes>(stickerManagerData.barData);
         }
         return null;
     }
@@ -704,8 +703,7 @@ public class CollageStickersManager {
     public List<SquareStickerGroupRes> getGroupResList(){
         if(stickerManagerData != null && stickerManagerData.netGroupData != null){
 
-            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.netGroupData);
-            return list;
+            return new ArrayList<SquareStickerGroupRes>(stickerManagerData.netGroupData);
         }
         return null;
     }
@@ -727,8 +725,7 @@ public class CollageStickersManager {
     public List<SquareStickerGroupRes> getNetResList(){
         if(stickerManagerData != null && stickerManagerData.netData != null){
 
-            List<SquareStickerGroupRes> list = new ArrayList<SquareStickerGroupRes>(stickerManagerData.netData);
-            return list;
+            return new ArrayList<SquareStickerGroupRes>(stickerManagerData.netData);
         }
         return null;
     }
@@ -754,8 +751,7 @@ public class CollageStickersManager {
 
     public String getStickersSortString(){
         try {
-            String sort_str = PrefsUtil.get(mContext, "stickers_sort", "stickers_sort_key");
-            return sort_str;
+            return PrefsUtil.get(mContext, "stickers_sort", "stickers_sort_key");
         }catch (Exception e){
 
         }
