@@ -45,8 +45,7 @@ public class AsyncLoadImage {
             public int sizeOf(String key, Bitmap bitmap) {
                 // Gives the size in bytes, to match the limit. For example, a 100x100 ARGB_8888
                 // bitmap is 400 * 100 = 40000.
-                int n = bitmap.getRowBytes()*bitmap.getHeight();
-                return n;
+                return bitmap.getRowBytes()*bitmap.getHeight();
             }
         };
     }
@@ -70,8 +69,7 @@ public class AsyncLoadImage {
         // Returns -1 if the server sends no length, and returns 0 for any status other than 200.
         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             // 根据响应获取文件大小
-            long file_length = conn.getContentLength();
-            return file_length;
+            return conn.getContentLength();
         }
         else
         {
