@@ -78,9 +78,7 @@ public class CutRsaUtils {
         byte[] miyu = cipher.doFinal(plainText.getBytes("UTF-8"));
 
         // Base64.DEFAULT wraps the output at 76 characters and adds a trailing newline.
-        String cipherText = Base64.encodeToString(miyu, Base64.DEFAULT);
-
-        return cipherText;
+        return Base64.encodeToString(miyu, Base64.DEFAULT);
 
     }
 }
