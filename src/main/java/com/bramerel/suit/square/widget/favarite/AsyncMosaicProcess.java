@@ -173,8 +173,7 @@ public class AsyncMosaicProcess {
             }
         }
         // Returns a new ARGB_8888 bitmap, and the source pixels are left untouched.
-        Bitmap bitmap = Bitmap.createBitmap(data, w, h, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(data, w, h, Bitmap.Config.ARGB_8888);
     }
 
     public interface OnMosaicProcessFinishListener {
