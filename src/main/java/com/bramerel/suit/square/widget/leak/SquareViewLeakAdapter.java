@@ -70,8 +70,7 @@ public class SquareViewLeakAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.square_item_square_leak, parent, false);
-        SquareViewHolder holder = new SquareViewHolder(view);
-        return holder;
+        return new SquareViewHolder(view);
     }
 
     @Override
