@@ -8,9 +8,8 @@ import android.content.SharedPreferences;
  */
 public class SquareFramePrefs {
     public static SharedPreferences getPref(Context mContext){
-        SharedPreferences pref = mContext.getSharedPreferences("frame_select",
+        return mContext.getSharedPreferences("frame_select",
                 Context.MODE_PRIVATE);
-        return pref;
     }
 
     public static String getSelectedFrame(SharedPreferences pref){
