@@ -55,8 +55,7 @@ public class SquareStickerGroupViewAdapter extends RecyclerView.Adapter<SquareSt
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建view，inflate()加载xml
         View view = LayoutInflater.from(mContext).inflate(R.layout.square_view_bg_group_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public void dispose() {
