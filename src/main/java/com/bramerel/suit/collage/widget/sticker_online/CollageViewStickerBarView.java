@@ -288,7 +288,7 @@ public class CollageViewStickerBarView extends LinearLayout implements View.OnCl
         // attachToRoot is true, so the layout's children become children of this LinearLayout.
         inflater.inflate(R.layout.collage_stickers_bar, this, true);
 
-        vSure = (View) findViewById(R.id.bg_sure);
+        vSure = findViewById(R.id.bg_sure);
         vSure.setOnClickListener(this);
 
         viewpager_1 = (ViewPager)findViewById(R.id.viewpager_1);
