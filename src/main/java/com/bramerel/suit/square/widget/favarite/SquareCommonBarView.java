@@ -71,7 +71,7 @@ public class SquareCommonBarView extends LinearLayout {
         setItemOnClickListener(item_overlay, COMMON_OVERLAY);
 
         img_blur = (IgnoreRecycleImageView) findViewById(R.id.img_blur);
-        img_add = (View) findViewById(R.id.img_add);
+        img_add = findViewById(R.id.img_add);
         int padding = DisplayUtil.dpToPx(context, 9.0F);
         int width = DisplayUtil.dpToPx(context, 62.0F);
 
