@@ -289,7 +289,7 @@ public class SquareViewStickerBarView extends LinearLayout implements View.OnCli
     public void initView() {
         LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.square_view_stickers_bar, this, true);
-        vSure = (View) findViewById(R.id.bg_sure);
+        vSure = findViewById(R.id.bg_sure);
         vSure.setOnClickListener(this);
         viewpager_1 = (ViewPager) findViewById(R.id.viewpager_1);
         recyclerview_1 = (RecyclerView) findViewById(R.id.recyclerview_1);
