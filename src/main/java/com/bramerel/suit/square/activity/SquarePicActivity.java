@@ -2083,8 +2083,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     int animationDuration = 150;
 
     public void startAnimation(View layout, int height) {
-        Animation mMenuInAnimation = new TranslateAnimation(0.0F, 0.0F, (float) height, 0.0F);
-        mMenuInAnimation.setDuration((long) this.animationDuration);
+        Animation mMenuInAnimation = new TranslateAnimation(0.0F, 0.0F, height, 0.0F);
+        mMenuInAnimation.setDuration(this.animationDuration);
         layout.startAnimation(mMenuInAnimation);
     }
 
