@@ -248,12 +248,12 @@ public class SquareFrameProcess {
 			int h = (int)(height_out - left_top_h - left_bottom_h);
 			// When the corners already meet or overlap, there is no gap and the edge is skipped.
 			if(h > 0){
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
 				// The tiled strip replaces the source piece, which is recycled before the strip is
 				// drawn.
-				if(bitmap2 != bitmap){
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						offset_x, 
@@ -269,10 +269,10 @@ public class SquareFrameProcess {
 			b_w = calcWithRate(bitmap.getWidth(), scl);
 			int w = (int)(width_out - left_top_w - right_top_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_top_w + offset_x,
@@ -289,10 +289,10 @@ public class SquareFrameProcess {
 			h = (int)(height_out - right_top_h - right_bottom_h);
 			x = (int)(width_out - b_w);
 			if(h > 0){
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						x,
@@ -309,10 +309,10 @@ public class SquareFrameProcess {
 			y = (int)(height_out - b_h);
 			w = (int)(width_out - left_bottom_w - right_bottom_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_bottom_w,
@@ -501,10 +501,10 @@ public class SquareFrameProcess {
 			b_h = calcWithRate(bitmap.getHeight(), scl);
 			int h = (int)(height - left_top_h - left_bottom_h);
 			if(h > 0){
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						offset_x, 
@@ -520,10 +520,10 @@ public class SquareFrameProcess {
 			b_w = calcWithRate(bitmap.getWidth(), scl);
 			int w = (int)(width - left_top_w - right_top_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_top_w + offset_x,
@@ -540,10 +540,10 @@ public class SquareFrameProcess {
 			h = (int)(height - right_top_h - right_bottom_h);
 			x = (int)(width - b_w);
 			if(h > 0){
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						x,
@@ -560,10 +560,10 @@ public class SquareFrameProcess {
 			y = (int)(height - b_h);
 			w = (int)(width - left_bottom_w - right_bottom_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_bottom_w,
@@ -650,10 +650,10 @@ public class SquareFrameProcess {
 			int h = (int)(height - left_top_h - left_bottom_h);
 			if(h > 0){
 
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						offset_x, 
@@ -669,10 +669,10 @@ public class SquareFrameProcess {
 			b_w = calcWithRate(bitmap.getWidth(), scl);
 			int w = (int)(width - left_top_w - right_top_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_top_w + offset_x,
@@ -689,10 +689,10 @@ public class SquareFrameProcess {
 			h = (int)(height - right_top_h - right_bottom_h);
 			x = (int)(width - b_w);
 			if(h > 0){
-				Bitmap bitmap2 = TileBitmapVertical(bitmap, h, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapVertical(bitmap, h, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						x,
@@ -709,10 +709,10 @@ public class SquareFrameProcess {
 			y = (int)(height - b_h);
 			w = (int)(width - left_bottom_w - right_bottom_w);
 			if(w > 0){
-				Bitmap bitmap2 = TileBitmapHorizon(bitmap, w, b_w, b_h);
-				if(bitmap2 != bitmap){
+				Bitmap tiled = TileBitmapHorizon(bitmap, w, b_w, b_h);
+				if(tiled != bitmap){
 					bitmap.recycle();
-					bitmap = bitmap2;
+					bitmap = tiled;
 				}
 				canvas.drawBitmap(bitmap, null, new Rect(
 						left_bottom_w,
