@@ -805,8 +805,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 } else {
                     resetBottomBar(false);
                 }
-                String string = getString(R.string.exchangeimage);
-                txtmessage.setText(string);
+                txtmessage.setText(getString(R.string.exchangeimage));
                 if (uris != null && uris.size() != 1) {
                     txtmessage.setVisibility(View.VISIBLE);
                 }
