@@ -2178,12 +2178,12 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                         }
                     }
                     /*双击SnapText,移除SnapView,由edittext重新编辑*/
-                    ViewGroup dragSnapView1 = SquarePicActivity.this.dragSnapView;
+                    ViewGroup snapContainer = SquarePicActivity.this.dragSnapView;
                     if (selectedTV != null) {
-                        for (int i = 0; i < dragSnapView1.getChildCount(); ++i) {
-                            View childView = dragSnapView1.getChildAt(i);
+                        for (int i = 0; i < snapContainer.getChildCount(); ++i) {
+                            View childView = snapContainer.getChildAt(i);
                             if (childView instanceof TextView && selectedTV == childView) {
-                                dragSnapView1.removeView(selectedTV);
+                                snapContainer.removeView(selectedTV);
                                 editTagText.setVisibility(View.VISIBLE);
                                 SquarePicActivity.this.onDoubleTapToShowTagBar();
                                 showEditViewWithClearText(true);
