@@ -512,10 +512,9 @@ public class CollageOnlineFrameView extends ConstraintLayout implements Observer
             contentScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                    // A state of 0 is RecyclerView.SCROLL_STATE_IDLE. The group strip follows the
-                    // content list only after scrolling stops, and showPosition keeps an unchanged
-                    // item from being handled twice.
-                    if (newState == 0) {
+                    // The group strip follows the content list only after scrolling stops, and
+                    // showPosition keeps an unchanged item from being handled twice.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         View centerview = snapHelper.findSnapView(contentLayoutManager);
                         int cureentPostion = recyclerView.getChildAdapterPosition(centerview);
                         if (cureentPostion != -1 && showPosition != cureentPostion) {
