@@ -106,7 +106,7 @@ public class AsyncSourceLoader {
                     InputStream is = null;
                     FileOutputStream fos = null;
                     try {
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             final int all = conn.getContentLength();
                             is = conn.getInputStream();
                             fos = new FileOutputStream(filePath);
