@@ -99,7 +99,7 @@ public class FrameFileDownLoadTask implements Runnable{
             conn.setReadTimeout(5000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 this.lenght = conn.getContentLength();
                 is = conn.getInputStream();
                 fos = new FileOutputStream(this.downloadPath);
