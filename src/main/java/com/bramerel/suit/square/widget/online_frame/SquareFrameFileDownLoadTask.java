@@ -104,7 +104,7 @@ public class SquareFrameFileDownLoadTask implements Runnable {
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 lenght = conn.getContentLength();
 
                 is = conn.getInputStream();
