@@ -76,7 +76,7 @@ public class AsyncLoadImage {
         try {
         conn.connect();  
         
-        if (conn.getResponseCode() == 200) { //注意这里使用200。206表示文件一部分  
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { //注意这里使用200。206表示文件一部分  
             return conn.getContentLength();
         }  
 		
