@@ -107,7 +107,7 @@ public class SquareStickersFileLoadTask implements Runnable{
             con.setRequestMethod("GET");
             con.setDoInput(true);
             int code = con.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 lenght = con.getContentLength();
                 InputStream is = con.getInputStream();
                 FileOutputStream fos = null;
