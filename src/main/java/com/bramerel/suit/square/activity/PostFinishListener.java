@@ -9,6 +9,6 @@ public final class PostFinishListener implements OnFilterFinishedListener
 {
     @Override
     public final void postFinished() {
-        SquarePicActivity$25.runLeakCancel();
+        LeakItemClickListener.runLeakCancel();
     }
 }

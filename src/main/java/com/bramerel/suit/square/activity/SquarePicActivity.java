@@ -1893,7 +1893,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             changeViewLayout();
         }
         mLeakView = new SquareLeakView(this);
-        mLeakView.setOnLeakItemClick(new SquarePicActivity$25(this));
+        mLeakView.setOnLeakItemClick(new LeakItemClickListener(this));
         fl_root.addView(mLeakView);
         int height = DisplayUtil.dip2px(SquarePicActivity.this, 165f);
         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) mLeakView.getLayoutParams();

@@ -7,11 +7,11 @@ import com.bramerel.suit.square.widget.leak.SquareLeakView;
 /**
  * Forwards leak-bar events to the activity's sizeView. Each change passes its own finish callback.
  */
-class SquarePicActivity$25 implements SquareLeakView.OnLeakItemClickListener
+class LeakItemClickListener implements SquareLeakView.OnLeakItemClickListener
 {
     final SquarePicActivity activity;
 
-    public SquarePicActivity$25(SquarePicActivity activity) {
+    public LeakItemClickListener(SquarePicActivity activity) {
         this.activity = activity;
     }
 
@@ -21,12 +21,12 @@ class SquarePicActivity$25 implements SquareLeakView.OnLeakItemClickListener
     
     @Override
     public void onStrengthChanged(final int strength) {
-        this.activity.sizeView.setLeakStrength(strength, new SquarePicActivity$25$2(this));
+        this.activity.sizeView.setLeakStrength(strength, new LeakStrengthFinishListener(this));
     }
     
     @Override
     public void onRotationChange(final float rotation) {
-        this.activity.sizeView.setLeakRorate(rotation, new SquarePicActivity$25$3(this));
+        this.activity.sizeView.setLeakRorate(rotation, new LeakRotationFinishListener(this));
     }
     
     @Override
@@ -40,7 +40,7 @@ class SquarePicActivity$25 implements SquareLeakView.OnLeakItemClickListener
         // A newly selected leak always starts unrotated, at full opacity of 100.
         rotatedStickerRes.rotation = 0.0f;
         rotatedStickerRes.opacity = 100;
-        this.activity.sizeView.setLeak(rotatedStickerRes, new SquarePicActivity$25$1(this));
+        this.activity.sizeView.setLeak(rotatedStickerRes, new LeakSelectFinishListener(this));
     }
     
     @Override

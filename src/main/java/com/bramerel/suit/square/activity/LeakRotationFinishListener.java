@@ -5,11 +5,11 @@ import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 /**
  * Finish callback for a rotation change. It only holds the outer listener.
  */
-class SquarePicActivity$25$3 implements OnFilterFinishedListener
+class LeakRotationFinishListener implements OnFilterFinishedListener
 {
-    final SquarePicActivity$25 leakListener;
+    final LeakItemClickListener leakListener;
 
-    public SquarePicActivity$25$3(SquarePicActivity$25 leakListener) {
+    public LeakRotationFinishListener(LeakItemClickListener leakListener) {
         this.leakListener = leakListener;
     }
 

@@ -5,11 +5,11 @@ import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 /**
  * Finish callback for a strength change. It only holds the outer listener.
  */
-class SquarePicActivity$25$2 implements OnFilterFinishedListener
+class LeakStrengthFinishListener implements OnFilterFinishedListener
 {
-    final SquarePicActivity$25 leakListener;
+    final LeakItemClickListener leakListener;
 
-    public SquarePicActivity$25$2(SquarePicActivity$25 leakListener) {
+    public LeakStrengthFinishListener(LeakItemClickListener leakListener) {
         this.leakListener = leakListener;
     }
 

@@ -5,11 +5,11 @@ import org.obvivex.instafilter.filter.OnFilterFinishedListener;
 /**
  * Finish callback for applying a newly selected leak. It only holds the outer listener.
  */
-class SquarePicActivity$25$1 implements OnFilterFinishedListener
+class LeakSelectFinishListener implements OnFilterFinishedListener
 {
-    final SquarePicActivity$25 leakListener;
+    final LeakItemClickListener leakListener;
 
-    public SquarePicActivity$25$1(SquarePicActivity$25 leakListener) {
+    public LeakSelectFinishListener(LeakItemClickListener leakListener) {
         this.leakListener = leakListener;
     }
 
