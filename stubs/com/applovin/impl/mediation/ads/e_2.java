@@ -15,10 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 public class e_2 {
 
     /** An analytics event: eventId with the one parameter key=value (logged only). */
@@ -47,16 +43,6 @@ public class e_2 {
     /** The offset that centres a length scaled by scale within total: (total - length * scale) / div. */
     public static float a(float length, float scale, float total, float div) {
         return (total - length * scale) / div;
-    }
-
-    /** A request builder for url. */
-    public static Request.Builder p(String url) {
-        return new Request.Builder().url(url);
-    }
-
-    /** The call of request on client. */
-    public static Call q(OkHttpClient unused, OkHttpClient client, Request request) {
-        return client.newCall(request);
     }
 
     /** Collage templates: the finished cell points go into infos as a cell; a new point list comes back. */
