@@ -26,7 +26,7 @@ import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import com.miribex.util.UseLogUtils;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.sg.jalbelio.view.SquareBgFragment;
 import com.sg.lanvivex.view.SquareScaleFragment;
 import com.sg.quatevel.bean.ActionBarStyle;
@@ -172,9 +172,9 @@ public class HomeActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("home", "show");
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("home_new", map);
+            FlurryAgent.logEvent("home_new", map);
         } else {
-            p2_2.s("home", map);
+            FlurryAgent.logEvent("home", map);
         }
         UseLogUtils.logFirebase(this, "home_show");
         // mainOption is static and shared by every instance. It is reset after initView, so the

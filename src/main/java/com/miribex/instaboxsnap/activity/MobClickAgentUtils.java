@@ -3,7 +3,7 @@ package com.miribex.instaboxsnap.activity;
 import android.app.Activity;
 
 import com.applovin.impl.mediation.ads.e_2;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class MobClickAgentUtils {
     public static void inHomeActivity(Activity a) {
         HashMap<String, String> map = new HashMap<>();
         map.put(Action_HomeActivity, in_HomeActivity_all);
-        p2_2.s(Action_HomeActivity, map);
+        FlurryAgent.logEvent(Action_HomeActivity, map);
 
         isHomeActivityFirstClick = true;
         in_home_time = System.currentTimeMillis();
@@ -74,41 +74,41 @@ public class MobClickAgentUtils {
             int interval_time = (int) ((firstClickTime - in_home_time) / 1000);
             if (interval_time > 0 && interval_time <= 5) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "0~5s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 5 && interval_time <= 10) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "5~10s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 10 && interval_time <= 15) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "10~15s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 15 && interval_time <= 20) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "15~20s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 20 && interval_time <= 25) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "20~25s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 25 && interval_time <= 30) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "25~30s");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 30) {
                 HashMap<String, String> map = e_2.o("in_to_click_time", "30s~");
-                p2_2.s(Action_HomeActivity, map);
+                FlurryAgent.logEvent(Action_HomeActivity, map);
             }
 
             // Sent whether or not a time bucket matched.
             HashMap<String, String> map = new HashMap<>();
             map.put("in_homeActivity_do", "in_homeActivity_do_action_" + value);
-            p2_2.s(Action_HomeActivity, map);
+            FlurryAgent.logEvent(Action_HomeActivity, map);
 
             HashMap<String, String> map2 = new HashMap<>();
             map2.put(Action_HomeActivity, "in_homeActivity_do_action_all");
-            p2_2.s(Action_HomeActivity, map2);
+            FlurryAgent.logEvent(Action_HomeActivity, map2);
 
             isHomeActivityFirstClick = false;
         }

@@ -58,7 +58,7 @@ import com.miribex.util.UriBitmapUtil;
 import com.miribex.util.UseLogUtils;
 import com.miribex.utils.CachedThreadExecutor;
 import com.bumptech.glide.Glide;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import crop.CropCallback;
 import crop.ImageCropper;
@@ -411,7 +411,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
                                             UmengPointUtils.sendCutError(AdjustMaskActivity.this, tip);
                                             HashMap<String, String> params = new HashMap<>();
                                             params.put("message", tip);
-                                            p2_2.s("cutout_fail", params);
+                                            FlurryAgent.logEvent("cutout_fail", params);
                                         }
                                     }
 

@@ -41,7 +41,7 @@ import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import com.miribex.util.CustomCircularProgressView;
 import com.miribex.util.UseLogUtils;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
 import app.color.LayoutUtils;
@@ -521,9 +521,9 @@ public class CutListFragment extends Fragment implements Observer {
         // Event names get a "_click_new" or "_click_old" suffix depending on whether this is a
         // first-open user. For example, category "Hot" becomes "Hot_click_new".
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s(category + "_click_new", articleParams);
+            FlurryAgent.logEvent(category + "_click_new", articleParams);
         } else {
-            p2_2.s(category + "_click_old", articleParams);
+            FlurryAgent.logEvent(category + "_click_old", articleParams);
         }
     }
 
@@ -538,9 +538,9 @@ public class CutListFragment extends Fragment implements Observer {
             isVisibleUser = isVisibleToUser;
             HashMap articleParams = e_2.o("tab", "effect");
             if (StylePhotoCollageApplication.firstOpenUser) {
-                p2_2.s("home_new", articleParams);
+                FlurryAgent.logEvent("home_new", articleParams);
             } else {
-                p2_2.s("home", articleParams);
+                FlurryAgent.logEvent("home", articleParams);
             }
 
             UseLogUtils.logFirebase(getActivity(), "tab_effect_show" );

@@ -69,7 +69,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
 import com.sg.quatevel.widget.WrapContentLinearLayoutManager;
 
@@ -379,9 +379,9 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                     Map<String, String> event = new HashMap<>();
                     event.put(mCutEffectRes.getGname(), mCutEffectRes.getResName());
                     if (StylePhotoCollageApplication.firstOpenUser) {
-                        p2_2.s(mCutEffectRes.getGname() + "_save_new", event);
+                        FlurryAgent.logEvent(mCutEffectRes.getGname() + "_save_new", event);
                     } else {
-                        p2_2.s(mCutEffectRes.getGname() + "_save_old", event);
+                        FlurryAgent.logEvent(mCutEffectRes.getGname() + "_save_old", event);
                     }
                     UseLogUtils.logFirebase(EffecterActivity.this, "cuteffect_effecter_save");
                 } catch (Exception e) {
@@ -678,9 +678,9 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                                     Map<String, String> event = new HashMap<>();
                                     event.put("bottom_click", res.getResName());
                                     if (StylePhotoCollageApplication.firstOpenUser) {
-                                        p2_2.s("effecter_new", event);
+                                        FlurryAgent.logEvent("effecter_new", event);
                                     } else {
-                                        p2_2.s("effecter", event);
+                                        FlurryAgent.logEvent("effecter", event);
                                     }
                                     if (pos >= 0 && pos < effects.size()) {
                                         preIdx = selectIdx;
@@ -828,9 +828,9 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 Map<String, String> event = new HashMap<>();
                 event.put(mCutEffectRes.getGname(), mCutEffectRes.getResName());
                 if (StylePhotoCollageApplication.firstOpenUser) {
-                    p2_2.s(mCutEffectRes.getGname() + "_click_new", event);
+                    FlurryAgent.logEvent(mCutEffectRes.getGname() + "_click_new", event);
                 } else {
-                    p2_2.s(mCutEffectRes.getGname() + "_click_old", event);
+                    FlurryAgent.logEvent(mCutEffectRes.getGname() + "_click_old", event);
                 }
                 itemReally();
                 noneOrUser(false, false);

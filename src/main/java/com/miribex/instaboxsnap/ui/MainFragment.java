@@ -25,7 +25,7 @@ import com.miribex.stylephotocollage.activity.SysConfig;
 import com.miribex.stylephotocollage.activity.camera.CameraActivity;
 import com.miribex.util.UseLogUtils;
 import com.garnobex.ai.online.OnlineAIMaterialManager;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -269,9 +269,9 @@ public class MainFragment extends Fragment implements View.OnClickListener{
     public void sendEvent(String item) {
         HashMap mapEvents = e_2.o("main", item);
         if(StylePhotoCollageApplication.firstOpenUser){
-            p2_2.s("home_new",mapEvents);
+            FlurryAgent.logEvent("home_new",mapEvents);
         }else{
-            p2_2.s("home",mapEvents);
+            FlurryAgent.logEvent("home",mapEvents);
         }
     }
 
@@ -284,9 +284,9 @@ public class MainFragment extends Fragment implements View.OnClickListener{
             String item = "main";
             HashMap mapEvents = e_2.o("tab", item);
             if(StylePhotoCollageApplication.firstOpenUser){
-                p2_2.s("home_new",mapEvents);
+                FlurryAgent.logEvent("home_new",mapEvents);
             }else{
-                p2_2.s("home",mapEvents);
+                FlurryAgent.logEvent("home",mapEvents);
             }
 
             UseLogUtils.logFirebase(getActivity(),"tab_"+item+"_show");

@@ -22,7 +22,7 @@ import com.miribex.levelad.rewardad.RewardAdManager;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import com.miribex.util.UseLogUtils;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.privacy.ui.PrivacyPolicyActivity;
 
 import share.ShareHelper;
@@ -63,9 +63,9 @@ public class SetFragment extends Fragment implements View.OnClickListener {
     public void sendTabEvent(String key) {
         Map<String, String> param = e_2.o("tab", key);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("home_new", param);
+            FlurryAgent.logEvent("home_new", param);
         } else {
-            p2_2.s("home", param);
+            FlurryAgent.logEvent("home", param);
         }
     }
 
@@ -182,7 +182,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
         try {
             Map<String, String> param = new HashMap<String, String>();
             param.put("policy", "click");
-            p2_2.s("policypop", param);
+            FlurryAgent.logEvent("policypop", param);
             Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
             intent.putExtra("policy_title",title);
             intent.putExtra("url", url);
@@ -199,9 +199,9 @@ public class SetFragment extends Fragment implements View.OnClickListener {
     public void sendEvent(String key) {
         Map<String, String> param = e_2.o("set", key);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("home_new", param);
+            FlurryAgent.logEvent("home_new", param);
         } else {
-            p2_2.s("home", param);
+            FlurryAgent.logEvent("home", param);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.miribex.stylephotocollage.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class GPUInit {
             //情报打点
             HashMap<String, String> params = new HashMap<>();
             params.put("GPUINIT", abi);
-            p2_2.s("EXCEPTION", params);
+            FlurryAgent.logEvent("EXCEPTION", params);
         }catch (Exception e){
 
         }

@@ -27,7 +27,7 @@ import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
 import com.miribex.util.UseLogUtils;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.bramerel.suit.collage.activity.CollagePicActivity;
 import com.bramerel.suit.collage.bitmap.CollageAsyncBitmapsCrop;
 import com.bramerel.suit.collage.collage.LibCollageView;
@@ -108,9 +108,9 @@ public class CollageNewActivity extends CollagePicActivity{
         HashMap map0 = e_2.o("collage_top_event", "share");
         // First-open users are logged under a separate event name, with the same payload.
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("collage_top_event_new", map0);
+            FlurryAgent.logEvent("collage_top_event_new", map0);
         } else {
-            p2_2.s("collage_top_event", map0);
+            FlurryAgent.logEvent("collage_top_event", map0);
         }
         LogEvent.logFirebase(this,"ab_home_save","functionname","collage");
         UseLogUtils.logFirebase(this,"collage_save");

@@ -23,7 +23,7 @@ import com.miribex.statusBar.StatusBarColor;
 import com.miribex.statusBar.StatusBarPosition;
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.util.UseLogUtils;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.bramerel.suit.square.activity.SquarePicActivity;
 import com.bramerel.suit.square.widget.sticker_online.SqaureStickerPoints;
 
@@ -113,7 +113,7 @@ public class SquareActivity extends SquarePicActivity {
     public void loadAdView(final ViewGroup adlayout) {
         HashMap<String,String> testMap = new HashMap();
         testMap.put("square_top_event", "loadAd");
-        p2_2.s("square_top_event",testMap);
+        FlurryAgent.logEvent("square_top_event",testMap);
         adlayout.setVisibility(View.VISIBLE);
         try {
             initBannerAd(adlayout);

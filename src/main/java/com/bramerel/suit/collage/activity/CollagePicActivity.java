@@ -52,7 +52,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 
 import com.applovin.impl.mediation.ads.e_2;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.bramerel.suit.collage.R;
 import com.bramerel.suit.collage.bitmap.CollageAsyncBitmapsCrop;
 import com.bramerel.suit.collage.bitmap.CollageAsyncSquareBitmapCrop;
@@ -213,7 +213,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             if (mLastSizeIndex != mInitSizeIndex) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(mScaleSizeName, "1");
-                p2_2.s("collage_canvas_use", hashMap);
+                FlurryAgent.logEvent("collage_canvas_use", hashMap);
             }
         }
     };
@@ -936,26 +936,26 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
         if (useFrameString != null && !useFrameString.isEmpty()) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("FrameUse", useFrameString);
-            p2_2.s("Collage", hashMap);
+            FlurryAgent.logEvent("Collage", hashMap);
         }
         if (useTemplateString != null && !useTemplateString.isEmpty()) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("TemplateUse", useTemplateString);
-            p2_2.s("Collage", hashMap);
+            FlurryAgent.logEvent("Collage", hashMap);
         }
         if (!TextUtils.isEmpty(bgGroupName) && !TextUtils.isEmpty(nowBgString)) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("use", nowBgString);
-            p2_2.s(bgGroupName, hashMap);
+            FlurryAgent.logEvent(bgGroupName, hashMap);
         }
         if (!TextUtils.isEmpty(filterUseString)) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("FilterUse", filterUseString);
-            p2_2.s("Collage", hashMap);
+            FlurryAgent.logEvent("Collage", hashMap);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("collage1", "save");
-        p2_2.s("collage", hashMap);
+        FlurryAgent.logEvent("collage", hashMap);
         int imageQuality = SysCollageConfig.getImageQuality(this);
         // Any earlier output is recycled before a new one is requested, so at most one share
         // bitmap is held.
@@ -1585,7 +1585,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             if (mTlRes == null) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("TemplateResIsNull", "TemplateResIsNull_" + mSrcBitmaps.size());
-                p2_2.s("Collage", hashMap);
+                FlurryAgent.logEvent("Collage", hashMap);
             }
             if (mTlRes != null && mSrcBitmaps.size() > 0) {
                 tlView.imagecount = mSrcBitmaps.size();
@@ -1805,7 +1805,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                         if (!TextUtils.isEmpty(filterUseString)) {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("FilterClick", filterUseString);
-                            p2_2.s("Collage", hashMap);
+                            FlurryAgent.logEvent("Collage", hashMap);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2118,7 +2118,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 if (!TextUtils.isEmpty(bgS) && !TextUtils.isEmpty(bgGroupName)) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("Click", bgS);
-                    p2_2.s(bgGroupName, hashMap);
+                    FlurryAgent.logEvent(bgGroupName, hashMap);
                 }
             }
 
@@ -2129,7 +2129,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
                 startActivityForResult(intent, BG_PICK_IMAGE);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("BgClick", "select");
-                p2_2.s("Collage", hashMap);
+                FlurryAgent.logEvent("Collage", hashMap);
             }
 
             @Override

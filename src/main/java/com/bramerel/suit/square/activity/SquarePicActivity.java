@@ -69,7 +69,7 @@ import com.garnobex.ai.beans.AIEffectBeanMaterial;
 import com.garnobex.ai.utis.FlurryEventUtils;
 import com.face.remove.view.IRemoveViewListener;
 import com.face.remove.view.RemoveView;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.bramerel.suit.square.R;
 import com.bramerel.suit.square.config.LibSquareSysConfig;
 import com.miribex.lib.resize.AsyncBitmapResizeExecute;
@@ -649,25 +649,25 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             if (useFrameString != null && useFrameString != "") {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("FrameUse", useFrameString);
-                p2_2.s("share", map);
+                FlurryAgent.logEvent("share", map);
             }
 
             if (useFilterString != null && useFilterString != "") {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("FilterUse", useFilterString);
-                p2_2.s("share", map);
+                FlurryAgent.logEvent("share", map);
             }
 
             if (useShotString != null && useShotString != "") {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("ShotUse", useShotString);
-                p2_2.s("share", map);
+                FlurryAgent.logEvent("share", map);
             }
 
             if (!TextUtils.isEmpty(useBgString)) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("BgUse", useBgString);
-                p2_2.s("Square", map);
+                FlurryAgent.logEvent("Square", map);
             }
 
         } catch (Exception e) {
@@ -729,7 +729,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         onShareImpl(shareBitmap);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("square_top_event", "share");
-        p2_2.s("square_top_event", map);
+        FlurryAgent.logEvent("square_top_event", map);
     }
 
     @Override
@@ -1972,7 +1972,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
 
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("square", frameRes.getName());
-                            p2_2.s("square_frame", map);
+                            FlurryAgent.logEvent("square_frame", map);
 
                             if (frameRes.fromSdCard) {
                                 // Online borders are read from frame/<uniqid>_data/ under the

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 
 /**
- * Each method forwards one key/value pair to e_2.v or p2_2.s under a fixed third argument or event
- * name. mContext is accepted but never read.
+ * Each method forwards one key/value pair to e_2.v or FlurryAgent.logEvent under a fixed third
+ * argument or event name. mContext is accepted but never read.
  */
 public class UmengPointUtils {
 
@@ -30,7 +30,7 @@ public class UmengPointUtils {
         // The int is sent as a decimal string. The map key and the event name are the same string.
         HashMap map = new HashMap<>();
         map.put("cutpaster_recognize_time", String.valueOf(value));
-        p2_2.s("cutpaster_recognize_time", map);
+        FlurryAgent.logEvent("cutpaster_recognize_time", map);
     }
 
     public static void sendRecMaskPost(Context mContext, String value) {
@@ -58,9 +58,9 @@ public class UmengPointUtils {
         // suffix while StylePhotoCollageApplication.firstOpenUser is true.
         HashMap map = e_2.o("cutpaste_click", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("cutpaste_click_new", map);
+            FlurryAgent.logEvent("cutpaste_click_new", map);
         } else {
-            p2_2.s("cutpaste_click", map);
+            FlurryAgent.logEvent("cutpaste_click", map);
         }
     }
     public static void sendPasteDownload(Context mContext, String value) {
@@ -68,9 +68,9 @@ public class UmengPointUtils {
         // "cutpaste_download" otherwise.
         HashMap map = e_2.o("cutpaste_download", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("cutpaste_download_new", map);
+            FlurryAgent.logEvent("cutpaste_download_new", map);
         } else {
-            p2_2.s("cutpaste_download", map);
+            FlurryAgent.logEvent("cutpaste_download", map);
         }
     }
 
@@ -78,9 +78,9 @@ public class UmengPointUtils {
         // Same split as sendPasteClick, under the "cutpaste_use" names.
         HashMap map = e_2.o("cutpaste_use", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("cutpaste_use_new", map);
+            FlurryAgent.logEvent("cutpaste_use_new", map);
         } else {
-            p2_2.s("cutpaste_use", map);
+            FlurryAgent.logEvent("cutpaste_use", map);
         }
     }
 
@@ -88,9 +88,9 @@ public class UmengPointUtils {
         // Same split as sendPasteClick, under the "cutpaste_apply" names.
         HashMap map = e_2.o("cutpaste_apply", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
-            p2_2.s("cutpaste_apply_new", map);
+            FlurryAgent.logEvent("cutpaste_apply_new", map);
         } else {
-            p2_2.s("cutpaste_apply", map);
+            FlurryAgent.logEvent("cutpaste_apply", map);
         }
     }
 

@@ -3,7 +3,7 @@ package com.bramerel.suit.collage.widget.sticker_online;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,8 +63,8 @@ public class CollageStickerPoints {
     }
 
     /**
-     * Passes one map per distinct name, with key "Save", to p2_2.s. A count of 3 still produces a
-     * single call. The map is then cleared, so the next save starts empty.
+     * Passes one map per distinct name, with key "Save", to FlurryAgent.logEvent. A count of 3 still
+     * produces a single call. The map is then cleared, so the next save starts empty.
      */
     public static void stickerSaveOp(Context context){
         try{
@@ -81,7 +81,7 @@ public class CollageStickerPoints {
                 }
                 Map<String,String> map = new HashMap<>();
                 map.put("Save",name);
-                p2_2.s(STICKER_PREFIX,map);
+                FlurryAgent.logEvent(STICKER_PREFIX,map);
             }
             clearStickerMap();
         }catch (Throwable throwable){

@@ -3,7 +3,7 @@ package com.bramerel.suit.square.widget.sticker_online;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class SqaureStickerPoints {
                 if(count != null && count > 0) {
                     Map<String, String> articleParams = new HashMap<String, String>();
                     articleParams.put("Save", key);
-                    p2_2.s(STICKER_PREFIX, articleParams);
+                    FlurryAgent.logEvent(STICKER_PREFIX, articleParams);
                 }
             }
             clearStickerMap();
