@@ -5,15 +5,12 @@ import android.os.Bundle;
 
 import com.applovin.impl.mediation.ads.e_2;
 import com.miribex.stylephotocollage.Application.StylePhotoCollageApplication;
-import com.flurry.sdk.f_2;
-import com.flurry.sdk.gg$a;
-import com.flurry.sdk.p2_2;
+import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import prefs.PrefsUtil;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -79,8 +76,8 @@ public class LogEvent {
 
     public static void flurryEvent(Context context, String tag) {
         // Flurry
-        if (context != null && p2_2.d()) {
-            f_2.i().h(tag, gg$a.CUSTOM, Collections.EMPTY_MAP, false, false);
+        if (context != null) {
+            FlurryAgent.logEvent(tag);
         }
     }
 
