@@ -1,5 +1,4 @@
 // Stand-in for Firebase Analytics (firebase-analytics, not served): events are only logged.
-// a(Bundle, String) is the app's (obfuscated) name of logEvent, with the arguments swapped.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(Bundle params, String eventName) {
+    public void logEvent(String eventName, Bundle params) {
         Log.d("FirebaseAnalytics", eventName + (params == null ? "" : " " + params));
     }
 }

@@ -79,7 +79,7 @@ public class AdUtil {
         eventData.putString("currency", "USD");
         eventData.putString("adNetwork", maxAd.getNetworkName());
         eventData.putString("adFormat", maxAd.getFormat().getDisplayName());
-        sFirebaseAnalytics.a(eventData, "Ad_Impression_Revenue");
+        sFirebaseAnalytics.logEvent("Ad_Impression_Revenue", eventData);
     }
 
     private static void logMaxWithThinking(MaxAd maxAd) {
@@ -107,7 +107,7 @@ public class AdUtil {
         eventData.putString("currency", "USD");
         eventData.putInt("precisionType", value.getPrecisionType());
         eventData.putString("adFormat", format);
-        sFirebaseAnalytics.a(eventData, "Ad_Impression_Revenue");
+        sFirebaseAnalytics.logEvent("Ad_Impression_Revenue", eventData);
     }
 
     private static void logAdmobWithThinking(AdValue value, String format) {

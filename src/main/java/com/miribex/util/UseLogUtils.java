@@ -15,7 +15,7 @@ public class UseLogUtils {
         // A null context skips logging without error.
         if(context != null){
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            firebaseAnalytics.a(null,event);
+            firebaseAnalytics.logEvent(event, null);
         }
     }
 }

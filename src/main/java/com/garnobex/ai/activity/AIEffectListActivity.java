@@ -117,7 +117,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
                 // Tab styling is done by hand: the chosen tab gets tab_test_select and its
                 // underline, and the other is reset to unselected.
                 vp_content.setCurrentItem(0);
-                FirebaseAnalytics.getInstance(AIEffectListActivity.this).a(null, "aieffect_lab_click");
+                FirebaseAnalytics.getInstance(AIEffectListActivity.this).logEvent("aieffect_lab_click", null);
                 effect_btn.setTextAppearance(R.style.tab_test_select);
                 line_effct.setVisibility(View.VISIBLE);
                 enhanse_btn.setTextAppearance(R.style.tab_test_unselect);
@@ -137,7 +137,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
                 vp_content.setCurrentItem(1);
 
                 FlurryEventUtils.sendFlurryEvent("ai_effect_waterfull", "df", "ai_page_enhance");
-                FirebaseAnalytics.getInstance(AIEffectListActivity.this).a(null, "aieffect_enhance_click");
+                FirebaseAnalytics.getInstance(AIEffectListActivity.this).logEvent("aieffect_enhance_click", null);
 
                 effect_btn.setTextAppearance(R.style.tab_test_unselect);
                 line_effct.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
         initData();
 
         FlurryEventUtils.sendFlurryEvent("ai_effect_waterfull", "df", "ai_page_show");
-        FirebaseAnalytics.getInstance(AIEffectListActivity.this).a(null, "aieffect_show");
+        FirebaseAnalytics.getInstance(AIEffectListActivity.this).logEvent("aieffect_show", null);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MainProcessBeforeAdActivity extends FragmentActivityBase {
 
         initData();
         // Logged even when initData has already called finish for a missing URI.
-        FirebaseAnalytics.getInstance(MainProcessBeforeAdActivity.this).a(null, "ai_effectgo_show");
+        FirebaseAnalytics.getInstance(MainProcessBeforeAdActivity.this).logEvent("ai_effectgo_show", null);
     }
 
     @Override

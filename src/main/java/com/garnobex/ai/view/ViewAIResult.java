@@ -201,7 +201,7 @@ public class ViewAIResult extends ConstraintLayout {
         FlurryEventUtils.sendFlurryEvent("ai_effect_use_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "ai_success_show");
         // The save-show event is logged only when mContext is set.
         if (mContext != null)
-            FirebaseAnalytics.getInstance(mContext).a(null, "ai_effectsave_show");
+            FirebaseAnalytics.getInstance(mContext).logEvent("ai_effectsave_show", null);
     }
 
     public void showWatchAdTip() {

@@ -43,7 +43,7 @@ public class LogEvent {
     public static void FirebaseEvent(String eventName) {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-        mFirebaseAnalytics.a(null, eventName);
+        mFirebaseAnalytics.logEvent(eventName, null);
     }
 
     public static void FirebaseIsNewUserEvent(String eventName) {
@@ -52,13 +52,13 @@ public class LogEvent {
         String event = isNewUser ? eventName + "_new" : eventName + "_old";
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-        mFirebaseAnalytics.a(null, event);
+        mFirebaseAnalytics.logEvent(event, null);
     }
 
     public static void FirebaseEvent(Context pActivity, String eventName) {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
-        mFirebaseAnalytics.a(null, eventName);
+        mFirebaseAnalytics.logEvent(eventName, null);
     }
 
     public static void logEvent(String eventId, String paramsName, String paramsValue) {
@@ -93,12 +93,12 @@ public class LogEvent {
         Bundle bundle = new Bundle();
         bundle.putString(keyAction, value);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
-        mFirebaseAnalytics.a(bundle, keyEvent);
+        mFirebaseAnalytics.logEvent(keyEvent, bundle);
     }
 
     public static void logFirebase(Context pActivity, String keyEvent) {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(pActivity);
-        mFirebaseAnalytics.a(null, keyEvent);
+        mFirebaseAnalytics.logEvent(keyEvent, null);
     }
 }

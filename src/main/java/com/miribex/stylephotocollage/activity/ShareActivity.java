@@ -126,7 +126,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         initNativeAd();
 
         if (isFromAI && aiEffectBeanMaterial != null) {
-            FirebaseAnalytics.getInstance(this).a(null, "ai_sharepage_show");
+            FirebaseAnalytics.getInstance(this).logEvent("ai_sharepage_show", null);
             FlurryEventUtils.sendFlurryEvent("ai_success_sharepage_" + aiEffectBeanMaterial.getGroup_name(), aiEffectBeanMaterial.getName(),"show");
         }
         String from = intent.getStringExtra("from");
