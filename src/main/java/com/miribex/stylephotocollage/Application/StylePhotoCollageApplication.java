@@ -36,7 +36,6 @@ import sdk.SdkInitializer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import remoteconfig.RemoteConfigSettingsBuilder;
 
 public class StylePhotoCollageApplication  extends Application {
     public static Context context;
@@ -209,11 +208,9 @@ public class StylePhotoCollageApplication  extends Application {
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
             if (remoteConfig != null) {
-                RemoteConfigSettingsBuilder builder = new RemoteConfigSettingsBuilder();
                 // 7200 seconds is two hours.
-                builder.minimumFetchIntervalInSeconds = 7200;
                 FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
-                        .setMinimumFetchIntervalInSeconds(builder.minimumFetchIntervalInSeconds)
+                        .setMinimumFetchIntervalInSeconds(7200)
                         .build();
 
                 remoteConfig.setConfigSettingsAsync(settings);
