@@ -18,7 +18,7 @@ import java.util.List;
 public class e_2 {
 
     /** An analytics event: eventId with the one parameter key=value (logged only). */
-    public static void v(String key, String value, String eventId) {
+    public static void logEventWithParam(String key, String value, String eventId) {
         FlurryAgent.logEvent(eventId, o(key, value));
     }
 

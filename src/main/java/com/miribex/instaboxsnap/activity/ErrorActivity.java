@@ -37,6 +37,6 @@ public class ErrorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_error);
         // Shown after setContentView so the dialog sits over the error layout.
         showGpuNotInitDialog();
-        e_2.v("exception", "erroractivity", "exception");
+        e_2.logEventWithParam("exception", "erroractivity", "exception");
     }
 }

@@ -20,30 +20,30 @@ public class MobClickAgentUtils {
     private static boolean isHomeActivityFirstClick = true;//是否第一次点击
 
     public static void onSquareActivityBottomBar(Activity mainActivity, String value) {
-        e_2.v("bottom_bar_1.55", value, "Action_SquareActivity");
+        e_2.logEventWithParam("bottom_bar_1.55", value, "Action_SquareActivity");
     }
 
     public static void onSquareActivity(Activity activity, String value) {
-        e_2.v("Action_SquareActivity", value, "Action_SquareActivity");
+        e_2.logEventWithParam("Action_SquareActivity", value, "Action_SquareActivity");
     }
 
     public static void onCollageActivity(Activity activity, String value) {
-        e_2.v("Action_CollageActivity", value, "Action_CollageActivity");
+        e_2.logEventWithParam("Action_CollageActivity", value, "Action_CollageActivity");
     }
 
     public static void onCollageActivityBottomBar(Activity mainActivity, String value) {
-        e_2.v("bottom_bar_1.55", value, "Action_CollageActivity");
+        e_2.logEventWithParam("bottom_bar_1.55", value, "Action_CollageActivity");
     }
 
     public static void onSnapActivity(Activity activity, String value) {
-        e_2.v("Action_SnapActivity", value, "Action_SnapActivity");
+        e_2.logEventWithParam("Action_SnapActivity", value, "Action_SnapActivity");
     }
 
     public static void onSnapActivityBottomBar(Activity mainActvitiy, String value) {
         String event = "bottom_bar_1.55";
         String table_name = "Action_SnapActivity";
         String column_name = value;
-        e_2.v(event, column_name, table_name);
+        e_2.logEventWithParam(event, column_name, table_name);
     }
 
     private static String in_HomeActivity_all = "in_HomeActivity_all";

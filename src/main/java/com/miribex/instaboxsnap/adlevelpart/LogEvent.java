@@ -62,7 +62,7 @@ public class LogEvent {
     }
 
     public static void logEvent(String eventId, String paramsName, String paramsValue) {
-        e_2.v(paramsName, paramsValue, eventId);
+        e_2.logEventWithParam(paramsName, paramsValue, eventId);
     }
 
     /**
@@ -84,7 +84,7 @@ public class LogEvent {
     public static void flurryEvent(Context context, String tag, String key, String value) {
         // Flurry
         if (context != null) {
-            e_2.v(key, value, tag);
+            e_2.logEventWithParam(key, value, tag);
         }
     }
 

@@ -1480,7 +1480,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
     }
 
     private void pointMaskUri(String tag) {
-        e_2.v("uri", tag, "mask");
+        e_2.logEventWithParam("uri", tag, "mask");
     }
 
 

@@ -137,7 +137,7 @@ public class CutEffectListActivity extends FullSizeScreenActivity implements Vie
                 // The isEmpty check covers a missing extra, where from is null. The incoming value
                 // is "whatsnew" but the one passed on is "whatsNew_list".
                 if (!TextUtils.isEmpty(from) && from.equals("whatsnew")) {
-                    e_2.v("whatsNew", "list_click", "Action_HomeActivity");
+                    e_2.logEventWithParam("whatsNew", "list_click", "Action_HomeActivity");
                     intent.putExtra("from", "whatsNew_list");
                 } else {
                     intent.putExtra("from", "list");

@@ -221,7 +221,7 @@ public class SquareActivity extends SquarePicActivity {
             }
         });
 
-        com.applovin.impl.mediation.ads.e_2.v("square_top_event","share","square_top_event");
+        com.applovin.impl.mediation.ads.e_2.logEventWithParam("square_top_event","share","square_top_event");
 
     }
 

@@ -32,7 +32,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            e_2.v("def", e.getMessage(), "apperror");
+            e_2.logEventWithParam("def", e.getMessage(), "apperror");
         }
     }
 }

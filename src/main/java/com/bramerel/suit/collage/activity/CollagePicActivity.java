@@ -383,7 +383,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
             loadAdmobNormalAd(ad_banner);//show banner Ad
         }
         initBackNativeAD();
-        e_2.v("collage1", "show", "collage");
+        e_2.logEventWithParam("collage1", "show", "collage");
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
 
 
     public void onBackImpl() {
-        e_2.v("collage", "back", "collage");
+        e_2.logEventWithParam("collage", "back", "collage");
         showBackAD();
     }
 
@@ -2009,7 +2009,7 @@ public class CollagePicActivity extends FragmentActivityTemplate implements OnFr
     }
 
     public void onMobClickType(String content) {
-        e_2.v("collage", content, "function_click");
+        e_2.logEventWithParam("collage", content, "function_click");
     }
 
     public void onLabelItemClicked() {

@@ -1756,7 +1756,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
             imgExchanger = false;
             // Releasing over the cell the drag started from cancels the exchange.
             if (pSelView != m_vSelOri) {
-                e_2.v("collage", "drag_photo", "function_click");
+                e_2.logEventWithParam("collage", "drag_photo", "function_click");
 
                 LibMaskImageViewTouch curSel = (LibMaskImageViewTouch) pSelView;
                 LibMaskImageViewTouch oriSel = m_vSelOri;

@@ -386,7 +386,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
      * @param string
      */
     public void bottomClickPoint(String string) {
-        e_2.v("module", string, "square");
+        e_2.logEventWithParam("module", string, "square");
     }
 
     /**

@@ -9,21 +9,21 @@ import com.flurry.android.FlurryAgent;
 import java.util.HashMap;
 
 /**
- * Each method forwards one key/value pair to e_2.v or FlurryAgent.logEvent under a fixed third
- * argument or event name. mContext is accepted but never read.
+ * Each method forwards one key/value pair to e_2.logEventWithParam or FlurryAgent.logEvent under a
+ * fixed third argument or event name. mContext is accepted but never read.
  */
 public class UmengPointUtils {
 
     public static void sendUmengNotifyPoint(Context mContext, String key, String value) {
-        e_2.v(key, value, "sysnotify");
+        e_2.logEventWithParam(key, value, "sysnotify");
     }
 
     public static void sengHomeFlowPoint(Context mContext, String key, String value) {
-        e_2.v(key, value, "material_flow");
+        e_2.logEventWithParam(key, value, "material_flow");
     }
 
     public static void sendUmengNativeAd(Context mContext, String key, String value) {
-        e_2.v(key, value, "native_ad");
+        e_2.logEventWithParam(key, value, "native_ad");
     }
 
     public static void sendRecMaskTime(Context mContext, int value) {
@@ -34,23 +34,23 @@ public class UmengPointUtils {
     }
 
     public static void sendRecMaskPost(Context mContext, String value) {
-        e_2.v("recognize_thing", value, "recognize_thing");
+        e_2.logEventWithParam("recognize_thing", value, "recognize_thing");
     }
 
     public static void sendPastePageShow(Context mContext, String value) {
-        e_2.v("cutpaste_page_show", value, "cutpaste_page_show");
+        e_2.logEventWithParam("cutpaste_page_show", value, "cutpaste_page_show");
     }
 
     public static void sendCutError(Context mContext, String value) {
-        e_2.v("cutpaste_error", value, "cutpaste_error");
+        e_2.logEventWithParam("cutpaste_error", value, "cutpaste_error");
     }
 
     public static void sendMunualFunc(Context mContext, String value) {
-        e_2.v("Cutout_function", value, "Cutout_function");
+        e_2.logEventWithParam("Cutout_function", value, "Cutout_function");
     }
 
     public static void sendSingleFunc(Context mContext, String func, String value) {
-        e_2.v(func, value, "single");
+        e_2.logEventWithParam(func, value, "single");
     }
 
     public static void sendPasteClick(Context mContext, String value) {
@@ -96,6 +96,6 @@ public class UmengPointUtils {
 
 
     public static void sendEffecterPageShow(Context mContext, String value) {
-        e_2.v("effecter_page_show", value, "effecter_page_show");
+        e_2.logEventWithParam("effecter_page_show", value, "effecter_page_show");
     }
 }

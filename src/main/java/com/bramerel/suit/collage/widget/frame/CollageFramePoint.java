@@ -12,7 +12,7 @@ public class CollageFramePoint {
 	 * @param name
 	 */
 	public static void flurryFrameMainClick(String name){
-		e_2.v("def",name, "frame_main_click");
+		e_2.logEventWithParam("def",name, "frame_main_click");
 	}
 
 	/**
@@ -20,7 +20,7 @@ public class CollageFramePoint {
 	 * @param name
 	 */
 	public static void flurryFrameViewBtn(String name){
-		e_2.v("def",name, "frame_view_btn_click");
+		e_2.logEventWithParam("def",name, "frame_view_btn_click");
 	}
 	
 	/**
@@ -28,7 +28,7 @@ public class CollageFramePoint {
 	 * @param name
 	 */
 	public static void  flurryFrameMainSave(String name){
-		e_2.v("def",name, "frame_main_save");
+		e_2.logEventWithParam("def",name, "frame_main_save");
 	}
 
 	/**
@@ -36,6 +36,6 @@ public class CollageFramePoint {
 	 * @param name
 	 */
 	public static void  flurryFrameOnline(String name){
-		e_2.v("def", name, "frame_online");
+		e_2.logEventWithParam("def", name, "frame_online");
 	}
 }

@@ -372,7 +372,7 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
 
 
     public void sendUmengClick(String key, String value) {
-        e_2.v(key, value, key);
+        e_2.logEventWithParam(key, value, key);
     }
 
     public void setOnStickerGroupItemClickListener(onStickerGroupItemClickListener listener) {

@@ -411,7 +411,7 @@ public class CollageOnlineStickerDownloadView extends Activity implements View.O
     }
 
     public void sendUmengClick(String myapp, String tag) {
-        e_2.v(myapp, tag, myapp);
+        e_2.logEventWithParam(myapp, tag, myapp);
     }
 
     /**

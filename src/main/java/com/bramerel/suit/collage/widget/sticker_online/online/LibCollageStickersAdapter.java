@@ -320,7 +320,7 @@ public class LibCollageStickersAdapter extends RecyclerView.Adapter {
     }
 
     public void sendUmengClick(String event, String category) {
-        e_2.v(event, category, event);
+        e_2.logEventWithParam(event, category, event);
     }
 
     public interface onStickerGroupItemClickListener {

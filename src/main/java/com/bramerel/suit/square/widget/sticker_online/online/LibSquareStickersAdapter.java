@@ -137,7 +137,7 @@ public class LibSquareStickersAdapter extends RecyclerView.Adapter {
      * 上报点击统计事件
      */
     public void sendUmengClick(String name, String id) {
-        e_2.v(name, id, name);
+        e_2.logEventWithParam(name, id, name);
     }
 
     /**

@@ -431,7 +431,7 @@ public class SquareOnlineStickerDownloadView extends Activity implements View.On
     }
 
     public void sendUmengClick(String key, String code) {
-        e_2.v(key, code, key);
+        e_2.logEventWithParam(key, code, key);
     }
 
     /**
