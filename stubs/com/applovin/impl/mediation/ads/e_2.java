@@ -19,11 +19,11 @@ public class e_2 {
 
     /** An analytics event: eventId with the one parameter key=value (logged only). */
     public static void logEventWithParam(String key, String value, String eventId) {
-        FlurryAgent.logEvent(eventId, o(key, value));
+        FlurryAgent.logEvent(eventId, mapOf(key, value));
     }
 
     /** A map of one pair. */
-    public static HashMap<String, String> o(String key, String value) {
+    public static HashMap<String, String> mapOf(String key, String value) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;

@@ -73,31 +73,31 @@ public class MobClickAgentUtils {
             // in_home_time is 0 and the result lands in "30s~".
             int interval_time = (int) ((firstClickTime - in_home_time) / 1000);
             if (interval_time > 0 && interval_time <= 5) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "0~5s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "0~5s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 5 && interval_time <= 10) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "5~10s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "5~10s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 10 && interval_time <= 15) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "10~15s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "10~15s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 15 && interval_time <= 20) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "15~20s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "15~20s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 20 && interval_time <= 25) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "20~25s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "20~25s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 25 && interval_time <= 30) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "25~30s");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "25~30s");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
             if (interval_time > 30) {
-                HashMap<String, String> map = e_2.o("in_to_click_time", "30s~");
+                HashMap<String, String> map = e_2.mapOf("in_to_click_time", "30s~");
                 FlurryAgent.logEvent(Action_HomeActivity, map);
             }
 

@@ -517,7 +517,7 @@ public class CutListFragment extends Fragment implements Observer {
 
         String resName = name;
 
-        HashMap articleParams = e_2.o(category, resName);
+        HashMap articleParams = e_2.mapOf(category, resName);
         // Event names get a "_click_new" or "_click_old" suffix depending on whether this is a
         // first-open user. For example, category "Hot" becomes "Hot_click_new".
         if (StylePhotoCollageApplication.firstOpenUser) {
@@ -536,7 +536,7 @@ public class CutListFragment extends Fragment implements Observer {
         // log again. isVisibleUser also decides whether jumps and Back handling apply.
         if (isVisibleToUser && !isVisibleUser) {
             isVisibleUser = isVisibleToUser;
-            HashMap articleParams = e_2.o("tab", "effect");
+            HashMap articleParams = e_2.mapOf("tab", "effect");
             if (StylePhotoCollageApplication.firstOpenUser) {
                 FlurryAgent.logEvent("home_new", articleParams);
             } else {

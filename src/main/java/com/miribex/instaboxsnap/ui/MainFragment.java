@@ -267,7 +267,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
      * The event name depends on firstOpenUser: "home_new" for a first-open user, "home" otherwise.
      */
     public void sendEvent(String item) {
-        HashMap mapEvents = e_2.o("main", item);
+        HashMap mapEvents = e_2.mapOf("main", item);
         if(StylePhotoCollageApplication.firstOpenUser){
             FlurryAgent.logEvent("home_new",mapEvents);
         }else{
@@ -282,7 +282,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
         if(isVisibleToUser && !isVisibleUser){
             isVisibleUser = true;
             String item = "main";
-            HashMap mapEvents = e_2.o("tab", item);
+            HashMap mapEvents = e_2.mapOf("tab", item);
             if(StylePhotoCollageApplication.firstOpenUser){
                 FlurryAgent.logEvent("home_new",mapEvents);
             }else{

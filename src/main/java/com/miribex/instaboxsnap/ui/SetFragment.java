@@ -61,7 +61,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
      * with the tab key under "tab".
      */
     public void sendTabEvent(String key) {
-        Map<String, String> param = e_2.o("tab", key);
+        Map<String, String> param = e_2.mapOf("tab", key);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("home_new", param);
         } else {
@@ -197,7 +197,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
      * Same routing as sendTabEvent, but the key goes under "set".
      */
     public void sendEvent(String key) {
-        Map<String, String> param = e_2.o("set", key);
+        Map<String, String> param = e_2.mapOf("set", key);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("home_new", param);
         } else {

@@ -105,7 +105,7 @@ public class CollageNewActivity extends CollagePicActivity{
     protected boolean isShowSingleFilter = false;
     @Override
     public void onShareClick(Bitmap mShareBitmap) {
-        HashMap map0 = e_2.o("collage_top_event", "share");
+        HashMap map0 = e_2.mapOf("collage_top_event", "share");
         // First-open users are logged under a separate event name, with the same payload.
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("collage_top_event_new", map0);

@@ -56,7 +56,7 @@ public class UmengPointUtils {
     public static void sendPasteClick(Context mContext, String value) {
         // The map is built the same way either way. Only the event name changes, gaining a "_new"
         // suffix while StylePhotoCollageApplication.firstOpenUser is true.
-        HashMap map = e_2.o("cutpaste_click", value);
+        HashMap map = e_2.mapOf("cutpaste_click", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("cutpaste_click_new", map);
         } else {
@@ -66,7 +66,7 @@ public class UmengPointUtils {
     public static void sendPasteDownload(Context mContext, String value) {
         // Same split as sendPasteClick: "cutpaste_download_new" for first-open users,
         // "cutpaste_download" otherwise.
-        HashMap map = e_2.o("cutpaste_download", value);
+        HashMap map = e_2.mapOf("cutpaste_download", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("cutpaste_download_new", map);
         } else {
@@ -76,7 +76,7 @@ public class UmengPointUtils {
 
     public static void sendPasteUse(Context mContext, String value) {
         // Same split as sendPasteClick, under the "cutpaste_use" names.
-        HashMap map = e_2.o("cutpaste_use", value);
+        HashMap map = e_2.mapOf("cutpaste_use", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("cutpaste_use_new", map);
         } else {
@@ -86,7 +86,7 @@ public class UmengPointUtils {
 
     public static void sendPasteApply(Context mContext, String value) {
         // Same split as sendPasteClick, under the "cutpaste_apply" names.
-        HashMap map = e_2.o("cutpaste_apply", value);
+        HashMap map = e_2.mapOf("cutpaste_apply", value);
         if (StylePhotoCollageApplication.firstOpenUser) {
             FlurryAgent.logEvent("cutpaste_apply_new", map);
         } else {
