@@ -357,8 +357,8 @@ class TaskRunnable : Runnable {
                 request.listener = ApiResultListener(this, request)
                 val name = apiData.apiName
                 val sharedPreferences = context.getSharedPreferences("net_api_max_age", 0)
-                val nowKey: Long = e_2.d(name, "_now", sharedPreferences, -1L)
-                val maxAgeKey: Long = e_2.d(name, "_max_age", sharedPreferences, -1L)
+                val nowKey: Long = e_2.getLongWithSuffix(name, "_now", sharedPreferences, -1L)
+                val maxAgeKey: Long = e_2.getLongWithSuffix(name, "_max_age", sharedPreferences, -1L)
                 // The cache is fresh while saved time plus max age is after now. For example,
                 // saved at 1000 with max age 500 stays valid until 1500. A stored -1 means no max
                 // age was saved, and a request is sent.

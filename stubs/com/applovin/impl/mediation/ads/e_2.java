@@ -30,7 +30,7 @@ public class e_2 {
     }
 
     /** The long stored under name + suffix, or def. */
-    public static long d(String name, String suffix, SharedPreferences sp, long def) {
+    public static long getLongWithSuffix(String name, String suffix, SharedPreferences sp, long def) {
         return sp.getLong(name + suffix, def);
     }
 

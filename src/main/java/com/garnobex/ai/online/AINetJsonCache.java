@@ -223,8 +223,8 @@ public class AINetJsonCache {
      */
     public boolean isExpires(Context act, String url) {
         SharedPreferences sp = act.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
-        long saveTime = e_2.d(url, "_now", sp, -1L);
-        long maxAge = e_2.d(url, "_max_age", sp, -1L);
+        long saveTime = e_2.getLongWithSuffix(url, "_now", sp, -1L);
+        long maxAge = e_2.getLongWithSuffix(url, "_max_age", sp, -1L);
         // A max-age of -1 means none was set, which counts as expired. Example: saved at T with
         // max-age 86,400,000 stays fresh until T + 86,400,000.
         if (maxAge != -1) {
@@ -241,7 +241,7 @@ public class AINetJsonCache {
      */
     public boolean isMaxSet(Context act, String url) {
         SharedPreferences sp = act.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
-        long maxAge = e_2.d(url, "_max_age", sp, -1L);
+        long maxAge = e_2.getLongWithSuffix(url, "_max_age", sp, -1L);
         // True whenever the stored max-age is not -1, whether or not it has run out.
         if (maxAge != -1) {
             return true;

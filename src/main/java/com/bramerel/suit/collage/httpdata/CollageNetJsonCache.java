@@ -190,8 +190,8 @@ public class CollageNetJsonCache {
     public boolean isExpires(Context context,String url) {
         SharedPreferences sp = context.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
         // A URL never given a max age counts as expired.
-        final long now = e_2.d(url, "_now", sp, -1L);
-        final long max_age = e_2.d(url, "_max_age", sp, -1L);
+        final long now = e_2.getLongWithSuffix(url, "_now", sp, -1L);
+        final long max_age = e_2.getLongWithSuffix(url, "_max_age", sp, -1L);
         if (max_age == -1) {
             return true;
         }
@@ -203,7 +203,7 @@ public class CollageNetJsonCache {
 
     public boolean isMaxSet(Context context,String url) {
         SharedPreferences sp = context.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
-        final long max_age = e_2.d(url, "_max_age", sp, -1L);
+        final long max_age = e_2.getLongWithSuffix(url, "_max_age", sp, -1L);
         return max_age != -1;
     }
 

@@ -159,8 +159,8 @@ public class CutNetJsonCache2 {
     // Expired when no max age is stored or the stored time plus max age has passed
     public boolean isExpires(Context context, String url) {
         SharedPreferences sp = context.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
-        long now = e_2.d(url, "_now", sp, -1l);
-        long max = e_2.d(url, "_max_age", sp, -1l);
+        long now = e_2.getLongWithSuffix(url, "_now", sp, -1l);
+        long max = e_2.getLongWithSuffix(url, "_max_age", sp, -1l);
         // -1 is the "not stored" default, so a URL without a max age always counts as expired.
         if (max == -1)
             return true;
@@ -170,7 +170,7 @@ public class CutNetJsonCache2 {
 
     public boolean isMaxSet(Context context, String url) {
         SharedPreferences sp = context.getSharedPreferences(SP_NET_API_MAX_AGE, Context.MODE_PRIVATE);
-        long max = e_2.d(url, "_max_age", sp, -1l);
+        long max = e_2.getLongWithSuffix(url, "_max_age", sp, -1l);
         return max != -1l;
     }
 
