@@ -35,7 +35,7 @@ public class e_2 {
     }
 
     /** An event name: the prefix followed by the material's group name. */
-    public static String j(AIEffectBeanMaterial material, StringBuilder prefix) {
+    public static String appendGroupName(AIEffectBeanMaterial material, StringBuilder prefix) {
         prefix.append(material.getGroup_name());
         return prefix.toString();
     }

@@ -205,7 +205,7 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
             rewardAdManager.load(AIEffectListActivity.this, null);
         }
         // The material must be non-null, since getName() is called on it for the event parameter.
-        FlurryEventUtils.sendFlurryEvent(e_2.j(object, new StringBuilder("ai_effect_click_")), object.getName(), "click");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(object, new StringBuilder("ai_effect_click_")), object.getName(), "click");
         openGallery(object);
     }
 

@@ -156,7 +156,7 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
         if (processingStopDialog.isShow()) {
             processingStopDialog.hide();
             //flurry
-            FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_processing_back_")),proceedMaterial.getName(),"service_back_cancel");
+            FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_processing_back_")),proceedMaterial.getName(),"service_back_cancel");
             //flurry
             return true;
         }
@@ -166,14 +166,14 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
             return true;
         }
         //flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")),proceedMaterial.getName(),"back");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")),proceedMaterial.getName(),"back");
         //flurry
         return false;
     }
     @Override
     public void onAIPicShowBackClick() {
         //flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")),proceedMaterial.getName(),"back");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")),proceedMaterial.getName(),"back");
         //flurry
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
@@ -221,7 +221,7 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
     @Override
     public void onAIProcessStopConfirm() {
     	//flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_processing_back_")),proceedMaterial.getName(),"service_back_confirm");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_processing_back_")),proceedMaterial.getName(),"service_back_confirm");
     	//flurry
         viewAIPicShow.pointBtnVerifyApply();
         viewAIProcessing.hide();
@@ -231,7 +231,7 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
     @Override
     public void onAIResultBackConfirm() {
         //flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_back_popup_confirm");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_back_popup_confirm");
         //flurry
         if(mEnhanceFunctionListener != null) {
             mEnhanceFunctionListener.onBackToAIList();
@@ -241,7 +241,7 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
     @Override
     public void onAIResultSaveClick() {
         //flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_save");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_save");
         //flurry
         if(mEnhanceFunctionListener != null) {
             mEnhanceFunctionListener.onEnhanceApplySuccess(enhanceScaledResultBmp);
@@ -258,7 +258,7 @@ public class AIAdBeforeProcessViewController implements AIViewClickListener {
     @Override
     public void onAIResultContactTouchDown() {
         //flurry
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_contrast");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")),proceedMaterial.getName(),"ai_success_contrast");
         //flurry
         if(viewAIResult != null){
             viewAIResult.setResultBitmap(enhanceSrcBmp);

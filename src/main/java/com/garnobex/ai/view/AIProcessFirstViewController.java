@@ -171,7 +171,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         txt_error_content.setText(content);
         dialog_tips_error.setVisibility(View.VISIBLE);
         viewAIPicShow.setBtnTxt("Retry");
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "retry");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "retry");
         // Each tip hides itself after TOAST_DELAY_TIME (3000 ms).
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -315,7 +315,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
      */
     @Override
     public void onAIPicShowBackClick() {
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "back");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "back");
         if (null!=activity&&!activity.isFinishing()){
             activity.finish();
         }
@@ -327,7 +327,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
      */
     @Override
     public void onAIProcessStopConfirm() {
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_processing_back_")), proceedMaterial.getName(), "service_back_confirm");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_processing_back_")), proceedMaterial.getName(), "service_back_confirm");
         viewAIPicShow.pointBtnVerifyApply();
         viewAIProcessing.hide();
         // 停止处理动画的最少时间的处理线程
@@ -349,7 +349,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
      */
     @Override
     public void onAIResultBackConfirm() {
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_back_popup_confirm");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_back_popup_confirm");
         if (mEnhanceFunctionListener != null) {
             mEnhanceFunctionListener.onBackToAIList();
         }
@@ -360,7 +360,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
      */
     @Override
     public void onAIResultContactTouchDown() {
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_contrast");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_contrast");
         if (viewAIResult != null) {
             // Shows the source while pressed. Touch up puts the result back.
             viewAIResult.setResultBitmap(enhanceSrcBmp);
@@ -387,7 +387,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         mSaveClickTimes++;
         FlurryEventUtils.sendFlurryEvent( "AI_AD_time", mSaveClickTimes+"time_save", "save_click");
         // ai_effect_use_X_X
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_save");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_use_")), proceedMaterial.getName(), "ai_success_save");
         // With ads on, the result is delivered only from onAdColse after the reward was earned.
         if (isShowAd()) {
             loadingAndShowAd();
@@ -475,7 +475,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         });
         // 显示处理中的原生广告
         showProcessNativeAd();
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_effect_request_")), proceedMaterial.getName(), "start_request");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_effect_request_")), proceedMaterial.getName(), "start_request");
 
     }
 
@@ -614,7 +614,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         viewAIPicShow.setBtnTxt("GO");
         viewAIPicShow.setAIBitmapSrc(enhanceSrcBmp);
 
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "show");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "show");
     }
     public void unListenAd() {
         if (mRewardAdManager != null) {
@@ -638,7 +638,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         }
         if (processingStopDialog.isShow()) {
             processingStopDialog.hide();
-            FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_processing_back_")), proceedMaterial.getName(), "service_back_cancel");
+            FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_processing_back_")), proceedMaterial.getName(), "service_back_cancel");
             return true;
         }
         if (viewAIResult.backStep()) {
@@ -653,7 +653,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
             processingStopDialog.show();
             return true;
         }
-        FlurryEventUtils.sendFlurryEvent(e_2.j(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "back");
+        FlurryEventUtils.sendFlurryEvent(e_2.appendGroupName(proceedMaterial, new StringBuilder("ai_go_page_")), proceedMaterial.getName(), "back");
         return false;
     }
 }
