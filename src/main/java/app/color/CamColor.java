@@ -131,8 +131,8 @@ public final class CamColor {
         float f6 = f4 * sin;
         float f7 = f3 * 460.0f;
         float f8 = ((288.0f * f6) + (f7 + (451.0f * f5))) / 1403.0f;
-        float f9 = com.applovin.impl.mediation.ads.e_2.a(f6, 261.0f, f7 - 891.0f * f5, 1403.0f);
-        float f10 = com.applovin.impl.mediation.ads.e_2.a(f6, 6300.0f, f7 - f5 * 220.0f, 1403.0f);
+        float f9 = com.applovin.impl.mediation.ads.e_2.subtractProductAndDivide(f6, 261.0f, f7 - 891.0f * f5, 1403.0f);
+        float f10 = com.applovin.impl.mediation.ads.e_2.subtractProductAndDivide(f6, 6300.0f, f7 - f5 * 220.0f, 1403.0f);
         // This undoes the compression in fromArgb. When |f8| exceeds 400 the quotient is negative,
         // and max turns it into 0.
         float max = (float) Math.max(0.0d, Math.abs(f8) * 27.13d / (400.0d - Math.abs(f8)));

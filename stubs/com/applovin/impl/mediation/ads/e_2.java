@@ -41,7 +41,7 @@ public class e_2 {
     }
 
     /** The offset that centres a length scaled by scale within total: (total - length * scale) / div. */
-    public static float a(float length, float scale, float total, float div) {
+    public static float subtractProductAndDivide(float length, float scale, float total, float div) {
         return (total - length * scale) / div;
     }
 

@@ -330,7 +330,7 @@ public class StuffView extends View implements IEffectInterface {
         // The scaled height is 1728, so the y shift is 1920−1728 = 192.
         float scale = Math.min(cw / (float) bw, ch / (float) bh) * 0.9f;
         transform.postScale(scale, scale);
-        transform.postTranslate(e_2.a(bw, scale, cw, 2.0f), (ch - bh * scale));
+        transform.postTranslate(e_2.subtractProductAndDivide(bw, scale, cw, 2.0f), (ch - bh * scale));
         // The rect is mapped through the fit and then shifted by its center's offset from the view
         // center. This replaces the vertical placement from the first translate.
         if (needMapRect) {
