@@ -46,7 +46,7 @@ public class e_2 {
     }
 
     /** Collage templates: the finished cell points go into infos as a cell; a new point list comes back. */
-    public static ArrayList l(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
+    public static ArrayList addCellAndNewPoints(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
         infos.add(new LibCollageInfo(points, radius, outFrameWidth, innerFrameWidth));
         return new ArrayList();
     }

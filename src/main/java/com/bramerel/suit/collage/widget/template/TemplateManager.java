@@ -3102,31 +3102,31 @@ public class TemplateManager implements ResProvider {
         ArrayList<LibCollageInfo> infos = new ArrayList<>();
         ArrayList points = new ArrayList<>();
 
-        // Each cell lists its corners and then goes to e_2.l with 10, frameWidth, color and infos.
-        // The list that call returns replaces points, and the next cell's corners are added to
-        // that returned list, so the reassignment has to stay. Coordinates run 0..3060, and this
-        // first cell of g5_14 spans x 0..1530 and y 0..1020.
+        // Each cell lists its corners and then goes to e_2.addCellAndNewPoints with 10, frameWidth,
+        // color and infos. The list that call returns replaces points, and the next cell's corners
+        // are added to that returned list, so the reassignment has to stay. Coordinates run
+        // 0..3060, and this first cell of g5_14 spans x 0..1530 and y 0..1020.
         points.add(initCollagePoint(0, 0));
         points.add(initCollagePoint(1530, 0, 1, 0));
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         e_2.A(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         points.add(initCollagePoint(1530, 2040, 2, 2));
         points.add(initCollagePoint(1530, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(1530, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
@@ -3146,25 +3146,25 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points.add(initCollagePoint(1530, 2040, 1, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(1530, 2040, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         points.add(initCollagePoint(1530, 2040, 2, 2));
         points.add(initCollagePoint(1530, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(1530, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
@@ -3178,24 +3178,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1224, 0, 1, 0));
         points.add(initCollagePoint(1224, 1530, 1, 1));
         points.add(initCollagePoint(0, 1530, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1530, 0, 1));
         points.add(initCollagePoint(1224, 1530, 1, 1));
         points.add(initCollagePoint(1224, 3060, 1, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1224, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(1224, 1020, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1224, 1020, 1, 2));
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(3060, 2040, 0, 3));
         points.add(initCollagePoint(1224, 2040, 1, 3));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1224, 2040, 1, 3));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 3), this, 3060, 3060);
@@ -3292,22 +3292,22 @@ public class TemplateManager implements ResProvider {
         e_2.C(points, initCollagePoint1024(0, 0), this, 1024, 0);
         points.add(initCollagePoint1024(768, 256));
         points.add(initCollagePoint1024(256, 256));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(0, 0), this, 256, 256);
         points.add(initCollagePoint1024(256, 768));
         points.add(initCollagePoint1024(0, 1024));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(1024, 0), this, 1024, 1024);
         points.add(initCollagePoint1024(768, 768));
         points.add(initCollagePoint1024(768, 256));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(256, 768), this, 768, 768);
         points.add(initCollagePoint1024(1024, 1024));
         points.add(initCollagePoint1024(0, 1024));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(256, 256), this, 768, 256);
         points.add(initCollagePoint1024(768, 768));
@@ -3323,24 +3323,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 0, 1, 0));
         points.add(initCollagePoint(1020, 3060, 1, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 0, 1, 0));
         points.add(initCollagePoint(2040, 0, 2, 0));
         points.add(initCollagePoint(2040, 1530, 2, 1));
         points.add(initCollagePoint(1020, 1530, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 1530, 1, 1));
         points.add(initCollagePoint(2040, 1530, 2, 1));
         points.add(initCollagePoint(2040, 3060, 2, 0));
         points.add(initCollagePoint(1020, 3060, 1, 0));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530, 0, 2));
         points.add(initCollagePoint(2040, 1530, 2, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 1530, 2, 2));
         e_2.A(points, initCollagePoint(3060, 1530, 0, 2), this,
@@ -3357,24 +3357,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1530, 0, 1, 0));
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 2, 1));
         points.add(initCollagePoint(1530, 2040, 2, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1530, 1020, 2, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(1530, 2040, 2, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
@@ -3390,24 +3390,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 0, 1, 0));
         points.add(initCollagePoint(2040, 2040, 1, 1));
         points.add(initCollagePoint(0, 2040, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 2040, 0, 1));
         points.add(initCollagePoint(2040, 2040, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 1));
         points.add(initCollagePoint(1020, 2040, 2, 1));
         points.add(initCollagePoint(1020, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 2040, 2, 1));
         points.add(initCollagePoint(2040, 2040, 3, 1));
         points.add(initCollagePoint(2040, 3060, 3, 0));
         points.add(initCollagePoint(1020, 3060, 2, 0));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2040, 3, 1));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
@@ -3423,24 +3423,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 0, 1, 0));
         points.add(initCollagePoint(2040, 3060, 1, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 765, 0, 1));
         points.add(initCollagePoint(2040, 765, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 765, 1, 1));
         points.add(initCollagePoint(3060, 765, 0, 1));
         points.add(initCollagePoint(3060, 1530, 0, 2));
         points.add(initCollagePoint(2040, 1530, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 1530, 1, 2));
         points.add(initCollagePoint(3060, 1530, 0, 2));
         points.add(initCollagePoint(3060, 2295, 0, 3));
         points.add(initCollagePoint(2040, 2295, 1, 3));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2295, 1, 3));
         e_2.A(points, initCollagePoint(3060, 2295, 0, 3), this, 3060, 3060);
@@ -3456,24 +3456,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 0, 1, 0));
         points.add(initCollagePoint(1020, 1020, 1, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1020, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1020, 1020, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         points.add(initCollagePoint(2040, 2040, 2, 2));
         points.add(initCollagePoint(2040, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
@@ -3489,24 +3489,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 0, 1, 0));
         points.add(initCollagePoint(2040, 2040, 1, 1));
         points.add(initCollagePoint(0, 2040, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(2040, 1020, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 1020, 1, 2));
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(3060, 2040, 0, 1));
         points.add(initCollagePoint(2040, 2040, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 1));
         points.add(initCollagePoint(1020, 2040, 2, 1));
         points.add(initCollagePoint(1020, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 2040, 2, 1));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
@@ -3521,24 +3521,24 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(1020, 1020, 1, 1));
         points.add(initCollagePoint(1020, 2040, 1, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(1020, 1020, 1, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(1020, 2040, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         points.add(initCollagePoint(2040, 2040, 2, 2));
         points.add(initCollagePoint(2040, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(2040, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this,
                 3060, 3060);
@@ -3554,24 +3554,24 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 0, 1, 0));
         points.add(initCollagePoint(1020, 2040, 1, 1));
         points.add(initCollagePoint(0, 2040, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 1));
         points.add(initCollagePoint(1020, 2040, 1, 1));
         points.add(initCollagePoint(1020, 3060, 1, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 0, 1, 0));
         points.add(initCollagePoint(2040, 0, 2, 0));
         points.add(initCollagePoint(2040, 1020, 2, 2));
         points.add(initCollagePoint(1020, 1020, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(2040, 1020, 2, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 1020, 1, 2));
         e_2.A(points, initCollagePoint(3060, 1020, 0, 2), this, 3060, 3060);
@@ -3587,25 +3587,25 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1105, 0, 1, 0));
         points.add(initCollagePoint(1105, 1167, 1, 1));
         points.add(initCollagePoint(0, 1167, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1105, 0, 1, 0));
         points.add(initCollagePoint(3060, 0, 0, 0));
         points.add(initCollagePoint(3060, 1167, 0, 1));
         points.add(initCollagePoint(1105, 1167, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1167, 0, 1));
         points.add(initCollagePoint(1891, 1167, 2, 1));
         points.add(initCollagePoint(1891, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060, 0, 0));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1891, 1167, 2, 1));
         points.add(initCollagePoint(3060, 1167, 0, 1));
         points.add(initCollagePoint(3060, 2113, 0, 2));
         points.add(initCollagePoint(1891, 2113, 2, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1891, 2113, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2113, 0, 2), this, 3060, 3060);
@@ -3621,25 +3621,25 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(3060, 0, 0, 0));
         points.add(initCollagePoint(3060, 936, 0, 1));
         points.add(initCollagePoint(0, 936, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 936, 0, 1));
         points.add(initCollagePoint(1022, 936, 1, 1));
         points.add(initCollagePoint(1022, 2081, 1, 2));
         points.add(initCollagePoint(0, 2081, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1022, 936, 1, 1));
         points.add(initCollagePoint(2055, 936, 2, 1));
         points.add(initCollagePoint(2055, 2081, 2, 2));
         points.add(initCollagePoint(1022, 2081, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2055, 936, 2, 1));
         points.add(initCollagePoint(3060, 936, 0, 1));
         points.add(initCollagePoint(3060, 2081, 0, 2));
         points.add(initCollagePoint(2055, 2081, 2, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2081, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2081, 0, 2), this, 3060, 3060);
@@ -3658,18 +3658,18 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1970, 0, 1, 0));
         points.add(initCollagePoint(1689, 1020, 1, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1970, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1689, 1020, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1020, 0, 1));
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(3060, 2040, 0, 2));
         points.add(initCollagePoint(0, 2040, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
         // The lower sloped divider runs from (1346, 2040) to (1053, 3060) and is repeated in the
@@ -3677,7 +3677,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1346, 2040, 2, 2));
         points.add(initCollagePoint(1053, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1346, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
@@ -3695,25 +3695,25 @@ public class TemplateManager implements ResProvider {
         // The cells of g5_19 are trapezoids, and each sloped corner such as (0, 1169) or (3060,
         // 870) recurs in the cell beside it. Edit the points in pairs.
         points.add(initCollagePoint(0, 1169, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1169, 0, 1));
         points.add(initCollagePoint(986, 1073, 0, 1));
         points.add(initCollagePoint(986, 2028, 0, 2));
         points.add(initCollagePoint(0, 1932, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(986, 1073, 0, 1));
         points.add(initCollagePoint(1998, 975, 0, 1));
         points.add(initCollagePoint(1998, 2126, 0, 2));
         points.add(initCollagePoint(986, 2028, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1998, 975, 0, 1));
         points.add(initCollagePoint(3060, 870, 0, 1));
         points.add(initCollagePoint(3060, 2230, 0, 2));
         points.add(initCollagePoint(1998, 2126, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1932, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2230, 0, 2), this, 3060, 3060);
@@ -3730,25 +3730,25 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(3060, 1126, 0, 1));
         // g5_20 mirrors g5_19 vertically, and its shared corners recur in pairs in the same way.
         points.add(initCollagePoint(0, 829, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 829, 0, 1));
         points.add(initCollagePoint(1058, 933, 0, 1));
         points.add(initCollagePoint(1058, 2084, 0, 2));
         points.add(initCollagePoint(0, 2188, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1058, 933, 0, 1));
         points.add(initCollagePoint(2070, 1031, 0, 1));
         points.add(initCollagePoint(2070, 1986, 0, 2));
         points.add(initCollagePoint(1058, 2084, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2070, 1031, 0, 1));
         points.add(initCollagePoint(3060, 1126, 0, 1));
         points.add(initCollagePoint(3060, 1889, 0, 2));
         points.add(initCollagePoint(2070, 1986, 0, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2188, 0, 2));
         e_2.A(points, initCollagePoint(3060, 1889, 0, 2), this, 3060, 3060);
@@ -3766,25 +3766,25 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(869, 0, 1, 0));
         points.add(initCollagePoint(1060, 1551, 1, 1));
         points.add(initCollagePoint(0, 1551, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(869, 0, 1, 0));
         points.add(initCollagePoint(2184, 0, 2, 0));
         points.add(initCollagePoint(1992, 1551, 2, 1));
         points.add(initCollagePoint(1060, 1551, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2184, 0, 2, 0));
         points.add(initCollagePoint(3060, 0, 0, 0));
         points.add(initCollagePoint(3060, 1551, 0, 1));
         points.add(initCollagePoint(1992, 1551, 2, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1551, 0, 1));
         points.add(initCollagePoint(1593, 1551, 3, 1));
         points.add(initCollagePoint(1324, 3060, 3, 0));
         points.add(initCollagePoint(0, 3060, 0, 0));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1593, 1551, 3, 1));
         e_2.A(points, initCollagePoint(3060, 1551, 0, 1), this, 3060, 3060);
@@ -3801,22 +3801,22 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(0, 0), this, 2224, 0);
         points.add(initCollagePoint(694, 1530));
         points.add(initCollagePoint(0, 835));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2224, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 2224));
         points.add(initCollagePoint(1530, 694));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1530, 694), this, 2365, 1530);
         points.add(initCollagePoint(1530, 2365));
         points.add(initCollagePoint(694, 1530));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(2365, 1530), this, 3060, 2224);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(834, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(0, 835), this, 1530, 2365);
         points.add(initCollagePoint(834, 3060));
@@ -3832,23 +3832,23 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(965, 0, 1, 0));
         points.add(initCollagePoint(965, 2094, 1, 1));
         points.add(initCollagePoint(0, 2094, 0, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(965, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 965, 0, 2));
         points.add(initCollagePoint(965, 965, 1, 2));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(965, 965, 1, 2));
         points.add(initCollagePoint(2094, 965, 2, 2));
         points.add(initCollagePoint(2094, 2094, 2, 1));
         points.add(initCollagePoint(965, 2094, 1, 1));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2094, 965, 2, 2));
         e_2.A(points, initCollagePoint(3060, 965, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(2094, 3060, 2, 0));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2094, 0, 1));
         points.add(initCollagePoint(2094, 2094, 2, 1));
@@ -3863,20 +3863,20 @@ public class TemplateManager implements ResProvider {
         points = new ArrayList<>();
         e_2.A(points, initCollagePoint(0, 0), this, 1530, 0);
         points.add(initCollagePoint(0, 1530));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1530, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(1530, 0), this, 3060, 1530);
         points.add(initCollagePoint(1530, 3060));
         points.add(initCollagePoint(0, 1530));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(3060, 1530), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.A(points, initCollagePoint(0, 1530), this, 1530, 3060);
         points.add(initCollagePoint(0, 3060));
@@ -3910,26 +3910,26 @@ public class TemplateManager implements ResProvider {
         e_2.C(points, initCollagePoint1024(0, 0), this, 512, 0);
         e_2.C(points, initCollagePoint1024(512, 150), this, 150, 512);
         points.add(initCollagePoint1024(0, 512));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(512, 0), this, 1024, 0);
         e_2.C(points, initCollagePoint1024(1024, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 150));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(0, 512), this, 150, 512);
         e_2.C(points, initCollagePoint1024(512, 874), this, 512, 1024);
         points.add(initCollagePoint1024(0, 1024));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(874, 512), this, 1024, 512);
         e_2.C(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
         points.add(initCollagePoint1024(512, 874));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(512, 150), this, 512, 874);
         points.add(initCollagePoint1024(150, 512));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(512, 150), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
@@ -3946,26 +3946,26 @@ public class TemplateManager implements ResProvider {
         e_2.C(points, initCollagePoint1024(0, 0), this, 512, 0);
         e_2.C(points, initCollagePoint1024(512, 150), this, 150, 512);
         points.add(initCollagePoint1024(0, 512));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(512, 0), this, 1024, 0);
         e_2.C(points, initCollagePoint1024(1024, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 150));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(0, 512), this, 150, 512);
         e_2.C(points, initCollagePoint1024(512, 874), this, 512, 1024);
         points.add(initCollagePoint1024(0, 1024));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(874, 512), this, 1024, 512);
         e_2.C(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
         points.add(initCollagePoint1024(512, 874));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(512, 150), this, 874, 512);
         points.add(initCollagePoint1024(150, 512));
-        points = e_2.l(points, 10, frameWidth, color, infos);
+        points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         e_2.C(points, initCollagePoint1024(150, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
