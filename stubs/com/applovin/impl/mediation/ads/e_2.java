@@ -52,7 +52,7 @@ public class e_2 {
     }
 
     /** The last cell of a template: as l, with no new list. */
-    public static void y(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
+    public static void addCell(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
         infos.add(new LibCollageInfo(points, radius, outFrameWidth, innerFrameWidth));
     }
 

@@ -3130,9 +3130,9 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1530, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
-        // The last cell of each layout goes to e_2.y instead, with no reassignment. points is not
-        // read again before it is replaced for the next layout.
-        e_2.y(points, 10, frameWidth, color, infos);
+        // The last cell of each layout goes to e_2.addCell instead, with no reassignment. points is
+        // not read again before it is replaced for the next layout.
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         // infos now holds every cell built above, in call order. temp is passed as the amount
         // argument.
@@ -3168,7 +3168,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1530, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_1", WBImageRes.FitType.TITLE, "template/5/03.png", infos, roundRadius, temp, frameWidth));
 
         temp++;
@@ -3200,7 +3200,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1224, 2040, 1, 3));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 3), this, 3060, 3060);
         points.add(initCollagePoint(1224, 3060, 1, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_2", WBImageRes.FitType.TITLE, "template/5/04.png", infos, roundRadius, temp, frameWidth));
 
         temp++;
@@ -3313,7 +3313,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint1024(768, 768));
         points.add(initCollagePoint1024(256, 768));
 
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_n_2", WBImageRes.FitType.TITLE, "template/5/07.png", infos, roundRadius, temp, frameWidth));
 
         temp++;
@@ -3346,7 +3346,7 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(3060, 1530, 0, 2), this,
                 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_10", WBImageRes.FitType.TITLE, "template/5/08.png", infos, roundRadius, temp, frameWidth));
 
 
@@ -3379,7 +3379,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2040, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_16", WBImageRes.FitType.TITLE, "template/5/09.png", infos, roundRadius, temp, frameWidth));
 
@@ -3412,7 +3412,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 2040, 3, 1));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 3, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_5", WBImageRes.FitType.TITLE, "template/5/10.png", infos, roundRadius, temp, frameWidth));
 
@@ -3445,7 +3445,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 2295, 1, 3));
         e_2.A(points, initCollagePoint(3060, 2295, 0, 3), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 1, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_6", WBImageRes.FitType.TITLE, "template/5/11.png", infos, roundRadius, temp, frameWidth));
 
@@ -3478,7 +3478,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2040, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_3", WBImageRes.FitType.TITLE, "template/5/12.png", infos, roundRadius, temp, frameWidth));
 
@@ -3511,7 +3511,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 2040, 2, 1));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(1020, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_7", WBImageRes.FitType.TITLE, "template/5/13.png", infos, roundRadius, temp, frameWidth));
 
@@ -3543,7 +3543,7 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this,
                 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_8", WBImageRes.FitType.TITLE, "template/5/14.png", infos, roundRadius, temp, frameWidth));
 
@@ -3576,7 +3576,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 1020, 1, 2));
         e_2.A(points, initCollagePoint(3060, 1020, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1020, 3060, 1, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_15", WBImageRes.FitType.TITLE, "template/5/15.png", infos, roundRadius, temp, frameWidth));
 
@@ -3610,7 +3610,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1891, 2113, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2113, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1891, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_25", WBImageRes.FitType.TITLE, "template/5/16.png", infos, roundRadius, temp, frameWidth));
 
@@ -3644,7 +3644,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2081, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2081, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_17", WBImageRes.FitType.TITLE, "template/5/17.png", infos, roundRadius, temp, frameWidth));
 
@@ -3682,7 +3682,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1346, 2040, 2, 2));
         e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1053, 3060, 2, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_18", WBImageRes.FitType.TITLE, "template/5/18.png", infos, roundRadius, temp, frameWidth));
 
@@ -3718,7 +3718,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 1932, 0, 2));
         e_2.A(points, initCollagePoint(3060, 2230, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_19", WBImageRes.FitType.TITLE, "template/5/19.png", infos, roundRadius, temp, frameWidth));
 
@@ -3753,7 +3753,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2188, 0, 2));
         e_2.A(points, initCollagePoint(3060, 1889, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_20", WBImageRes.FitType.TITLE, "template/5/20.png", infos, roundRadius, temp, frameWidth));
 
@@ -3789,7 +3789,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1593, 1551, 3, 1));
         e_2.A(points, initCollagePoint(3060, 1551, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(1324, 3060, 3, 0));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_21", WBImageRes.FitType.TITLE, "template/5/21.png", infos, roundRadius, temp, frameWidth));
 
@@ -3821,7 +3821,7 @@ public class TemplateManager implements ResProvider {
         e_2.A(points, initCollagePoint(0, 835), this, 1530, 2365);
         points.add(initCollagePoint(834, 3060));
         points.add(initCollagePoint(0, 3060));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g5_22", WBImageRes.FitType.TITLE, "template/5/22.png", infos, roundRadius, temp, frameWidth));
 
@@ -3855,7 +3855,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(2094, 3060, 2, 0));
         points.add(initCollagePoint(0, 3060));
 
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_23", WBImageRes.FitType.TITLE, "template/5/23.png", infos, roundRadius, temp, frameWidth));
         temp++;
 
@@ -3880,7 +3880,7 @@ public class TemplateManager implements ResProvider {
 
         e_2.A(points, initCollagePoint(0, 1530), this, 1530, 3060);
         points.add(initCollagePoint(0, 3060));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_24", WBImageRes.FitType.TITLE, "template/5/24.png", infos, roundRadius, temp, frameWidth));
         temp++;
 
@@ -3933,7 +3933,7 @@ public class TemplateManager implements ResProvider {
 
         e_2.C(points, initCollagePoint1024(512, 150), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g6_n_1", WBImageRes.FitType.TITLE, "template/g6_n_1.png", infos, roundRadius, temp,
                 frameWidth));
@@ -3969,7 +3969,7 @@ public class TemplateManager implements ResProvider {
 
         e_2.C(points, initCollagePoint1024(150, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
-        e_2.y(points, 10, frameWidth, color, infos);
+        e_2.addCell(points, 10, frameWidth, color, infos);
 
         itemList.add(initAssetItem("g6_n_2", WBImageRes.FitType.TITLE, "template/g6_n_2.png", infos, roundRadius, temp,
                 frameWidth));
