@@ -57,7 +57,7 @@ public class e_2 {
     }
 
     /** Adds point, then the template point (x, y). */
-    public static void A(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
+    public static void addCollagePoint(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
         points.add(point);
         points.add(manager.initCollagePoint(x, y));
     }

@@ -3111,7 +3111,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
-        e_2.A(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3128,7 +3128,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(1530, 2040, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
         // The last cell of each layout goes to e_2.addCell instead, with no reassignment. points is
         // not read again before it is replaced for the next layout.
@@ -3143,7 +3143,7 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        e_2.A(points, initCollagePoint(0, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3166,7 +3166,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(1530, 2040, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_1", WBImageRes.FitType.TITLE, "template/5/03.png", infos, roundRadius, temp, frameWidth));
@@ -3186,7 +3186,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1224, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1224, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(1224, 1020, 1, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3198,7 +3198,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1224, 2040, 1, 3));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 3), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 3), this, 3060, 3060);
         points.add(initCollagePoint(1224, 3060, 1, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_2", WBImageRes.FitType.TITLE, "template/5/04.png", infos, roundRadius, temp, frameWidth));
@@ -3208,25 +3208,25 @@ public class TemplateManager implements ResProvider {
         points = new ArrayList<>();
         // The cells of g5_n_3 go to e_2.m together with a LibCollageInfo built directly, each with
         // its own mask. The four outer pieces use masks 1, 2, 4 and 5, and the centre uses 3.
-        e_2.A(points, initCollagePoint(0, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(2123, 935));
         points.add(initCollagePoint(934, 935));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/1.png", context));
 
-        e_2.A(points, initCollagePoint(3060, 0), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 0), this, 3060, 3060);
         points.add(initCollagePoint(2123, 2124));
         points.add(initCollagePoint(2122, 934));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/2.png", context));
 
-        e_2.A(points, initCollagePoint(934, 2123), this, 2125, 2123);
+        e_2.addCollagePoint(points, initCollagePoint(934, 2123), this, 2125, 2123);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(0, 3060));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/4.png", context));
 
-        e_2.A(points, initCollagePoint(0, 0), this, 937, 935);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 937, 935);
         points.add(initCollagePoint(937, 2123));
         points.add(initCollagePoint(0, 3060));
         points = e_2.m(infos,
@@ -3235,7 +3235,7 @@ public class TemplateManager implements ResProvider {
         // The centre square spans 689 to 2372 on both axes, a side of 1683. It is added to infos
         // last, after the four pieces around it, and it is the only cell of this layout given
         // setIsCanCorner(false).
-        e_2.A(points, initCollagePoint(689, 689), this, 2372, 689);
+        e_2.addCollagePoint(points, initCollagePoint(689, 689), this, 2372, 689);
         points.add(initCollagePoint(2372, 2372));
         points.add(initCollagePoint(689, 2372));
 
@@ -3247,25 +3247,25 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        e_2.A(points, initCollagePoint(0, 0), this, 1530, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 1530, 0);
         points.add(initCollagePoint(1530, 1530));
         points.add(initCollagePoint(0, 1530));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img2.png", context));
 
-        e_2.A(points, initCollagePoint(0, 1530), this, 1530, 1530);
+        e_2.addCollagePoint(points, initCollagePoint(0, 1530), this, 1530, 1530);
         points.add(initCollagePoint(1530, 3060));
         points.add(initCollagePoint(0, 3060));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img3.png", context));
 
-        e_2.A(points, initCollagePoint(1530, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530));
         points.add(initCollagePoint(1530, 1530));
         points = e_2.m(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img4.png", context));
 
-        e_2.A(points, initCollagePoint(1530, 1530), this, 3060, 1530);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 1530), this, 3060, 1530);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(1530, 3060));
         points = e_2.m(infos,
@@ -3274,7 +3274,7 @@ public class TemplateManager implements ResProvider {
         // The centre square spans 838 to 2222, a side of 1384, centred on 1530 since 838 + 2222 =
         // 3060. It uses the shared circle mask and, as in g5_n_3, is added last with
         // setIsCanCorner(false).
-        e_2.A(points, initCollagePoint(838, 838), this, 2222, 838);
+        e_2.addCollagePoint(points, initCollagePoint(838, 838), this, 2222, 838);
         points.add(initCollagePoint(2222, 2222));
         points.add(initCollagePoint(838, 2222));
 
@@ -3287,8 +3287,8 @@ public class TemplateManager implements ResProvider {
         infos = new ArrayList<>();
         points = new ArrayList<>();
         // g5_n_2 is given on the 1024 grid. In this file e_2.C always comes with
-        // initCollagePoint1024 points and e_2.A with initCollagePoint ones, so keep the pairs
-        // matched. Its 256 and 768 marks land on 765 and 2295 of the 3060 square.
+        // initCollagePoint1024 points and e_2.addCollagePoint with initCollagePoint ones, so keep
+        // the pairs matched. Its 256 and 768 marks land on 765 and 2295 of the 3060 square.
         e_2.C(points, initCollagePoint1024(0, 0), this, 1024, 0);
         points.add(initCollagePoint1024(768, 256));
         points.add(initCollagePoint1024(256, 256));
@@ -3337,13 +3337,13 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 3060, 1, 0));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530, 0, 2));
         points.add(initCollagePoint(2040, 1530, 2, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 1530, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 1530, 0, 2), this,
+        e_2.addCollagePoint(points, initCollagePoint(3060, 1530, 0, 2), this,
                 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
@@ -3359,7 +3359,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1530, 1020, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3377,7 +3377,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2040, 0, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3392,7 +3392,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2040, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 2040, 0, 1));
         points.add(initCollagePoint(2040, 2040, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3410,7 +3410,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2040, 3, 1));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 3, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3425,7 +3425,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 765, 0, 1));
         points.add(initCollagePoint(2040, 765, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3443,7 +3443,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2295, 1, 3));
-        e_2.A(points, initCollagePoint(3060, 2295, 0, 3), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2295, 0, 3), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 1, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3458,7 +3458,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1020, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1020, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1020, 1020, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3476,7 +3476,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2040, 2040, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3491,7 +3491,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2040, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2040, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(2040, 1020, 1, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3509,7 +3509,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 2040, 2, 1));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(1020, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3518,7 +3518,7 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        e_2.A(points, initCollagePoint(0, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3540,7 +3540,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
         points.add(initCollagePoint(2040, 2040, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this,
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this,
                 3060, 3060);
         points.add(initCollagePoint(2040, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
@@ -3568,13 +3568,13 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(1020, 1020, 1, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2040, 0, 2, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 2));
         points.add(initCollagePoint(2040, 1020, 2, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1020, 1020, 1, 2));
-        e_2.A(points, initCollagePoint(3060, 1020, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 1020, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1020, 3060, 1, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3608,7 +3608,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1891, 2113, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2113, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2113, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1891, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3642,7 +3642,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2081, 0, 2));
-        e_2.A(points, initCollagePoint(3060, 2081, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2081, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3660,7 +3660,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 1020, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1970, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1970, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1020, 0, 1));
         points.add(initCollagePoint(1689, 1020, 1, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3680,7 +3680,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1346, 2040, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2040, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(1053, 3060, 2, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3716,7 +3716,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 1932, 0, 2));
-        e_2.A(points, initCollagePoint(3060, 2230, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 2230, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3751,7 +3751,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(0, 2188, 0, 2));
-        e_2.A(points, initCollagePoint(3060, 1889, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 1889, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(0, 3060, 0, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3787,7 +3787,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(1593, 1551, 3, 1));
-        e_2.A(points, initCollagePoint(3060, 1551, 0, 1), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 1551, 0, 1), this, 3060, 3060);
         points.add(initCollagePoint(1324, 3060, 3, 0));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3798,27 +3798,27 @@ public class TemplateManager implements ResProvider {
         points = new ArrayList<>();
         // The five cells of g5_22 meet at shared points such as (694, 1530), (1530, 694) and (0,
         // 835). Each appears in two cells and must stay identical in both.
-        e_2.A(points, initCollagePoint(0, 0), this, 2224, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 2224, 0);
         points.add(initCollagePoint(694, 1530));
         points.add(initCollagePoint(0, 835));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2224, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(2224, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 2224));
         points.add(initCollagePoint(1530, 694));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1530, 694), this, 2365, 1530);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 694), this, 2365, 1530);
         points.add(initCollagePoint(1530, 2365));
         points.add(initCollagePoint(694, 1530));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(2365, 1530), this, 3060, 2224);
+        e_2.addCollagePoint(points, initCollagePoint(2365, 1530), this, 3060, 2224);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(834, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(0, 835), this, 1530, 2365);
+        e_2.addCollagePoint(points, initCollagePoint(0, 835), this, 1530, 2365);
         points.add(initCollagePoint(834, 3060));
         points.add(initCollagePoint(0, 3060));
         e_2.addCell(points, 10, frameWidth, color, infos);
@@ -3834,7 +3834,7 @@ public class TemplateManager implements ResProvider {
         points.add(initCollagePoint(0, 2094, 0, 1));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(965, 0, 1, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(965, 0, 1, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 965, 0, 2));
         points.add(initCollagePoint(965, 965, 1, 2));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
@@ -3846,7 +3846,7 @@ public class TemplateManager implements ResProvider {
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
         points.add(initCollagePoint(2094, 965, 2, 2));
-        e_2.A(points, initCollagePoint(3060, 965, 0, 2), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 965, 0, 2), this, 3060, 3060);
         points.add(initCollagePoint(2094, 3060, 2, 0));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
@@ -3861,24 +3861,24 @@ public class TemplateManager implements ResProvider {
 
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        e_2.A(points, initCollagePoint(0, 0), this, 1530, 0);
+        e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 1530, 0);
         points.add(initCollagePoint(0, 1530));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1530, 0), this, 3060, 0);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(1530, 0), this, 3060, 1530);
+        e_2.addCollagePoint(points, initCollagePoint(1530, 0), this, 3060, 1530);
         points.add(initCollagePoint(1530, 3060));
         points.add(initCollagePoint(0, 1530));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(3060, 1530), this, 3060, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(3060, 1530), this, 3060, 3060);
         points.add(initCollagePoint(1530, 3060));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.A(points, initCollagePoint(0, 1530), this, 1530, 3060);
+        e_2.addCollagePoint(points, initCollagePoint(0, 1530), this, 1530, 3060);
         points.add(initCollagePoint(0, 3060));
         e_2.addCell(points, 10, frameWidth, color, infos);
         itemList.add(initAssetItem("g5_24", WBImageRes.FitType.TITLE, "template/5/24.png", infos, roundRadius, temp, frameWidth));
