@@ -63,7 +63,7 @@ public class e_2 {
     }
 
     /** Adds point, then the template point (x, y) of the 1024 grid. */
-    public static void C(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
+    public static void addCollagePoint1024(List points, LibCollagePoint point, TemplateManager manager, int x, int y) {
         points.add(point);
         points.add(manager.initCollagePoint1024(x, y));
     }

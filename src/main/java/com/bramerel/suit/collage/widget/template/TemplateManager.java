@@ -3286,30 +3286,30 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        // g5_n_2 is given on the 1024 grid. In this file e_2.C always comes with
+        // g5_n_2 is given on the 1024 grid. In this file e_2.addCollagePoint1024 always comes with
         // initCollagePoint1024 points and e_2.addCollagePoint with initCollagePoint ones, so keep
         // the pairs matched. Its 256 and 768 marks land on 765 and 2295 of the 3060 square.
-        e_2.C(points, initCollagePoint1024(0, 0), this, 1024, 0);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 0), this, 1024, 0);
         points.add(initCollagePoint1024(768, 256));
         points.add(initCollagePoint1024(256, 256));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(0, 0), this, 256, 256);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 0), this, 256, 256);
         points.add(initCollagePoint1024(256, 768));
         points.add(initCollagePoint1024(0, 1024));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(1024, 0), this, 1024, 1024);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(1024, 0), this, 1024, 1024);
         points.add(initCollagePoint1024(768, 768));
         points.add(initCollagePoint1024(768, 256));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(256, 768), this, 768, 768);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(256, 768), this, 768, 768);
         points.add(initCollagePoint1024(1024, 1024));
         points.add(initCollagePoint1024(0, 1024));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(256, 256), this, 768, 256);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(256, 256), this, 768, 256);
         points.add(initCollagePoint1024(768, 768));
         points.add(initCollagePoint1024(256, 768));
 
@@ -3907,31 +3907,31 @@ public class TemplateManager implements ResProvider {
         // g6_n_1 and g6_n_2 use the 1024 grid. The 150, 512 and 874 marks map to 448, 1530 and
         // 2612 on the 3060 square, and 150 and 874 sit symmetrically about 512 since 150 + 874 =
         // 1024.
-        e_2.C(points, initCollagePoint1024(0, 0), this, 512, 0);
-        e_2.C(points, initCollagePoint1024(512, 150), this, 150, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 0), this, 512, 0);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 150), this, 150, 512);
         points.add(initCollagePoint1024(0, 512));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(512, 0), this, 1024, 0);
-        e_2.C(points, initCollagePoint1024(1024, 512), this, 874, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 0), this, 1024, 0);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(1024, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 150));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(0, 512), this, 150, 512);
-        e_2.C(points, initCollagePoint1024(512, 874), this, 512, 1024);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 512), this, 150, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 874), this, 512, 1024);
         points.add(initCollagePoint1024(0, 1024));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(874, 512), this, 1024, 512);
-        e_2.C(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(874, 512), this, 1024, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
         points.add(initCollagePoint1024(512, 874));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(512, 150), this, 512, 874);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 150), this, 512, 874);
         points.add(initCollagePoint1024(150, 512));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(512, 150), this, 874, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 150), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
@@ -3943,31 +3943,31 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        e_2.C(points, initCollagePoint1024(0, 0), this, 512, 0);
-        e_2.C(points, initCollagePoint1024(512, 150), this, 150, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 0), this, 512, 0);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 150), this, 150, 512);
         points.add(initCollagePoint1024(0, 512));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(512, 0), this, 1024, 0);
-        e_2.C(points, initCollagePoint1024(1024, 512), this, 874, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 0), this, 1024, 0);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(1024, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 150));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(0, 512), this, 150, 512);
-        e_2.C(points, initCollagePoint1024(512, 874), this, 512, 1024);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(0, 512), this, 150, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 874), this, 512, 1024);
         points.add(initCollagePoint1024(0, 1024));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(874, 512), this, 1024, 512);
-        e_2.C(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(874, 512), this, 1024, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(1024, 1024), this, 512, 1024);
         points.add(initCollagePoint1024(512, 874));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(512, 150), this, 874, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(512, 150), this, 874, 512);
         points.add(initCollagePoint1024(150, 512));
         points = e_2.addCellAndNewPoints(points, 10, frameWidth, color, infos);
 
-        e_2.C(points, initCollagePoint1024(150, 512), this, 874, 512);
+        e_2.addCollagePoint1024(points, initCollagePoint1024(150, 512), this, 874, 512);
         points.add(initCollagePoint1024(512, 874));
         e_2.addCell(points, 10, frameWidth, color, infos);
 
