@@ -69,7 +69,7 @@ public class e_2 {
     }
 
     /** Adds a built cell; a new point list comes back. */
-    public static ArrayList m(List infos, LibCollageInfo info) {
+    public static ArrayList addInfoAndNewPoints(List infos, LibCollageInfo info) {
         infos.add(info);
         return new ArrayList();
     }

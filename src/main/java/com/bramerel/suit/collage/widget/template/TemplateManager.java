@@ -3206,30 +3206,31 @@ public class TemplateManager implements ResProvider {
         temp++;
         infos = new ArrayList<>();
         points = new ArrayList<>();
-        // The cells of g5_n_3 go to e_2.m together with a LibCollageInfo built directly, each with
-        // its own mask. The four outer pieces use masks 1, 2, 4 and 5, and the centre uses 3.
+        // The cells of g5_n_3 go to e_2.addInfoAndNewPoints together with a LibCollageInfo built
+        // directly, each with its own mask. The four outer pieces use masks 1, 2, 4 and 5, and the
+        // centre uses 3.
         e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 3060, 0);
         points.add(initCollagePoint(2123, 935));
         points.add(initCollagePoint(934, 935));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/1.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(3060, 0), this, 3060, 3060);
         points.add(initCollagePoint(2123, 2124));
         points.add(initCollagePoint(2122, 934));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/2.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(934, 2123), this, 2125, 2123);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/4.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 937, 935);
         points.add(initCollagePoint(937, 2123));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 0, frameWidth, frameWidth, "template/mask/5/g5_n_3/5.png", context));
 
         // The centre square spans 689 to 2372 on both axes, a side of 1683. It is added to infos
@@ -3250,25 +3251,25 @@ public class TemplateManager implements ResProvider {
         e_2.addCollagePoint(points, initCollagePoint(0, 0), this, 1530, 0);
         points.add(initCollagePoint(1530, 1530));
         points.add(initCollagePoint(0, 1530));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img2.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(0, 1530), this, 1530, 1530);
         points.add(initCollagePoint(1530, 3060));
         points.add(initCollagePoint(0, 3060));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img3.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(1530, 0), this, 3060, 0);
         points.add(initCollagePoint(3060, 1530));
         points.add(initCollagePoint(1530, 1530));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img4.png", context));
 
         e_2.addCollagePoint(points, initCollagePoint(1530, 1530), this, 3060, 1530);
         points.add(initCollagePoint(3060, 3060));
         points.add(initCollagePoint(1530, 3060));
-        points = e_2.m(infos,
+        points = e_2.addInfoAndNewPoints(infos,
                 new LibCollageInfo(points, 10, frameWidth, color, "template/mask/5/g_5x/img5.png", context));
 
         // The centre square spans 838 to 2222, a side of 1384, centred on 1530 since 838 + 2222 =
