@@ -75,7 +75,7 @@ public class e_2 {
     }
 
     /** Adds a template; a new cell list comes back. */
-    public static ArrayList n(List items, LibTemplateRes res) {
+    public static ArrayList addTemplateAndNewInfos(List items, LibTemplateRes res) {
         items.add(res);
         return new ArrayList();
     }

@@ -3900,9 +3900,9 @@ public class TemplateManager implements ResProvider {
     public int with6ImageTpl(List<LibTemplateRes> itemList, Context context, int color, int frameWidth, int roundRadius, int id) {
 
         int temp = id + 1;
-        // The g6_1 item from initItem goes to e_2.n together with itemList. The list that call
-        // returns is the cell list that g6_n_1 is built into below.
-        ArrayList infos = e_2.n(itemList, initItem("g6_1", "template/6/1/", 6, 1, "2", frameWidth, roundRadius));
+        // The g6_1 item from initItem goes to e_2.addTemplateAndNewInfos together with itemList.
+        // The list that call returns is the cell list that g6_n_1 is built into below.
+        ArrayList infos = e_2.addTemplateAndNewInfos(itemList, initItem("g6_1", "template/6/1/", 6, 1, "2", frameWidth, roundRadius));
         ArrayList points = new ArrayList<>();
 
         // g6_n_1 and g6_n_2 use the 1024 grid. The 150, 512 and 874 marks map to 448, 1530 and
@@ -3987,7 +3987,7 @@ public class TemplateManager implements ResProvider {
         itemList.add(initItem("g6_13", "template/6/13/", 6, 1, "2", frameWidth, roundRadius));
 
         // Returns id + 12. That is id + 1 for g6_n_1, one more for g6_n_2, and ten for g6_4
-        // through g6_13. The g6_1 item handed to e_2.n leaves temp unchanged.
+        // through g6_13. The g6_1 item handed to e_2.addTemplateAndNewInfos leaves temp unchanged.
         temp += 10;
         return temp;
     }
