@@ -51,7 +51,7 @@ public class e_2 {
         return new ArrayList();
     }
 
-    /** The last cell of a template: as l, with no new list. */
+    /** The last cell of a template: as addCellAndNewPoints, with no new list. */
     public static void addCell(List points, int radius, int outFrameWidth, int innerFrameWidth, List infos) {
         infos.add(new LibCollageInfo(points, radius, outFrameWidth, innerFrameWidth));
     }
