@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.functions.Transformer;
 import app.marker.Marker;
-import com.squareup.picasso.a_2;
+import com.squareup.picasso.NavigationBarPaddingListener;
 
 public final class GeneratorIterator implements Iterator, Marker {
   /**
@@ -42,7 +42,7 @@ public final class GeneratorIterator implements Iterator, Marker {
       advance();
     }
     if (state == 0) {
-      a_2.c();
+      NavigationBarPaddingListener.c();
       return null;
     }
     Object result = nextValue;

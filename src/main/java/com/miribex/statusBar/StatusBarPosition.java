@@ -365,7 +365,7 @@ public class StatusBarPosition {
         WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Apply edge-to-edge insets handling
-        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView,new com.squareup.picasso.a_2(13));
+        ViewCompat.setOnApplyWindowInsetsListener(targetContainerView,new com.squareup.picasso.NavigationBarPaddingListener(13));
     }
 
     /**

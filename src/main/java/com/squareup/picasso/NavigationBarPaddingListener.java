@@ -17,10 +17,10 @@ import org.objenesis.ObjenesisException;
  * The insets listener of StatusBarPosition.paddingNavigationBar, with small throw helpers. Of the
  * object's other roles (SDK component factories and continuations) nothing in the app reached any.
  */
-public final class a_2 implements OnApplyWindowInsetsListener {
+public final class NavigationBarPaddingListener implements OnApplyWindowInsetsListener {
     public final int type;
 
-    public a_2(int i) {
+    public NavigationBarPaddingListener(int i) {
         this.type = i;
     }
 
