@@ -20,8 +20,8 @@ import org.objenesis.ObjenesisException;
 public final class NavigationBarPaddingListener implements OnApplyWindowInsetsListener {
     public final int type;
 
-    public NavigationBarPaddingListener(int i) {
-        this.type = i;
+    public NavigationBarPaddingListener(int type) {
+        this.type = type;
     }
 
     public static void throwNoSuchElement() {
@@ -29,19 +29,19 @@ public final class NavigationBarPaddingListener implements OnApplyWindowInsetsLi
     }
 
     /**
-     * The int is appended after str with no separator.
+     * The int is appended after message with no separator.
      */
-    public static void throwIllegalArgument(int i, String str) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(i).toString());
+    public static void throwIllegalArgument(int value, String message) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwIndexOutOfBounds(int i, StringBuilder sb) {
-        sb.append(i);
-        throw new IndexOutOfBoundsException(sb.toString());
+    public static void throwIndexOutOfBounds(int value, StringBuilder message) {
+        message.append(value);
+        throw new IndexOutOfBoundsException(message.toString());
     }
 
-    public static void throwFileNotFound(Object obj, String str) throws FileNotFoundException {
-        throw new FileNotFoundException(new StringBuilder(str).append(obj).toString());
+    public static void throwFileNotFound(Object value, String message) throws FileNotFoundException {
+        throw new FileNotFoundException(new StringBuilder(message).append(value).toString());
     }
 
     public static void throwIllegalState(String message, Object first, Object second, Object third) {
@@ -59,8 +59,8 @@ public final class NavigationBarPaddingListener implements OnApplyWindowInsetsLi
     /**
      * A trailing '.' is appended after the value.
      */
-    public static void throwInvalidObject(int value, String str) throws InvalidObjectException {
-        throw new InvalidObjectException(new StringBuilder(str).append(value).append('.').toString());
+    public static void throwInvalidObject(int value, String message) throws InvalidObjectException {
+        throw new InvalidObjectException(new StringBuilder(message).append(value).append('.').toString());
     }
 
     public static void throwFileNotFoundDetail(Object value, String message) throws FileNotFoundException {
