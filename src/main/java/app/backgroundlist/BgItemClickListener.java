@@ -32,10 +32,9 @@ public final class BgItemClickListener implements View.OnClickListener {
             // wrong resource.
             SquareBgFragment fragment = listener.fragment;
             List list = listener.resources;
-            // 4 is View.INVISIBLE. The seek bar row is revealed on the first pick and left alone
-            // after that.
-            if (fragment.seekBarContainer.getVisibility() == 4) {
-                fragment.seekBarContainer.setVisibility(0);
+            // The seek bar row is revealed on the first pick and left alone after that.
+            if (fragment.seekBarContainer.getVisibility() == View.INVISIBLE) {
+                fragment.seekBarContainer.setVisibility(View.VISIBLE);
             }
             // -1 tints the reset icon opaque white, and the icon becomes clickable once a resource
             // is applied.
