@@ -27,9 +27,8 @@ public final class BgItemClickListener implements View.OnClickListener {
         ResIconAdapter resIconAdapter = this.adapter;
         ResSelection listener = resIconAdapter.listener;
         if (listener != null) {
-            // The listener's b field is cast to the fragment and its c field to the resource list.
-            // That list must line up with the adapter's resList or the clicked index picks the
-            // wrong resource.
+            // The listener's resource list must line up with the adapter's resList or the clicked
+            // index picks the wrong resource.
             SquareBgFragment fragment = listener.fragment;
             List list = listener.resources;
             // The seek bar row is revealed on the first pick and left alone after that.
