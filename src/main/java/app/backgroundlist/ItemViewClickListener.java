@@ -2,6 +2,8 @@ package app.backgroundlist;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ItemViewClickListener implements View.OnClickListener {
     public final FourIconViewHolder viewHolder;
 
@@ -15,8 +17,8 @@ public final class ItemViewClickListener implements View.OnClickListener {
         SquareBgAdapter adapter = holder.adapter;
         if (adapter.controller != null) {
             int adapterPosition = holder.getAdapterPosition();
-            // -1 means the holder has no adapter position, for example while it is being removed.
-            if (adapterPosition != -1) {
+            // The holder has no adapter position, for example while it is being removed.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 try {
                     adapter.controller.selectTab(adapterPosition);
                     int previousPosition = adapter.selectedPosition;
