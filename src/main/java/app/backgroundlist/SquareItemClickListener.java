@@ -3,6 +3,8 @@ package app.backgroundlist;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 public final class SquareItemClickListener implements View.OnClickListener {
@@ -18,8 +20,8 @@ public final class SquareItemClickListener implements View.OnClickListener {
         SquareBgAdapter adapter = holder.adapter;
         if (adapter.controller != null) {
             int adapterPosition = holder.getAdapterPosition();
-            // -1 means the holder has no adapter position. The click is ignored then.
-            if (adapterPosition != -1) {
+            // Without an adapter position the click is ignored.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 try {
                     adapter.controller.selectTab(adapterPosition);
                     int previousPosition = adapter.selectedPosition;
