@@ -63,7 +63,7 @@ public final class LocalBackgroundLoader extends KeyedTask {
                 }
             }
         }
-        // Marked loaded even when no files matched. resList is then empty, so the next click on
+        // Marked loaded even when no files matched. resources is then empty, so the next click on
         // this item starts another download.
         item.loaded = true;
         item.resources = items;
