@@ -35,12 +35,13 @@ public final class AlbumGroups {
     public Context context;
 
     /**
-     * 相册排序用的权重：取相册中最大的g值，相机目录优先，汇总相册最优先
+     * 相册排序用的权重：取相册中最大的dateModified值，相机目录优先，汇总相册最优先
      */
     public static long getAlbumPriority(AlbumGroups groups, String bucketId) {
         // Ordering example: the combined album gets Long.MAX_VALUE. A DCIM/.../Camera folder gets
-        // MAX-8, and any other .../Camera folder gets MAX-9. Other folders get their largest g, or
-        // Long.MIN_VALUE+1 when that is 0. An empty bucket has no folder and keeps 0.
+        // MAX-8, and any other .../Camera folder gets MAX-9. Other folders get their largest
+        // dateModified, or Long.MIN_VALUE+1 when that is 0. An empty bucket has no folder and
+        // keeps 0.
         long priority = 0L;
         try {
             List list = (List) groups.mediaByBucket.get(bucketId);
@@ -62,7 +63,8 @@ public final class AlbumGroups {
                 try {
                     String[] arr = folder.split("/");
                     if (arr != null && arr.length != 0 && "Camera".equals(arr[arr.length - 1])) {
-                        // A folder whose last segment is exactly "Camera" replaces its g maximum.
+                        // A folder whose last segment is exactly "Camera" replaces its dateModified
+                        // maximum.
                         priority = 9223372036854775798L;
                         if (folder.contains("DCIM")) {
                             priority = 9223372036854775799L;
@@ -111,7 +113,8 @@ public final class AlbumGroups {
             ((List) this.mediaByBucket.get(bucketId)).add(item);
         }
 
-        // Each add overwrites the entry, so a bucket's value is e of the last item added.
+        // Each add overwrites the entry, so a bucket's value is the bucketName of the last item
+        // added.
         this.coverByBucket.put(bucketId, item.bucketName);
     }
 
