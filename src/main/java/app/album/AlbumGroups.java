@@ -193,8 +193,7 @@ public final class AlbumGroups {
     public String getAlbumName(int position) {
         try {
             AlbumEntry entry = (AlbumEntry)this.albums.get(position);
-            String name = entry.name;
-            return name;
+            return entry.name;
         } catch (Exception e) {
             e.printStackTrace();
             return this.context.getResources().getString(R.string.lib_album_collage);
