@@ -25,9 +25,9 @@ public final class DispatchTask implements Runnable {
             // happens if no callback is set.
             case 1:
                 StickerStoreTask task = (StickerStoreTask)this.owner;
-                org.obvivex.photoselector.DirLoadCallback listener2 = ((ComponentContainer)task.payload).callback;
-                if(listener2 != null) {
-                    listener2.onAlbumsLoaded((AlbumGroups)this.payload);
+                org.obvivex.photoselector.DirLoadCallback callback = ((ComponentContainer)task.payload).callback;
+                if(callback != null) {
+                    callback.onAlbumsLoaded((AlbumGroups)this.payload);
                 }
                 return;
         }
