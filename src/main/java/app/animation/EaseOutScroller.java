@@ -37,22 +37,22 @@ public final class EaseOutScroller implements Runnable {
                 double duration = 300;
                 // Clamping elapsed time to 300 makes the last frame use fraction 1, so the curve
                 // reaches exactly 1 and the summed movement equals the target.
-                double currentMs2 = Math.min(duration, currentMs);
+                double clampedMs = Math.min(duration, currentMs);
                 ImageViewTouchBase imageViewTouchBase = ((ImageViewTouchBase) view);
                 // cubic ease-out of the elapsed fraction
-                double t = currentMs2 / duration - 1;
+                double t = clampedMs / duration - 1;
                 // At 150 ms, t = -0.5 and the factor is 1 - 0.125 = 0.875, so 87.5% of the
                 // distance is covered halfway through.
-                double currentV2 = t * t * t + 1;
-                double currentX = targetX * currentV2 + 0;
-                double currentY = targetY * currentV2 + 0;
+                double eased = t * t * t + 1;
+                double currentX = targetX * eased + 0;
+                double currentY = targetY * eased + 0;
                 // Only the change since the previous frame is passed, so the steps add up to the
                 // target. This is why lastX and lastY start at 0.
                 imageViewTouchBase.panBy(currentX - lastX, currentY - lastY);
                 lastX = currentX;
                 lastY = currentY;
 
-                if (currentMs2 < duration) {
+                if (clampedMs < duration) {
                     imageViewTouchBase.handler.post(this);
                 } else {
                     // After the final frame, the same method is called once more with the rect's
@@ -69,18 +69,18 @@ public final class EaseOutScroller implements Runnable {
             case 1: {
                 long currentMs = System.currentTimeMillis() - startTime;
                 double duration = 300;
-                double currentMs2 = Math.min(duration, currentMs);
+                double clampedMs = Math.min(duration, currentMs);
                 ImageViewTouchBase imageViewTouchBase = ((ImageViewTouchBase) view);
                 // cubic ease-out of the elapsed fraction
-                double t = currentMs2 / duration - 1;
-                double currentV2 = t * t * t + 1;
-                double currentX = targetX * currentV2 + 0;
-                double currentY = targetY * currentV2 + 0;
+                double t = clampedMs / duration - 1;
+                double eased = t * t * t + 1;
+                double currentX = targetX * eased + 0;
+                double currentY = targetY * eased + 0;
                 imageViewTouchBase.panBy(currentX - lastX, currentY - lastY);
                 lastX = currentX;
                 lastY = currentY;
 
-                if (currentMs2 < duration) {
+                if (clampedMs < duration) {
                     imageViewTouchBase.handler.post(this);
                 } else {
                     RectF centerRect = imageViewTouchBase.getCenter(true, true);
