@@ -35,9 +35,10 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         if (imageViewTouch.doubleTapEnabled) {
           float scale = imageViewTouch.getScale();
           float targetScale = imageViewTouch.getMaxZoom();
-          // While u is 1, each double tap adds t as long as two more steps still fit under max
-          // zoom. Otherwise it goes to max zoom and sets u to -1, so the next tap returns to 1.
-          // Example: scale 1, t 1, max 4 gives 2, then 3, then 4, then 1.
+          // While doubleTapDirection is 1, each double tap adds scaleFactor as long as two more
+          // steps still fit under max zoom. Otherwise it goes to max zoom and sets
+          // doubleTapDirection to -1, so the next tap returns to 1.
+          // Example: scale 1, scaleFactor 1, max 4 gives 2, then 3, then 4, then 1.
           if (imageViewTouch.doubleTapDirection == 1) {
             float step = imageViewTouch.scaleFactor;
             if (2.0F * step + scale <= targetScale) {
@@ -50,7 +51,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
             targetScale = 1.0F;
           }
 
-          // Clamped between g and the max zoom, so a reset to 1 cannot go below g.
+          // Clamped between minZoom and the max zoom, so a reset to 1 cannot go below minZoom.
           targetScale = Math.min(imageViewTouch.getMaxZoom(), Math.max(targetScale, imageViewTouch.minZoom));
           imageViewTouch.currentScaleFactor = targetScale;
           long startTime = System.currentTimeMillis();
@@ -70,7 +71,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         if (imageViewTouch2.doubleTapEnabled) {
           float scale = imageViewTouch2.getScale();
           float targetScale = imageViewTouch2.getMaxZoom();
-          // Same stepping as mode 0, with t as the direction flag and s as the step.
+          // Same stepping as mode 0.
           if (imageViewTouch2.doubleTapDirection == 1) {
             float step = imageViewTouch2.scaleFactor;
             if (2.0F * step + scale <= targetScale) {
@@ -127,7 +128,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
           boolean inProgress;
           try {
             // Multi-pointer flings are ignored. Any exception while reading pointer counts or
-            // q.isInProgress() also ends with false.
+            // scaleDetector.isInProgress() also ends with false.
             if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
               return false;
             }
@@ -188,7 +189,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     switch (this.mode) {
       case 0:
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
-        // No long click while q.isInProgress() reports true.
+        // No long click while scaleDetector.isInProgress() reports true.
         if (imageViewTouch.isLongClickable() && !imageViewTouch.scaleDetector.isInProgress()) {
           imageViewTouch.setPressed(true);
           imageViewTouch.performLongClick();
