@@ -204,7 +204,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         break;
       case 2:
         HorizontalListView horizontalListView = (HorizontalListView)this.v;
-        int flag = HorizontalListView.DEFAULT_FLAG;
         horizontalListView.ensureLayout();
         // pointToPosition gives a child index, and adding firstPosition gives the adapter
         // position, e.g. child 2 with firstPosition 10 is item 12. Negative means no child was
@@ -224,7 +223,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         break;
       default:
         WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
-        flag = WBHorizontalListView.DEFAULT_FLAG;
         wbhorizontalListView.ensureLayout();
         position = wbhorizontalListView.pointToPosition((int)e.getX(), (int)e.getY());
         if (position >= 0 && !wbhorizontalListView.dataChanged) {
@@ -267,7 +265,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
       case 2:
         HorizontalListView horizontalListView = (HorizontalListView)this.v;
         Boolean boolValue = true;
-        int flag = HorizontalListView.DEFAULT_FLAG;
         // Touch-scroll state is set before the offset changes.
         horizontalListView.setTouchScroll(boolValue);
         HorizontalListView.setScrollState(horizontalListView, HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
@@ -281,7 +278,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
       default:
         WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
         boolValue = true;
-        flag = WBHorizontalListView.DEFAULT_FLAG;
         wbhorizontalListView.setTouchScroll(boolValue);
         WBHorizontalListView.setScrollState(wbhorizontalListView, WBHorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         wbhorizontalListView.ensureLayout();
@@ -297,7 +293,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     switch (mode) {
       case 2:
         HorizontalListView listView = (HorizontalListView)this.v;
-        int flag = HorizontalListView.DEFAULT_FLAG;
         listView.ensureLayout();
         AdapterView.OnItemClickListener itemClickListener = listView.getOnItemClickListener();
         int motionPosition = listView.pointToPosition((int)e.getX(), (int)e.getY());
@@ -321,7 +316,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         }
       case 3:
         WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
-        flag = WBHorizontalListView.DEFAULT_FLAG;
         wbhorizontalListView.ensureLayout();
         AdapterView.OnItemClickListener wbItemClickListener = wbhorizontalListView.getOnItemClickListener();
         int wbMotionPosition = wbhorizontalListView.pointToPosition((int)(e.getX()), (int)(e.getY()));
