@@ -157,7 +157,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         return false;
       case 1:
         ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
-        boolean flung = false;
         if (imageViewTouch2.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
           float diffX = e2.getX() - e1.getX();
           float diffY = e2.getY() - e1.getY();
@@ -171,7 +170,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 
           return super.onFling(e1, e2, velocityX, velocityY);
         }
-        return flung;
+        return false;
       case 2:
         HorizontalListView listView = (HorizontalListView)this.v;
         // The list views use only the horizontal velocity.
@@ -244,7 +243,6 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
     switch (this.mode) {
       case 0:
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.v;
-        boolean scrolled = false;
         // GestureDetector gives distance as previous minus current position, so it is negated to
         // move the image with the finger.
         if (imageViewTouch.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch.scaleDetector.isInProgress()) {
@@ -252,21 +250,19 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
           imageViewTouch.invalidate();
           return super.onScroll(e1, e2, distanceX, distanceY);
         }
-        return scrolled;
+        return false;
       case 1:
         ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.v;
-        boolean scrolled2 = false;
         if (imageViewTouch2.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !imageViewTouch2.scaleDetector.isInProgress()) {
           imageViewTouch2.panBy(-distanceX, -distanceY);
           imageViewTouch2.invalidate();
           return super.onScroll(e1, e2, distanceX, distanceY);
         }
-        return scrolled2;
+        return false;
       case 2:
         HorizontalListView horizontalListView = (HorizontalListView)this.v;
-        Boolean boolValue = true;
         // Touch-scroll state is set before the offset changes.
-        horizontalListView.setTouchScroll(boolValue);
+        horizontalListView.setTouchScroll(true);
         HorizontalListView.setScrollState(horizontalListView, HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         horizontalListView.ensureLayout();
         // The offset gets the truncated distance, while applyScrollDelta gets the rounded one,
@@ -277,8 +273,7 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         return true;
       default:
         WBHorizontalListView wbhorizontalListView = (WBHorizontalListView)this.v;
-        boolValue = true;
-        wbhorizontalListView.setTouchScroll(boolValue);
+        wbhorizontalListView.setTouchScroll(true);
         WBHorizontalListView.setScrollState(wbhorizontalListView, WBHorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         wbhorizontalListView.ensureLayout();
         wbhorizontalListView.scrollOffset += (int)distanceX;
