@@ -93,8 +93,8 @@ public class MaterialManager extends Observable {
                                             bgItem.assetPath = SquareJSONUtils.getJSONString(material, "icon");
                                             bgItem.url = SquareJSONUtils.getJSONString(material, "data_zip");
                                         }
-                                        // prepare runs only for items that report needing a
-                                        // download. The item is added either way.
+                                        // A group already on the device takes its unpacked
+                                        // entries. The item is added either way.
                                         if(bgItem.isDownloaded(context)){
                                         	 bgItem.loadDownloaded(context);
                                         }
@@ -113,7 +113,6 @@ public class MaterialManager extends Observable {
         }
     }
 
-    // These let code outside the class hierarchy mark the manager as changed.
     /**
      * Asks the materials server for the list (tag is its url, label its key) unless the cached
      * answer is still fresh; either way the parsed list reaches the observers.
@@ -156,6 +155,7 @@ public class MaterialManager extends Observable {
         manager.notifyObservers();
     }
 
+    // Lets code outside the class hierarchy mark the manager as changed.
     public static void markChanged(MaterialManager manager) {
         manager.setChanged();
     }
