@@ -53,11 +53,11 @@ public class MaterialManager extends Observable {
                     if(!TextUtils.isEmpty(data) && data.length() >= 6) {
                         // data must be at least 6 characters long. For example, a 10-character
                         // data leaves 5 characters to decode.
-                        String tempStr = data.substring(5);
+                        String encoded = data.substring(5);
                         // The decoded bytes are turned into text using the platform default
                         // charset.
-                        String data1 = new String(Base64.decode(tempStr.getBytes(), Base64.DEFAULT));
-                        JSONArray array = new JSONArray(data1);
+                        String decoded = new String(Base64.decode(encoded.getBytes(), Base64.DEFAULT));
+                        JSONArray array = new JSONArray(decoded);
                         if(array.length() > 0) {
                             int index = 0;
                             boolean cleared = false;
@@ -71,11 +71,9 @@ public class MaterialManager extends Observable {
                                 		items.clear();
                                 		cleared = true;
                                 	}
-                                    Object item_conf = null;
                                     for(int i = 0; i < confArray.length(); ++i) {
                                         BgItem bgItem = new BgItem();
-                                        item_conf = confArray.get(i);
-                                        JSONObject conf = (JSONObject)item_conf;
+                                        JSONObject conf = (JSONObject)confArray.get(i);
                                         bgItem.name = SquareJSONUtils.getJSONString(conf, "name");
                                         bgItem.uniqId = SquareJSONUtils.getJSONString(conf, "uniqid");
                                         bgItem.assetImage = true;
