@@ -72,9 +72,9 @@ public final class ResIconAdapter extends RecyclerView.Adapter {
                     imageView.setImageDrawable(colorDrawable);
                 }
                 if (this.selectedPosition == i) {
-                    iconViewHolder.selectedIcon.setVisibility(0);
+                    iconViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    iconViewHolder.selectedIcon.setVisibility(8);
+                    iconViewHolder.selectedIcon.setVisibility(View.GONE);
                 }
                 // A new listener is attached on every bind so that the click always carries the
                 // position of the current binding.
