@@ -38,17 +38,17 @@ public final class ResIconAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         if (vh instanceof IconViewHolder) {
             IconViewHolder iconViewHolder = (IconViewHolder) vh;
             ImageView imageView = iconViewHolder.icon;
             WBRes resource = null;
             // A negative or out-of-range index, or a failed lookup, leaves resource null. In that
             // case nothing on the holder is updated, including its click listener.
-            if (i >= 0) {
+            if (position >= 0) {
                 try {
-                    if (i < getItemCount()) {
-                        resource = (WBRes) this.resList.get(i);
+                    if (position < getItemCount()) {
+                        resource = (WBRes) this.resList.get(position);
                     }
                 } catch (Exception unused) {
                     // an unreadable entry is simply not bound
@@ -71,26 +71,26 @@ public final class ResIconAdapter extends RecyclerView.Adapter {
                     colorDrawable.setBounds(0, 0, imageView.getWidth(), imageView.getHeight());
                     imageView.setImageDrawable(colorDrawable);
                 }
-                if (this.selectedPosition == i) {
+                if (this.selectedPosition == position) {
                     iconViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 } else {
                     iconViewHolder.selectedIcon.setVisibility(View.GONE);
                 }
                 // A new listener is attached on every bind so that the click always carries the
                 // position of the current binding.
-                imageView.setOnClickListener(new BgItemClickListener(this, i));
+                imageView.setOnClickListener(new BgItemClickListener(this, position));
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The square layout is reused for these icons. Only its icon and selection views are
         // looked up by id.
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.plugin_square_item_square_bg, viewGroup, false);
-        IconViewHolder iconViewHolder = new IconViewHolder(inflate);
-        iconViewHolder.icon = (ImageView) inflate.findViewById(R.id.iv_square_icon);
-        iconViewHolder.selectedIcon = (ImageView) inflate.findViewById(R.id.iv_square_icon_sel);
+        View itemView = LayoutInflater.from(this.activity).inflate(R.layout.plugin_square_item_square_bg, viewGroup, false);
+        IconViewHolder iconViewHolder = new IconViewHolder(itemView);
+        iconViewHolder.icon = (ImageView) itemView.findViewById(R.id.iv_square_icon);
+        iconViewHolder.selectedIcon = (ImageView) itemView.findViewById(R.id.iv_square_icon_sel);
         return iconViewHolder;
     }
 }
