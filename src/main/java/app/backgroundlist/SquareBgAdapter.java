@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -308,11 +309,10 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
                 int iconRes = getItem(position).iconRes;
                 Glide.with(this.context).load(iconRes).into(fourIconViewHolder.iconView);
                 if (this.selectedPosition == position) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. The overlay is shown only on the
-                    // selected position.
-                    fourIconViewHolder.selectedIconView.setVisibility(0);
+                    // The overlay is shown only on the selected position.
+                    fourIconViewHolder.selectedIconView.setVisibility(View.VISIBLE);
                 } else {
-                    fourIconViewHolder.selectedIconView.setVisibility(8);
+                    fourIconViewHolder.selectedIconView.setVisibility(View.GONE);
                 }
                 return;
             } catch (Exception e) {
@@ -354,14 +354,14 @@ public final class SquareBgAdapter extends RecyclerView.Adapter {
                     downloading = false;
                 }
                 if (downloading) {
-                    squareViewHolder.progressContainer.setVisibility(0);
+                    squareViewHolder.progressContainer.setVisibility(View.VISIBLE);
                 } else {
-                    squareViewHolder.progressContainer.setVisibility(8);
+                    squareViewHolder.progressContainer.setVisibility(View.GONE);
                 }
                 if (adapter.selectedPosition == position) {
-                    squareViewHolder.selectedIconView.setVisibility(0);
+                    squareViewHolder.selectedIconView.setVisibility(View.VISIBLE);
                 } else {
-                    squareViewHolder.selectedIconView.setVisibility(8);
+                    squareViewHolder.selectedIconView.setVisibility(View.GONE);
                 }
             } catch (Exception e2) {
                 // binding failures leave the item as it is
