@@ -160,16 +160,16 @@ public class FrameBitmapUtils {
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             expectLength = canvasWidth - leftTopWidth - rightTopWidth;
-            Bitmap newTopBtiamp = bitmap;
+            Bitmap newTopBitmap = bitmap;
             if (expectLength > 0) {
-                newTopBtiamp = FrameBitmapUtils.tileHorizontal(bitmap, expectLength, w, h);
-                if (newTopBtiamp != bitmap) {
+                newTopBitmap = FrameBitmapUtils.tileHorizontal(bitmap, expectLength, w, h);
+                if (newTopBitmap != bitmap) {
                     bitmap.recycle();
                 }
                 int offsetLeft = leftTopWidth;
                 dst = new Rect(offsetLeft, offset, expectLength + offsetLeft, offset + h);
-                canvas.drawBitmap(newTopBtiamp, null, dst, paint);
-                newTopBtiamp.recycle();
+                canvas.drawBitmap(newTopBitmap, null, dst, paint);
+                newTopBitmap.recycle();
             }
             bitmap = mFrameImageRes.getRightBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
