@@ -85,7 +85,7 @@ public class FrameBitmapUtils {
     }
 
     // Draws the four corners, then tiles the edge pieces between them; sizes are scaled against a 1000px reference.
-    public static void drawFrame(int canvasWidth, int canvasHeight, FrameImageRes mFrameImageRes, Canvas canvas, Paint paint, float scaleParam) {
+    public static void drawFrame(int canvasWidth, int canvasHeight, FrameImageRes frameImageRes, Canvas canvas, Paint paint, float scaleParam) {
         Bitmap bitmap = null;
         // The scale follows the shorter canvas side: actScale = min(width, height) / 1000 *
         // scaleParam. A 500x800 canvas with scaleParam 1 gives 0.5, so a 120 px corner draws at 60
@@ -103,7 +103,7 @@ public class FrameBitmapUtils {
             int h = 0;
             // Corners go first because their scaled sizes set where each edge starts and how long
             // it is.
-            bitmap = mFrameImageRes.getLeftTopCornorBitmap();
+            bitmap = frameImageRes.getLeftTopCornorBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             int leftTopWidth = w;
@@ -114,7 +114,7 @@ public class FrameBitmapUtils {
             // Each getter decodes a new bitmap, so every piece is recycled right after it is
             // drawn.
             bitmap.recycle();
-            bitmap = mFrameImageRes.getLeftBottomCornorBitmap();
+            bitmap = frameImageRes.getLeftBottomCornorBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             int leftBottomWidth = w;
@@ -122,7 +122,7 @@ public class FrameBitmapUtils {
             dst = new Rect(offset, canvasHeight - h - offset, w + offset, canvasHeight - h - offset + h);
             canvas.drawBitmap(bitmap, null, dst, paint);
             bitmap.recycle();
-            bitmap = mFrameImageRes.getRightTopCornorBitmap();
+            bitmap = frameImageRes.getRightTopCornorBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             int rightTopWidth = w;
@@ -130,7 +130,7 @@ public class FrameBitmapUtils {
             dst = new Rect(canvasWidth - w - offset, offset, canvasWidth - w - offset + w, h + offset);
             canvas.drawBitmap(bitmap, null, dst, paint);
             bitmap.recycle();
-            bitmap = mFrameImageRes.getRightBottomCornorBitmap();
+            bitmap = frameImageRes.getRightBottomCornorBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             int rightBottomWidth = w;
@@ -139,7 +139,7 @@ public class FrameBitmapUtils {
             canvas.drawBitmap(bitmap, null, dst, paint);
             bitmap.recycle();
             int expectLength = 0;
-            bitmap = mFrameImageRes.getLeftBitmap();
+            bitmap = frameImageRes.getLeftBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             // The edge length is the gap between the two corners; with no gap the edge is skipped.
@@ -156,7 +156,7 @@ public class FrameBitmapUtils {
                 canvas.drawBitmap(newLeftBitmap, null, dst, paint);
                 newLeftBitmap.recycle();
             }
-            bitmap = mFrameImageRes.getTopBitmap();
+            bitmap = frameImageRes.getTopBitmap();
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             expectLength = canvasWidth - leftTopWidth - rightTopWidth;
@@ -171,7 +171,7 @@ public class FrameBitmapUtils {
                 canvas.drawBitmap(newTopBitmap, null, dst, paint);
                 newTopBitmap.recycle();
             }
-            bitmap = mFrameImageRes.getRightBitmap();
+            bitmap = frameImageRes.getRightBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             expectLength = canvasHeight - rightTopHeight - rightBottomHeight;
@@ -189,7 +189,7 @@ public class FrameBitmapUtils {
                 canvas.drawBitmap(newRightBitmap, null, dst, paint);
                 newRightBitmap.recycle();
             }
-            bitmap = mFrameImageRes.getBottomBitmap();
+            bitmap = frameImageRes.getBottomBitmap();
             w = FrameBitmapUtils.roundScale(bitmap.getWidth(), actScale);
             h = FrameBitmapUtils.roundScale(bitmap.getHeight(), actScale);
             expectLength = canvasWidth - leftBottomWidth - rightBottomWidth;
