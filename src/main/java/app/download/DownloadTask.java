@@ -24,16 +24,16 @@ public final class DownloadTask implements Runnable {
         final RenameListener listener = this.listener;
         final String tempPath = this.tempPath;
         final String url = this.url;
-        final TaskInfo mTask = this.info;
+        final TaskInfo info = this.info;
 
         if (!TextUtils.isEmpty(this.targetPath) && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(tempPath)) {
             try {
                 // The status becomes 19 before the work starts, and 17 if it throws.
-                mTask.status = 19;
+                info.status = 19;
                 TaskExecutor.getExecutor().execute(new StatusDispatcher(this, 1));
                 FileDownloader downloader = new FileDownloader();
                 // Here the info's progress field selects the source. It is not a byte count.
-                int taskType = mTask.progress;
+                int taskType = info.progress;
                 // 20: fetch the url over http, 21: copy the url from the assets
                 if (taskType == 20) {
                     // On success, completion is reported through the listener's onComplete, not
@@ -49,10 +49,10 @@ public final class DownloadTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
                 TaskExecutor.getExecutor().execute(new StatusDispatcher(this, 3));
-                mTask.status = 17;
+                info.status = 17;
             }
         } else {
-            if (mTask != null && mTask.callbacks != null) {
+            if (info != null && info.callbacks != null) {
                 TaskExecutor.getExecutor().execute(new StatusDispatcher(this, 0));
             }
         }
