@@ -75,15 +75,15 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
             }
             TaskInfo taskInfo = new TaskInfo();
             taskInfo.status = 17;
-            taskInfo.progress = 20;
+            taskInfo.sourceType = 20;
             taskInfo.tag = tag;
             ResourceAdapter resourceAdapter = new ResourceAdapter(0);
             resourceAdapter.target = keyedTask;
             taskInfo.callbacks = resourceAdapter;
             if (defaultType) {
-                taskInfo.progress = 20;
+                taskInfo.sourceType = 20;
             } else {
-                taskInfo.progress = 21;
+                taskInfo.sourceType = 21;
             }
             downloadRegistry.tasks.put(tag, taskInfo);
             // The pool is created once, under the class lock, sized to the processor count, with 2

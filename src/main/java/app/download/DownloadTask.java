@@ -32,8 +32,7 @@ public final class DownloadTask implements Runnable {
                 info.status = 19;
                 TaskExecutor.getExecutor().execute(new StatusDispatcher(this, 1));
                 FileDownloader downloader = new FileDownloader();
-                // Here the info's progress field selects the source. It is not a byte count.
-                int taskType = info.progress;
+                int taskType = info.sourceType;
                 // 20: fetch the url over http, 21: copy the url from the assets
                 if (taskType == 20) {
                     // On success, completion is reported through the listener's onComplete, not

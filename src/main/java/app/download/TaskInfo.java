@@ -1,12 +1,12 @@
 package app.download;
 
 /**
- * tag is matched against a loader's key. progress holds the source type 20 or 21 when a
- * DownloadTask runs.
+ * tag is matched against a loader's key. sourceType is 20 (fetch over http) or 21 (copy from the
+ * assets) when a DownloadTask runs.
  */
 public final class TaskInfo {
     public int    status;
     public String tag;
-    public int    progress;
+    public int    sourceType;
     public ResourceAdapter callbacks;
 }
