@@ -103,15 +103,15 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
             // The task keeps the application context instead of the one taken from the adapter.
             Context applicationContext = context.getApplicationContext();
             DownloadTask downloadTask = new DownloadTask();
-            downloadTask.verifyChecksum = false;
+            downloadTask.unzip = false;
             downloadTask.listener = new RenameListener(downloadTask);
             downloadTask.info = taskInfo;
             downloadTask.tempPath = tmpPathString;
             downloadTask.targetPath = zipPathString;
             downloadTask.url = md5;
             downloadTask.context = applicationContext;
-            downloadTask.verifyChecksum = true;
-            downloadTask.checksum = extractPathString;
+            downloadTask.unzip = true;
+            downloadTask.unzipPath = extractPathString;
             executor.execute(downloadTask);
         }
         ViewActionHandler viewActionHandler = adapter.controller;

@@ -13,9 +13,9 @@ public final class DownloadTask implements Runnable {
     public       String           targetPath;
     public       String           url;
     public       String           tempPath;
-    public       String           checksum;
+    public       String           unzipPath;
     public       RenameListener   listener;
-    public       boolean          verifyChecksum;
+    public       boolean          unzip;
     public       Context          context;
     public       TaskInfo         info;
 

@@ -30,7 +30,7 @@ public final class RenameListener extends FileDownloader.DownloadListener {
     @Override
     public final void onComplete() {
         DownloadTask task = this.task;
-        final String checksum = task.checksum;
+        final String unzipPath = task.unzipPath;
         final String targetPath = task.targetPath;
         final String tempPath = task.tempPath;
         try {
@@ -39,9 +39,9 @@ public final class RenameListener extends FileDownloader.DownloadListener {
             // The download is written to tempPath and only appears at targetPath once it
             // completes.
             temp.renameTo(target);
-            if (task.verifyChecksum && !TextUtils.isEmpty(checksum)) {
-                // This runs only when verifyChecksum is set and the checksum is non-empty.
-                ZipUtil.unzip(targetPath, checksum);
+            if (task.unzip && !TextUtils.isEmpty(unzipPath)) {
+                // This runs only when unzip is set and unzipPath is non-empty.
+                ZipUtil.unzip(targetPath, unzipPath);
             }
         } catch (Exception ignored) {
         }
