@@ -62,14 +62,14 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
         DownloadRegistry downloadRegistry = DownloadRegistry.getInstance();
         boolean defaultType = bgItem.defaultType;
         Context context = adapter.context;
-        // md5 holds the item's URL, hashed into the task tag. The same URL always yields the same
+        // The item's URL is hashed into the task tag. The same URL always yields the same
         // tag. With an empty URL no download starts, but the refresh below still runs.
-        String md5 = bgItem.url;
+        String url = bgItem.url;
         String tmpPathString = bgPathString.concat(".tmp");
         String zipPathString = bgPathString.concat(".zip");
         KeyedTask keyedTask = this.downloadListener;
-        if (!TextUtils.isEmpty(md5)) {
-            String tag = DownloadRegistry.md5(md5);
+        if (!TextUtils.isEmpty(url)) {
+            String tag = DownloadRegistry.md5(url);
             if (keyedTask != null) {
                 keyedTask.key = tag;
             }
@@ -108,7 +108,7 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
             downloadTask.info = taskInfo;
             downloadTask.tempPath = tmpPathString;
             downloadTask.targetPath = zipPathString;
-            downloadTask.url = md5;
+            downloadTask.url = url;
             downloadTask.context = applicationContext;
             downloadTask.unzip = true;
             downloadTask.unzipPath = extractPathString;
