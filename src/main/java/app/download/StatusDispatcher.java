@@ -16,9 +16,9 @@ public final class StatusDispatcher implements Runnable {
     public final int kind;
     public final DownloadTask task;
 
-    public StatusDispatcher(DownloadTask downloadTask, int i) {
-        this.kind = i;
-        this.task = downloadTask;
+    public StatusDispatcher(DownloadTask task, int kind) {
+        this.kind = kind;
+        this.task = task;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class StatusDispatcher implements Runnable {
                             // loader rebound to another key is left alone.
                             if (k != null && TextUtils.equals(info.tag, k)) {
                                 SquareViewHolder holder = ((LocalBackgroundLoader) callback.target).holder;
-                                View buttonLayout = holder.progressContainer;
-                                if (buttonLayout.getVisibility() == View.GONE) {
-                                    buttonLayout.setVisibility(View.VISIBLE);
+                                View progressContainer = holder.progressContainer;
+                                if (progressContainer.getVisibility() == View.GONE) {
+                                    progressContainer.setVisibility(View.VISIBLE);
                                 }
                                 SquareBgAdapter adapter = holder.adapter;
                                 adapter.notifyItemChanged(adapter.selectedPosition);
