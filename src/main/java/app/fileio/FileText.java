@@ -44,12 +44,12 @@ public class FileText {
         return text;
     }
 
-    public static final void writeText(FileOutputStream noEnoughOnJavaIoWriteText, String text, Charset charset) throws IOException {
+    public static final void writeText(FileOutputStream output, String text, Charset charset) throws IOException {
         // Under 16384 chars the text is encoded in one call; longer text goes through fixed
         // buffers so the full byte array never exists at once.
         if (text.length() < 16384) {
             byte[] bytes = text.getBytes(charset);
-            noEnoughOnJavaIoWriteText.write(bytes);
+            output.write(bytes);
             return;
         }
         CharsetEncoder encoder = charset.newEncoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
@@ -71,7 +71,7 @@ public class FileText {
             // replaced instead of held back.
             CoderResult result = encoder.encode(charBuffer, byteBuffer, offset == text.length());
             if (result.isUnderflow()) {
-                noEnoughOnJavaIoWriteText.write(byteBuffer.array(), 0, byteBuffer.position());
+                output.write(byteBuffer.array(), 0, byteBuffer.position());
                 // A high surrogate at a chunk end stays unconsumed; it is moved to index 0 and the
                 // next chunk fills from index 1, taking 8191 chars.
                 leftover = charBuffer.position() != charBuffer.limit() ? 1 : 0;
