@@ -38,14 +38,14 @@ public final class FrameBorderCatalog implements ResProvider {
         if (frameShape == FrameBorderManager.FrameShape.ONETOONE) {
             // Every frame of this shape uses location type ASSERT, and each icon and image share
             // one file.
-            final WBRes.LocationType localLocationType = WBRes.LocationType.ASSERT;
+            final WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
             // All nine layouts here share ratio 1.0, the same as the shape itself.
             frames.add(
                     createFrame(
                             "frame_01",
                             "frame/1/frame_01.png",
                             "frame/1/frame_01.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.ONE_SINGLE,
                             1.0f));
             frames.add(
@@ -53,7 +53,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_02",
                             "frame/1/frame_02.png",
                             "frame/1/frame_02.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_HORIZONTAL,
                             1.0f));
             frames.add(
@@ -61,7 +61,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_03",
                             "frame/1/frame_03.png",
                             "frame/1/frame_03.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_VERTICAL,
                             1.0f));
             frames.add(
@@ -69,7 +69,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_04",
                             "frame/1/frame_04.png",
                             "frame/1/frame_04.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_HORIZONTAL,
                             1.0f));
             frames.add(
@@ -77,7 +77,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_05",
                             "frame/1/frame_05.png",
                             "frame/1/frame_05.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_VERTICAL,
                             1.0f));
             frames.add(
@@ -85,7 +85,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_06",
                             "frame/1/frame_06.png",
                             "frame/1/frame_06.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_SQUARE,
                             1.0f));
             frames.add(
@@ -93,7 +93,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_07",
                             "frame/1/frame_07.png",
                             "frame/1/frame_07.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.NINE_SQUARE,
                             1.0f));
             frames.add(
@@ -101,7 +101,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_08",
                             "frame/1/frame_08.png",
                             "frame/1/frame_08.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_HORIZONTAL,
                             1.0f));
             frames.add(
@@ -109,20 +109,20 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_09",
                             "frame/1/frame_09.png",
                             "frame/1/frame_09.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_VERTICAL,
                             1.0f));
             return;
         } else if (frameShape == FrameBorderManager.FrameShape.THREETOFOUR) {
             // Same nine layouts in the same order as ONETOONE, with c-prefixed names and folder.
             // Every entry uses ratio 1.3333334, which is 4/3.
-            final WBRes.LocationType localLocationType = WBRes.LocationType.ASSERT;
+            final WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
             frames.add(
                     createFrame(
                             "frame_c_01",
                             "frame/c/frame_01.png",
                             "frame/c/frame_01.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.ONE_SINGLE,
                             1.3333334f));
             frames.add(
@@ -130,7 +130,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_02",
                             "frame/c/frame_02.png",
                             "frame/c/frame_02.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_HORIZONTAL,
                             1.3333334f));
             frames.add(
@@ -138,7 +138,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_03",
                             "frame/c/frame_03.png",
                             "frame/c/frame_03.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_VERTICAL,
                             1.3333334f));
             frames.add(
@@ -146,7 +146,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_04",
                             "frame/c/frame_04.png",
                             "frame/c/frame_04.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_HORIZONTAL,
                             1.3333334f));
             frames.add(
@@ -154,7 +154,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_05",
                             "frame/c/frame_05.png",
                             "frame/c/frame_05.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_VERTICAL,
                             1.3333334f));
             frames.add(
@@ -162,7 +162,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_06",
                             "frame/c/frame_06.png",
                             "frame/c/frame_06.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_SQUARE,
                             1.3333334f));
             frames.add(
@@ -170,7 +170,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_07",
                             "frame/c/frame_07.png",
                             "frame/c/frame_07.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.NINE_SQUARE,
                             1.3333334f));
             frames.add(
@@ -178,7 +178,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_08",
                             "frame/c/frame_08.png",
                             "frame/c/frame_08.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_HORIZONTAL,
                             1.3333334f));
             frames.add(
@@ -186,7 +186,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_c_09",
                             "frame/c/frame_09.png",
                             "frame/c/frame_09.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_VERTICAL,
                             1.3333334f));
             return;
@@ -194,14 +194,14 @@ public final class FrameBorderCatalog implements ResProvider {
             // This shape uses *_SQUARE layout types whose ratio depends on the layout.
             // TWO_HORIZONTAL_SQUARE gives 2.0, while THREE_VERTICAL_SQUARE gives 0.33333334, which
             // is 1/3.
-            final WBRes.LocationType localLocationType = WBRes.LocationType.ASSERT;
+            final WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
             // As in the other entries, icon and image share one file, frame_000.
             frames.add(
                     createFrame(
                             "frame_s_00",
                             "frame/s/frame_000.png",
                             "frame/s/frame_000.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.ONE_SINGLE,
                             1.0f));
             frames.add(
@@ -209,7 +209,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_01",
                             "frame/s/frame_010.png",
                             "frame/s/frame_010.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_HORIZONTAL_SQUARE,
                             2.0f));
             frames.add(
@@ -217,7 +217,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_02",
                             "frame/s/frame_011.png",
                             "frame/s/frame_011.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_VERTICAL_SQUARE,
                             0.5f));
             frames.add(
@@ -225,7 +225,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_03",
                             "frame/s/frame_012.png",
                             "frame/s/frame_012.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_HORIZONTAL_SQUARE,
                             3.0f));
             frames.add(
@@ -233,7 +233,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_04",
                             "frame/s/frame_013.png",
                             "frame/s/frame_013.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_VERTICAL_SQUARE,
                             0.33333334f));
             // Names jump from s_04 to s_07, and s_06 comes after s_09, with no s_05. Because
@@ -243,7 +243,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_07",
                             "frame/s/frame_016.png",
                             "frame/s/frame_016.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_LEFT_SQUARE,
                             2.0f));
             frames.add(
@@ -251,7 +251,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_08",
                             "frame/s/frame_017.png",
                             "frame/s/frame_017.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_TOP_SQUARE,
                             0.5f));
 
@@ -260,7 +260,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_09",
                             "frame/s/frame_018.png",
                             "frame/s/frame_018.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_SQUARE,
                             1.0f));
             frames.add(
@@ -268,7 +268,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_06",
                             "frame/s/frame_015.png",
                             "frame/s/frame_015.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.SIX_VERTICAL_SQUARE,
                             0.6666667f));
             frames.add(
@@ -276,7 +276,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_010",
                             "frame/s/frame_019.png",
                             "frame/s/frame_019.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_SQUARE,
                             0.75f));
             frames.add(
@@ -284,7 +284,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_011",
                             "frame/s/frame_020.png",
                             "frame/s/frame_020.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_SQUARE,
                             1.3333334f));
             frames.add(
@@ -292,7 +292,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_s_012",
                             "frame/s/frame_021.png",
                             "frame/s/frame_021.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_BOTTOM_SMALL_SQUARE,
                             0.6666667f));
             return;
@@ -301,14 +301,14 @@ public final class FrameBorderCatalog implements ResProvider {
             // Each ratio here is the matching SQUARE entry's ratio times 4/3. For example, 2.0
             // becomes 2.6666667, 0.5 becomes 0.6666667, 0.33333334 becomes 0.44444448 and 0.75
             // becomes 1.0.
-            final WBRes.LocationType localLocationType = WBRes.LocationType.ASSERT;
+            final WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
             // ONE_SINGLE at 4/3, as in THREETOFOUR; here again icon and image are the same file.
             frames.add(
                     createFrame(
                             "frame_r_00",
                             "frame/r/frame_01.png",
                             "frame/r/frame_01.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.ONE_SINGLE,
                             1.3333334f));
             // Entries follow the SQUARE branch's order and its name gaps (r_07, r_08, r_09, then
@@ -319,7 +319,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_01",
                             "frame/r/frame_02.png",
                             "frame/r/frame_02.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_HORIZONTAL_RECTANGLE,
                             2.6666667f));
             frames.add(
@@ -327,7 +327,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_02",
                             "frame/r/frame_03.png",
                             "frame/r/frame_03.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_VERTICAL_RECTANGLE,
                             0.6666667f));
             frames.add(
@@ -335,7 +335,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_03",
                             "frame/r/frame_04.png",
                             "frame/r/frame_04.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_HORIZONTAL_RECTANGLE,
                             4.0f));
             frames.add(
@@ -343,7 +343,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_04",
                             "frame/r/frame_05.png",
                             "frame/r/frame_05.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_VERTICAL_RECTANGLE,
                             0.44444448f));
             frames.add(
@@ -351,7 +351,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_07",
                             "frame/r/frame_06.png",
                             "frame/r/frame_06.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_LEFT_RECTANGLE,
                             2.6666667f));
             frames.add(
@@ -359,7 +359,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_08",
                             "frame/r/frame_07.png",
                             "frame/r/frame_07.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_TOP_RECTANGLE,
                             0.6666667f));
             // Index 7 keeps BorderType FOUR_SQUARE in both SQUARE and RECTANGLE; only its ratio
@@ -369,7 +369,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_09",
                             "frame/r/frame_08.png",
                             "frame/r/frame_08.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_SQUARE,
                             1.3333334f));
             // 0.88888896 is the SQUARE value 2/3 times 4/3.
@@ -378,7 +378,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_06",
                             "frame/r/frame_09.png",
                             "frame/r/frame_09.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.SIX_VERTICAL_RECTANGLE,
                             0.88888896f));
             frames.add(
@@ -386,7 +386,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_010",
                             "frame/r/frame_10.png",
                             "frame/r/frame_10.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_RECTANGLE,
                             1.0f));
             // 1.7777779 is 4/3 times 4/3, the SQUARE entry's 4/3 scaled once more.
@@ -395,7 +395,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_011",
                             "frame/r/frame_11.png",
                             "frame/r/frame_11.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_RECTANGLE,
                             1.7777779f));
             frames.add(
@@ -403,7 +403,7 @@ public final class FrameBorderCatalog implements ResProvider {
                             "frame_r_012",
                             "frame/r/frame_12.png",
                             "frame/r/frame_12.png",
-                            localLocationType,
+                            locationType,
                             BorderInfo.BorderType.TWO_BOTTOM_SMALL_RECTANGLE,
                             0.88888896f));
             return;
