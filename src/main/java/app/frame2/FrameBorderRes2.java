@@ -40,9 +40,9 @@ public class FrameBorderRes2 extends WBImageRes {
     public final boolean isContentExits(Context context) {
         // getExternalFilesDir returns null when shared storage is unavailable, and this line then
         // throws.
-        String ss = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/";
+        String frameDir = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/";
 
-        String folder = LayoutUtils.appendTwoStrings(new StringBuilder(ss), folderName, "_data");
+        String folder = LayoutUtils.appendTwoStrings(new StringBuilder(frameDir), folderName, "_data");
 
         File f = new File(folder);
         if (!f.exists()) {
@@ -78,9 +78,9 @@ public class FrameBorderRes2 extends WBImageRes {
      */
     public final void itemReady(Context context) {
 
-        String ss = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/";
+        String frameDir = context.getExternalFilesDir(null).getAbsolutePath() + "/frame/";
 
-        String folder = LayoutUtils.appendTwoStrings(new StringBuilder(ss), folderName, "_data");
+        String folder = LayoutUtils.appendTwoStrings(new StringBuilder(frameDir), folderName, "_data");
 
         File f = new File(folder);
         if (!f.exists()) {
