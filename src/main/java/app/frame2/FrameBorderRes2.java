@@ -253,9 +253,8 @@ public class FrameBorderRes2 extends WBImageRes {
      */
     public final Bitmap readFromSd(final Context ctx, String fileAbsolutePath) {
         try {
-            Bitmap bmp = BitmapFactory.decodeFile(
+            return BitmapFactory.decodeFile(
                     fileAbsolutePath);
-            return bmp;
         } catch (Exception e) {
             e.printStackTrace();
         }
