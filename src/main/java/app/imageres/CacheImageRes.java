@@ -46,8 +46,7 @@ public class CacheImageRes extends WBImageRes {
 			return null;
 
 		if (getIconType() == WBRes.LocationType.CACHE) {
-			Bitmap bitmap = loadBitmap(getIconFileName());
-			return bitmap;
+			return loadBitmap(getIconFileName());
 		} else {
 			return super.getIconBitmap();
 		}
@@ -85,8 +84,7 @@ public class CacheImageRes extends WBImageRes {
 	@Override
 	public Bitmap getLocalImageBitmap() {
 		if (imageType == WBRes.LocationType.CACHE) {
-			Bitmap bitmap = loadBitmap(getImageFileName());
-			return bitmap;
+			return loadBitmap(getImageFileName());
 		} else {
 			return super.getLocalImageBitmap();
 		}
