@@ -3,6 +3,7 @@ package app.rotate;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 
 import org.obvivex.sysresource.resource.WBRes;
@@ -17,8 +18,8 @@ public class RotatedStickerRes extends WBRes {
         int height = bitmap.getHeight();
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        // Flag 3 enables bitmap filtering and anti-aliasing, smoothing the rotated edges.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        // Bitmap filtering and anti-aliasing smooth the rotated edges.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         Matrix matrix = new Matrix();
         // Integer division happens before conversion, so a width of 101 gives a pivot of 50.0.
         float f = width / 2;
