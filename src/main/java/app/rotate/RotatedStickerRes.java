@@ -16,29 +16,29 @@ public class RotatedStickerRes extends WBRes {
     public final Bitmap getRotateBitmap(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap rotated = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(rotated);
         // Bitmap filtering and anti-aliasing smooth the rotated edges.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         Matrix matrix = new Matrix();
         // Integer division happens before conversion, so a width of 101 gives a pivot of 50.0.
-        float f = width / 2;
-        float f2 = height / 2;
-        matrix.preRotate(this.rotation, f, f2);
+        float pivotX = width / 2;
+        float pivotY = height / 2;
+        matrix.preRotate(this.rotation, pivotX, pivotY);
         // Scale up with the angle, capped at 1.42x, so the rotated image keeps filling its bounds.
-        float abs = 1.0f - (Math.abs(45.0f - (((this.rotation % 90.0f) + 90.0f) % 90.0f)) / 45.0f);
+        float extraScale = 1.0f - (Math.abs(45.0f - (((this.rotation % 90.0f) + 90.0f) % 90.0f)) / 45.0f);
         // At 30 degrees the raw factor is 0.667, capped to 0.42. At 10 degrees it is 0.222, giving
         // a scale of 1.222. At -30 degrees the remainder is taken as 60, also capped to 0.42.
-        if (abs > 0.42f) {
-            abs = 0.42f;
+        if (extraScale > 0.42f) {
+            extraScale = 0.42f;
         }
-        float f3 = abs + 1.0f;
-        matrix.postScale(f3, f3, f, f2);
+        float scale = extraScale + 1.0f;
+        matrix.postScale(scale, scale, pivotX, pivotY);
         canvas.drawBitmap(bitmap, matrix, null);
         // The input bitmap is recycled, so callers must not use it afterwards.
-        if (!bitmap.isRecycled() && bitmap != createBitmap) {
+        if (!bitmap.isRecycled() && bitmap != rotated) {
             bitmap.recycle();
         }
-        return createBitmap;
+        return rotated;
     }
 }
