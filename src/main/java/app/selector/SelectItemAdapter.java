@@ -92,8 +92,6 @@ public final class SelectItemAdapter extends ArrayAdapter
 		inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		appContext = context;
-		
-		String packageName1 = context.getApplicationInfo().packageName;
 	}
 	
 	/**
