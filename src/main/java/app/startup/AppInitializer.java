@@ -56,11 +56,10 @@ public final class AppInitializer {
 						// Only entries whose value equals the androidx_startup string are treated
 						// as initializers.
 						if (startup.equals(bundle.getString(key, null))) {
-							Class<?> forName = Class.forName(key);
-							Class<Initializer> type = Initializer.class;
+							Class<?> component = Class.forName(key);
 							// Classes that do not implement Initializer are skipped without error.
-							if (type.isAssignableFrom(forName)) {
-								discovered.add(forName);
+							if (Initializer.class.isAssignableFrom(component)) {
+								discovered.add(component);
 							}
 						}
 					} else {
