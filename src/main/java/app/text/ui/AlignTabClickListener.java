@@ -24,7 +24,7 @@ public final class AlignTabClickListener implements View.OnClickListener {
         firstTab.setSelected(false);
         secondTab.setSelected(false);
         thirdTab.setSelected(true);
-        // Only one of q, r and s is visible at a time. The third tab shows q and hides r and s.
+        // Only one of the three panels is visible at a time. The third tab shows alignPanel.
         editView.alignPanel.setVisibility(View.VISIBLE);
         editView.strokePanel.setVisibility(View.INVISIBLE);
         editView.colorPanel.setVisibility(View.INVISIBLE);
