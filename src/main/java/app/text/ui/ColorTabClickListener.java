@@ -24,7 +24,7 @@ public final class ColorTabClickListener implements View.OnClickListener {
         firstTab.setSelected(false);
         secondTab.setSelected(true);
         thirdTab.setSelected(false);
-        // Only one of q, r and s is visible at a time. The second tab shows s and hides q and r.
+        // Only one of the three panels is visible at a time. The second tab shows colorPanel.
         editView.alignPanel.setVisibility(View.INVISIBLE);
         editView.strokePanel.setVisibility(View.INVISIBLE);
         editView.colorPanel.setVisibility(View.VISIBLE);
