@@ -24,7 +24,7 @@ public final class StyleTabClickListener implements View.OnClickListener {
         firstTab.setSelected(true);
         secondTab.setSelected(false);
         thirdTab.setSelected(false);
-        // Only one of q, r and s is visible at a time. The first tab shows r and hides q and s.
+        // Only one of the three panels is visible at a time. The first tab shows strokePanel.
         editView.alignPanel.setVisibility(View.INVISIBLE);
         editView.strokePanel.setVisibility(View.VISIBLE);
         editView.colorPanel.setVisibility(View.INVISIBLE);
