@@ -1,12 +1,9 @@
 package app.task2;
 
 import app.album.AlbumGroups;
-import app.album.ConfigLoader;
 import app.album.DispatchTask;
 import app.component.ComponentContainer;
 
-import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,8 +28,8 @@ public final class StickerStoreTask implements Runnable {
             case 6: {
                 ComponentContainer container = (ComponentContainer) payload;
                 // Loads on the current thread and hands the groups to the container's handler.
-                AlbumGroups albumGroups = ((ConfigLoader) container.loader).load((Context) container.context);
-                ((Handler) container.handler).post(new DispatchTask(1, this, albumGroups));
+                AlbumGroups albumGroups = container.loader.load(container.context);
+                container.handler.post(new DispatchTask(1, this, albumGroups));
                 break;
             }
             case 7: {
