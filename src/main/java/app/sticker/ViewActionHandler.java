@@ -30,9 +30,9 @@ public class ViewActionHandler implements MaterialUrlPicker {
     public final int kind;
     public Object target;
 
-    public ViewActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
