@@ -100,18 +100,18 @@ public class ViewActionHandler implements MaterialUrlPicker {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            squareBgFragment.seekBarContainer.setVisibility(0);
+            squareBgFragment.seekBarContainer.setVisibility(View.VISIBLE);
         } else if (i == 2) {
             ColorRes colorRes = new ColorRes();
             // -1 is opaque white (0xFFFFFFFF) as an ARGB int.
             colorRes.color = -1;
             squareBgFragment.applyResource(colorRes);
-            squareBgFragment.seekBarContainer.setVisibility(4);
+            squareBgFragment.seekBarContainer.setVisibility(View.INVISIBLE);
         } else if (i != 3) {
             BgItem bgItem = squareBgFragment.bgController.getItem(i);
             // Items without resources change nothing.
             if (bgItem.resources != null && bgItem.resources.size() > 0) {
-                squareBgFragment.filterRecyclerView.setVisibility(0);
+                squareBgFragment.filterRecyclerView.setVisibility(View.VISIBLE);
                 ArrayList res = bgItem.resources;
                 String title = bgItem.name;
                 ResIconAdapter resIcoAdapter = new ResIconAdapter();
@@ -126,7 +126,7 @@ public class ViewActionHandler implements MaterialUrlPicker {
             // -16777216 is 0xFF000000, opaque black.
             colorRes2.color = -16777216;
             squareBgFragment.applyResource(colorRes2);
-            squareBgFragment.seekBarContainer.setVisibility(4);
+            squareBgFragment.seekBarContainer.setVisibility(View.INVISIBLE);
         }
     }
 }
