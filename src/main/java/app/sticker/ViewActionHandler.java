@@ -93,7 +93,7 @@ public class ViewActionHandler implements MaterialUrlPicker {
             // If the picker cannot start, the error is printed and the seek bar is still shown.
             // Request code 3 identifies the result.
             try {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 squareBgFragment.getActivity().startActivityForResult(intent, 3);
                 squareBgFragment.hasReset = true;
