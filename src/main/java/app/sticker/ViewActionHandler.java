@@ -46,23 +46,23 @@ public class ViewActionHandler implements MaterialUrlPicker {
     public void requestViewFocus() {
         View view = (View) this.target;
         if (view != null) {
-            View findFocus;
+            View focusView;
             // Editable views take focus themselves. Otherwise the window's current focus is used,
             // falling back to the content root.
             if (view.isInEditMode() || view.onCheckIsTextEditor()) {
                 view.requestFocus();
-                findFocus = view;
+                focusView = view;
             } else {
-                findFocus = view.getRootView().findFocus();
+                focusView = view.getRootView().findFocus();
             }
-            if (findFocus == null) {
-                findFocus = view.getRootView().findViewById(android.R.id.content);
+            if (focusView == null) {
+                focusView = view.getRootView().findViewById(android.R.id.content);
             }
             // Posting happens only when the view holds window focus, so the queued action runs
             // after focus settles.
-            if (findFocus != null && findFocus.hasWindowFocus()) {
-                final View focused = findFocus;
-                findFocus.post(() -> ((InputMethodManager) focused.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0));
+            if (focusView != null && focusView.hasWindowFocus()) {
+                final View focused = focusView;
+                focusView.post(() -> ((InputMethodManager) focused.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0));
             }
         }
     }
@@ -81,15 +81,15 @@ public class ViewActionHandler implements MaterialUrlPicker {
      * Tabs 0 to 3 are fixed: blur, gallery pick, white and black. Higher indices come from
      * bgController.
      */
-    public void selectTab(int i) {
+    public void selectTab(int position) {
         SquareBgFragment squareBgFragment = (SquareBgFragment) this.target;
-        if (i == 0) {
+        if (position == 0) {
             SquareBgFragment.applyBackground(squareBgFragment, squareBgFragment.blur, true);
             squareBgFragment.seekBarContainer.setVisibility(View.VISIBLE);
             squareBgFragment.seekBarFunc.setText("Blur");
             squareBgFragment.resetIcon.setColorFilter(-1);
             squareBgFragment.resetIcon.setClickable(true);
-        } else if (i == 1) {
+        } else if (position == 1) {
             // If the picker cannot start, the error is printed and the seek bar is still shown.
             // Request code 3 identifies the result.
             try {
@@ -101,31 +101,31 @@ public class ViewActionHandler implements MaterialUrlPicker {
                 e.printStackTrace();
             }
             squareBgFragment.seekBarContainer.setVisibility(View.VISIBLE);
-        } else if (i == 2) {
+        } else if (position == 2) {
             ColorRes colorRes = new ColorRes();
             // -1 is opaque white (0xFFFFFFFF) as an ARGB int.
             colorRes.color = -1;
             squareBgFragment.applyResource(colorRes);
             squareBgFragment.seekBarContainer.setVisibility(View.INVISIBLE);
-        } else if (i != 3) {
-            BgItem bgItem = squareBgFragment.bgController.getItem(i);
+        } else if (position != 3) {
+            BgItem bgItem = squareBgFragment.bgController.getItem(position);
             // Items without resources change nothing.
             if (bgItem.resources != null && bgItem.resources.size() > 0) {
                 squareBgFragment.filterRecyclerView.setVisibility(View.VISIBLE);
                 ArrayList res = bgItem.resources;
                 String title = bgItem.name;
-                ResIconAdapter resIcoAdapter = new ResIconAdapter();
-                resIcoAdapter.selectedPosition = -1;
-                resIcoAdapter.resList = res;
-                resIcoAdapter.activity = squareBgFragment.activity;
-                resIcoAdapter.listener = new ResSelection(squareBgFragment, res, title);
-                squareBgFragment.filterRecyclerView.setAdapter(resIcoAdapter);
+                ResIconAdapter resIconAdapter = new ResIconAdapter();
+                resIconAdapter.selectedPosition = -1;
+                resIconAdapter.resList = res;
+                resIconAdapter.activity = squareBgFragment.activity;
+                resIconAdapter.listener = new ResSelection(squareBgFragment, res, title);
+                squareBgFragment.filterRecyclerView.setAdapter(resIconAdapter);
             }
         } else {
-            ColorRes colorRes2 = new ColorRes();
+            ColorRes colorRes = new ColorRes();
             // -16777216 is 0xFF000000, opaque black.
-            colorRes2.color = -16777216;
-            squareBgFragment.applyResource(colorRes2);
+            colorRes.color = -16777216;
+            squareBgFragment.applyResource(colorRes);
             squareBgFragment.seekBarContainer.setVisibility(View.INVISIBLE);
         }
     }
