@@ -26,100 +26,100 @@ public final class CursorPositioner3 {
     /**
      * Moves the caret to a character offset of the text.
      *
-     * @param carPos: offset the caret is to be moved to.
+     * @param offset: offset the caret is to be moved to.
      */
-    public final void moveCaretToOffset(int carPos) {
+    public final void moveCaretToOffset(int offset) {
         // Initialize moving for caret
-        Rect localRect = caretRect;
-        TextFixedView3 localTextView = textView;
-        String[] arrayOfString = localTextView.getTextLines();
-        int[] arrayOfInt1 = new int[arrayOfString.length];
-        int i = 0;
+        Rect caret = caretRect;
+        TextFixedView3 view = textView;
+        String[] lines = view.getTextLines();
+        int[] lineLengths = new int[lines.length];
+        int lineStart = 0;
         // Each line takes its length plus one for the line break; an empty line takes one.
-        for (int j = 0; j < arrayOfString.length; j++) {
-            if (arrayOfString[j].length() == 0) arrayOfInt1[j] = 1;
-            else arrayOfInt1[j] = arrayOfString[j].length() + 1;
+        for (int j = 0; j < lines.length; j++) {
+            if (lines[j].length() == 0) lineLengths[j] = 1;
+            else lineLengths[j] = lines[j].length() + 1;
         }
 
         /* Line Tracing */
         int line = 0;
         int positionInLine = 0;
-        for (int k = 0; k < arrayOfInt1.length; k++) {
-            i += arrayOfInt1[k];
-            if (carPos < i) {
+        for (int k = 0; k < lineLengths.length; k++) {
+            lineStart += lineLengths[k];
+            if (offset < lineStart) {
                 line = k;
-                i -= arrayOfInt1[k];
-                positionInLine = carPos - i;
+                lineStart -= lineLengths[k];
+                positionInLine = offset - lineStart;
                 break;
             }
         }
 
         // Without a layout rect there is nothing to measure against, so the caret is left where it
         // was.
-        if (localTextView.getProperRect() == null) {
+        if (view.getProperRect() == null) {
             return;
         }
 
-        int localX = (int) localTextView.getProperRect().left;
-        int localY = (int) localTextView.getProperRect().top;
-        Rect[] rects = localTextView.getDrawTextRects();
-        Rect localRect3[] = new Rect[rects.length];
+        int originX = (int) view.getProperRect().left;
+        int originY = (int) view.getProperRect().top;
+        Rect[] rects = view.getDrawTextRects();
+        Rect shiftedRects[] = new Rect[rects.length];
         // Glyph rects are shifted by the layout rect's top-left corner into view coordinates.
-        for (int m = 0; m < localRect3.length; m++) {
-            localRect3[m] = new Rect(rects[m].left + localX, rects[m].top + localY, rects[m].right + localX,
-                    rects[m].bottom + localY);
+        for (int m = 0; m < shiftedRects.length; m++) {
+            shiftedRects[m] = new Rect(rects[m].left + originX, rects[m].top + originY, rects[m].right + originX,
+                    rects[m].bottom + originY);
         }
 
-        int n = 0;
+        int count = 0;
         for (int num = 0; num < line; num++) {
-            if (arrayOfString[line].length() == 0) n++;
+            if (lines[line].length() == 0) count++;
         }
 
         // Index of the line's first glyph rect. Earlier lines' break slots are taken out of the
         // start offset.
-        int textViewWidth = i - n - line;
-        Paint localPaint = localTextView.getTextPaint();
+        int rectIndex = lineStart - count - line;
+        Paint paint = view.getTextPaint();
         int fontHeight = 0;
-        if (localPaint != null) {
-            fontHeight = (int) localPaint.getFontSpacing();
+        if (paint != null) {
+            fontHeight = (int) paint.getFontSpacing();
         }
 
         // An out-of-range line or glyph index only triggers a redraw and leaves the caret
         // unchanged.
-        if ((line >= arrayOfString.length) || (textViewWidth >= localRect3.length)) {
-            localTextView.invalidate();
+        if ((line >= lines.length) || (rectIndex >= shiftedRects.length)) {
+            view.invalidate();
             return;
         }
 
         // An empty line has no glyph rect, so x comes from the alignment. CENTER adds half the
         // content width, RIGHT adds all of it, and LEFT adds nothing.
-        if (arrayOfString[line].length() == 0) {
-            int rectWidth = localTextView.getContentRects().width();
-            switch (TextAlignSwitchMap.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[localTextView.getTextAlign().ordinal()]) {
+        if (lines[line].length() == 0) {
+            int rectWidth = view.getContentRects().width();
+            switch (TextAlignSwitchMap.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[view.getTextAlign().ordinal()]) {
                 case 2:
-                    localX += rectWidth / 2;
+                    originX += rectWidth / 2;
                     break;
                 case 3:
-                    localX += rectWidth;
+                    originX += rectWidth;
                     break;
             }
-            int j2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().lineSpacing)
-                    * line + localY;
-            localRect.set(localX, j2, localX + 2, j2 + fontHeight);
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing)
+                    * line + originY;
+            caret.set(originX, top, originX + 2, top + fontHeight);
         } else {
-            int k2 = (int) (localTextView.getTextPaint().getFontSpacing() + localTextView.getTextDrawer().lineSpacing)
-                    * line + localY;
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing)
+                    * line + originY;
             // At a line start the caret sits on the first glyph's left edge. Otherwise it sits on
             // the previous glyph's right edge, 2 px wide and one font spacing tall.
             if (positionInLine == 0) {
-                localRect.set(localRect3[textViewWidth].left, k2, localRect3[textViewWidth].left + 2, k2 + fontHeight);
-                localTextView.invalidate();
+                caret.set(shiftedRects[rectIndex].left, top, shiftedRects[rectIndex].left + 2, top + fontHeight);
+                view.invalidate();
             } else {
-                localRect.set(localRect3[(textViewWidth + positionInLine - 1)].right, k2,
-                        localRect3[(textViewWidth + positionInLine - 1)].right + 2, k2 + fontHeight);
+                caret.set(shiftedRects[(rectIndex + positionInLine - 1)].right, top,
+                        shiftedRects[(rectIndex + positionInLine - 1)].right + 2, top + fontHeight);
             }
         }
-        localTextView.invalidate();
+        view.invalidate();
     }
 
     /**
