@@ -130,9 +130,9 @@ public final class CursorPositioner3 {
     public final void positionCaret(int dragX, int dragY) {
         int left = dragX / 2;
         int top = (dragY - caretRect.height()) / 2;
-        int right = (caretRect.width() != 0 ? caretRect.width() : 2);
-        int bottom = (caretRect.height() == 0 ? caretHeight : caretRect.height());
-        caretRect.set(left, top, (int) left + right, (int) top + bottom);
+        int width = (caretRect.width() != 0 ? caretRect.width() : 2);
+        int height = (caretRect.height() == 0 ? caretHeight : caretRect.height());
+        caretRect.set(left, top, left + width, top + height);
     }
 
 }
