@@ -29,32 +29,32 @@ public final class CursorPositioner {
         Rect caret = caretRect;
         TextFixedView3 view = textView;
         String[] lines = view.getTextLines();
-        int[] arr = new int[lines.length];
-        int i = 0;
+        int[] lineLengths = new int[lines.length];
+        int lineStart = 0;
         // Each line takes its length plus one for the line break; an empty line takes one.
         for (int j = 0; j < lines.length; j++) {
-            if (lines[j].length() == 0) arr[j] = 1;
-            else arr[j] = lines[j].length() + 1;
+            if (lines[j].length() == 0) lineLengths[j] = 1;
+            else lineLengths[j] = lines[j].length() + 1;
         }
         int line = 0;
         int col = 0;
-        for (int k = 0; k < arr.length; k++) {
-            i += arr[k];
-            if (offset < i) {
+        for (int k = 0; k < lineLengths.length; k++) {
+            lineStart += lineLengths[k];
+            if (offset < lineStart) {
                 line = k;
-                i -= arr[k];
-                col = offset - i;
+                lineStart -= lineLengths[k];
+                col = offset - lineStart;
                 break;
             }
         }
         if (view.getProperRect() == null) return;
-        int localX = (int) view.getProperRect().left;
-        int localY = (int) view.getProperRect().top;
+        int originX = (int) view.getProperRect().left;
+        int originY = (int) view.getProperRect().top;
         Rect[] rects = view.getDrawTextRects();
-        Rect[] rects2 = new Rect[rects.length];
-        for (int m = 0; m < rects2.length; m++) {
-            rects2[m] = new Rect(rects[m].left + localX, rects[m].top + localY,
-                    rects[m].right + localX, rects[m].bottom + localY);
+        Rect[] shiftedRects = new Rect[rects.length];
+        for (int m = 0; m < shiftedRects.length; m++) {
+            shiftedRects[m] = new Rect(rects[m].left + originX, rects[m].top + originY,
+                    rects[m].right + originX, rects[m].bottom + originY);
         }
         int count = 0;
         for (int k = 0; k < line; k++) {
@@ -62,41 +62,41 @@ public final class CursorPositioner {
         }
         // Index of the line's first glyph rect, with earlier lines' break slots taken out of the
         // start offset.
-        int rectIndex = i - count - line;
-        Paint tp = view.getTextPaint();
-        int h = 0;
-        if (tp != null) h = (int) tp.getFontSpacing();
+        int rectIndex = lineStart - count - line;
+        Paint paint = view.getTextPaint();
+        int fontHeight = 0;
+        if (paint != null) fontHeight = (int) paint.getFontSpacing();
         // An out-of-range line or glyph index only triggers a redraw and leaves the caret
         // unchanged.
-        if (line >= lines.length || rectIndex >= rects2.length) {
+        if (line >= lines.length || rectIndex >= shiftedRects.length) {
             view.invalidate();
             return;
         }
         // An empty line gets its x from the alignment: CENTER adds half the content width, RIGHT
         // adds the full width.
         if (lines[line].length() == 0) {
-            int w = view.getContentRects().width();
+            int contentWidth = view.getContentRects().width();
             switch (TextAlignSwitchMapAlt.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[view.getTextAlign().ordinal()]) {
                 case 2:
-                    localX += w / 2;
+                    originX += contentWidth / 2;
                     break;
                 case 3:
-                    localX += w;
+                    originX += contentWidth;
                     break;
             }
             // Line top is line × (font spacing + space1) below the layout rect's top.
-            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + localY;
-            caret.set(localX, top, localX + 2, top + h);
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + originY;
+            caret.set(originX, top, originX + 2, top + fontHeight);
         } else {
-            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + localY;
+            int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + originY;
             // Column 0 puts the caret on the first glyph's left edge. Any other column puts it on
             // the previous glyph's right edge.
             if (col == 0) {
-                caret.set(rects2[rectIndex].left, top, rects2[rectIndex].left + 2, top + h);
+                caret.set(shiftedRects[rectIndex].left, top, shiftedRects[rectIndex].left + 2, top + fontHeight);
                 view.invalidate();
             } else {
-                caret.set(rects2[rectIndex + col - 1].right, top,
-                        rects2[rectIndex + col - 1].right + 2, top + h);
+                caret.set(shiftedRects[rectIndex + col - 1].right, top,
+                        shiftedRects[rectIndex + col - 1].right + 2, top + fontHeight);
             }
         }
         view.invalidate();
