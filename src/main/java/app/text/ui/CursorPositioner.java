@@ -84,7 +84,7 @@ public final class CursorPositioner {
                     originX += contentWidth;
                     break;
             }
-            // Line top is line × (font spacing + space1) below the layout rect's top.
+            // Line top is line × (font spacing + lineSpacing) below the layout rect's top.
             int top = (int) (view.getTextPaint().getFontSpacing() + view.getTextDrawer().lineSpacing) * (line) + originY;
             caret.set(originX, top, originX + 2, top + fontHeight);
         } else {
