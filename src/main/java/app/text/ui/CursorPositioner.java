@@ -76,11 +76,11 @@ public final class CursorPositioner {
         // adds the full width.
         if (lines[line].length() == 0) {
             int contentWidth = view.getContentRects().width();
-            switch (TextAlignSwitchMapAlt.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[view.getTextAlign().ordinal()]) {
-                case 2:
+            switch (view.getTextAlign()) {
+                case CENTER:
                     originX += contentWidth / 2;
                     break;
-                case 3:
+                case RIGHT:
                     originX += contentWidth;
                     break;
             }
