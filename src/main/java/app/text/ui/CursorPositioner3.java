@@ -95,11 +95,11 @@ public final class CursorPositioner3 {
         // content width, RIGHT adds all of it, and LEFT adds nothing.
         if (lines[line].length() == 0) {
             int rectWidth = view.getContentRects().width();
-            switch (TextAlignSwitchMap.$SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN[view.getTextAlign().ordinal()]) {
-                case 2:
+            switch (view.getTextAlign()) {
+                case CENTER:
                     originX += rectWidth / 2;
                     break;
-                case 3:
+                case RIGHT:
                     originX += rectWidth;
                     break;
             }
