@@ -4,12 +4,10 @@ import org.obvivex.instatextview.text.TextDrawer;
 
 /**
  * Enum value switch map for TextDrawer.TEXTALIGN.
- * Used by CursorPositioner.
  */
 public abstract class TextAlignSwitchMapAlt {
     /**
-     * Indexed by TEXTALIGN ordinal: LEFT 1, CENTER 2, RIGHT 3, others 0. CursorPositioner has no
-     * case for 1 or 0, so both of them leave x unchanged.
+     * Indexed by TEXTALIGN ordinal: LEFT 1, CENTER 2, RIGHT 3, others 0.
      */
     public static final int[] $SwitchMap$org$obvivex$instatextview$text$TextDrawer$TEXTALIGN;
 
