@@ -5,7 +5,8 @@ import android.view.View;
 import org.obvivex.instatextview.edit.EditTextView;
 
 /**
- * Switches the editor into this panel's mode, hiding e and h, showing k and selecting i.
+ * Switches the editor into this panel's mode, hiding the keyboard and font panels, showing the
+ * style panel and selecting the style button.
  */
 public final class EditModeClickListener implements View.OnClickListener {
     public final EditTextView editView;
