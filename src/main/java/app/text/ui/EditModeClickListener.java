@@ -17,7 +17,6 @@ public final class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int ignored = EditTextView.MODE_STYLE;
         editView.hideKeyboard();
         editView.keyboardPanel.setVisibility(View.INVISIBLE);
         editView.fontPanel.setVisibility(View.INVISIBLE);
