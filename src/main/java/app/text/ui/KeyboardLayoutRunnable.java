@@ -41,15 +41,16 @@ public final class KeyboardLayoutRunnable implements Runnable {
                 int width = x;
                 EditTextView editView = (EditTextView) target;
                 InputMethodManager inputManager = editView.inputManager;
-                // Nothing is resized unless n exists, o is set and the input method is active.
+                // Nothing is resized unless inputManager exists, keyboardWatch is set and the input
+                // method is active.
                 if (inputManager != null && editView.keyboardWatch && inputManager.isActive()) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                     editView.contentArea.setLayoutParams(params);
-                    // remaining is what is left of p after the new height. For example, p 1200 and
-                    // height 800 leave 400 for d.
+                    // remaining is what is left of fullHeight after the new height. For example,
+                    // fullHeight 1200 and height 800 leave 400 for keyboardSpace.
                     int remaining = editView.fullHeight - height;
-                    // A is false on the first pass, so the first layout never ends the edit. After
-                    // that, a height equal to p cancels the edit.
+                    // laidOut is false on the first pass, so the first layout never ends the edit.
+                    // After that, a height equal to fullHeight cancels the edit.
                     if (editView.laidOut && editView.getVisibility() == View.VISIBLE && remaining == 0) {
                         InstaTextView instaTextView = editView.instaTextView;
                         if (instaTextView != null) {
