@@ -7,23 +7,23 @@ import com.sg.jalbelio.view.SquareBgFragment;
 import org.obvivex.instatextview.edit.EditTextView;
 
 /**
- * One listener serves several seek bars. kind decides the type obj is cast to: 0 is an edit view,
+ * One listener serves several seek bars. kind decides the type target is cast to: 0 is an edit view,
  * 1 a background fragment, and any other value a shadow view.
  */
 public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final Object obj;
+    public final Object target;
     public final int kind;
 
-    public MultiSeekBarListener(Object obj, int kind) {
+    public MultiSeekBarListener(Object target, int kind) {
         this.kind = kind;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (kind) {
             case 0: {
-                EditTextView editView = (EditTextView) obj;
+                EditTextView editView = (EditTextView) target;
                 // Progress is inverted, so 0 gives alpha 255 and 55 gives 200.
                 int bgAlpha = 255 - progress;
                 editView.textFixedView.setBgAlpha(bgAlpha);
@@ -34,7 +34,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // (An online shadow panel's text alpha was kind 2; no code of the app reaches it.)
                 break;
             case 1: {
-                SquareBgFragment fragment = (SquareBgFragment) obj;
+                SquareBgFragment fragment = (SquareBgFragment) target;
                 try {
                     String func = fragment.seekBarFunc.getText().toString();
                     // The seek bar's label picks the action. "Blur" goes to applyBackground, and
@@ -61,7 +61,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 break;
             case 1:
-                SquareBgFragment fragment = (SquareBgFragment) obj;
+                SquareBgFragment fragment = (SquareBgFragment) target;
                 // Once dragging starts, the reset icon is tinted with -1, which is opaque white as
                 // an ARGB int, and it becomes clickable.
                 fragment.resetIcon.setColorFilter(-1);
