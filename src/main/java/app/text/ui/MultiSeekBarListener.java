@@ -74,7 +74,6 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int currentKind = kind;
     }
 
     private void updateFirst(SeekBar seekBar) {}
