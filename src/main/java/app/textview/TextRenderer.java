@@ -129,13 +129,13 @@ public final class TextRenderer {
       ArrayList decorations = layerHolder.decorations;
       if (decorations != null) {
          for (Object o : decorations) {
-            TextDecoration imageViewDrawableOverlay = (TextDecoration) o;
-            imageViewDrawableOverlay.drawable.setCallback(null);
-            if (imageViewDrawableOverlay.drawable instanceof BitmapDrawable) {
-               Bitmap mDuplicateParentStateBitmap = ((BitmapDrawable) imageViewDrawableOverlay.drawable).getBitmap();
-               mDuplicateParentStateBitmap.recycle();
+            TextDecoration decoration = (TextDecoration) o;
+            decoration.drawable.setCallback(null);
+            if (decoration.drawable instanceof BitmapDrawable) {
+               Bitmap bitmap = ((BitmapDrawable) decoration.drawable).getBitmap();
+               bitmap.recycle();
             }
-            imageViewDrawableOverlay.drawable = null;
+            decoration.drawable = null;
          }
       }
       decorations.clear();
