@@ -298,7 +298,7 @@ public final class TextRenderer {
          this.paint.getTextBounds(glyph, 0, 1, rect);
          list.add(rect);
       }
-      return (Rect[]) list.toArray(new Rect[list.size()]);
+      return list.toArray(new Rect[list.size()]);
    }
 
    /**
@@ -603,7 +603,7 @@ public final class TextRenderer {
                break;
          }
       }
-      this.charRects = (Rect[]) rectList.toArray(new Rect[rectList.size()]);
+      this.charRects = rectList.toArray(new Rect[rectList.size()]);
       Rect bounds = new Rect();
       if (!this.text.contains("\n") || this.singleLine) {
          Rect textRect = new Rect();
@@ -640,7 +640,7 @@ public final class TextRenderer {
             }
          }
       }
-      this.charBounds = (Rect[]) boundsList.toArray(new Rect[boundsList.size()]);
+      this.charBounds = boundsList.toArray(new Rect[boundsList.size()]);
       this.layers.update();
    }
 
