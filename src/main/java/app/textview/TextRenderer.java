@@ -414,34 +414,32 @@ public final class TextRenderer {
 
 
    /**
-    * The mapping relies on the ordinal order of SHADOWALIGN, so reordering its constants changes
-    * which offset each one gets. Ordinal 0 removes the shadow. The shadow is opaque black.
+    * NONE removes the shadow. The shadow is opaque black, offset towards the named side.
     */
    public final void setShadowAlign(SHADOWALIGN shadowAlign) {
       this.shadowAlign = shadowAlign;
-      switch (this.shadowAlign.ordinal()) {
-         case 0:
+      switch (this.shadowAlign) {
+         case NONE:
             this.paint.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             return;
-         case 1:
+         case LEFT_TOP:
             this.paint.setShadowLayer((float) this.shadowRadius, (float) (-this.shadowDx), (float) (-this.shadowDy), -16777216);
             return;
-         case 2:
+         case LEFT_BOTTOM:
             this.paint.setShadowLayer((float) this.shadowRadius, (float) (-this.shadowDx), (float) this.shadowDy, -16777216);
             return;
-         case 3:
+         case TOP:
             this.paint.setShadowLayer((float) this.shadowRadius, 0.0f, (float) (-this.shadowDy), -16777216);
             return;
-         case 4:
+         case RIGHT_TOP:
             this.paint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) (-this.shadowDy), -16777216);
             return;
-         case 5:
+         case RIGHT_BOTTOM:
             this.paint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, -16777216);
             return;
-         case 6:
+         case BOTTOM:
             this.paint.setShadowLayer((float) this.shadowRadius, 0.0f, (float) this.shadowDy, -16777216);
             return;
-         // Ordinals above 6 leave the previous shadow layer in place.
          default:
             return;
       }
