@@ -308,8 +308,8 @@ public final class TextRenderer {
       if (this.background != null) {
          int width = this.textBounds.width();
          int height = this.textBounds.height();
-         int totalWidth = this.padLeft + 0 + 0 + 0 + width;
-         int totalHeight = this.padTop + 0 + 0 + 0 + height;
+         int totalWidth = this.padLeft + width;
+         int totalHeight = this.padTop + height;
          return new Rect(0, 0, totalWidth, totalHeight);
       }
       TextLayers layerHolder = this.layers;
@@ -535,7 +535,7 @@ public final class TextRenderer {
                   this.paint.getTextBounds(str, 0, str.length(), lineBounds);
                   // Line width includes one charSpacing per char, the same measure used to align
                   // the lines against each other.
-                  int lineWidth = (lineBounds.right - lineBounds.left) + (str.length() * this.charSpacing) + -1;
+                  int lineWidth = (lineBounds.right - lineBounds.left) + (str.length() * this.charSpacing) - 1;
                   centerWidths[centerIndex] = lineWidth;
                   if (centerMaxWidth < lineWidth) {
                      centerMaxWidth = lineWidth;
@@ -572,7 +572,7 @@ public final class TextRenderer {
                   String str = split[rightIndex];
                   Rect lineBounds = new Rect();
                   this.paint.getTextBounds(str, 0, str.length(), lineBounds);
-                  int lineWidth = (lineBounds.right - lineBounds.left) + (str.length() * this.charSpacing) + -1;
+                  int lineWidth = (lineBounds.right - lineBounds.left) + (str.length() * this.charSpacing) - 1;
                   rightWidths[rightIndex] = lineWidth;
                   if (rightMaxWidth < lineWidth) {
                      rightMaxWidth = lineWidth;
@@ -614,7 +614,7 @@ public final class TextRenderer {
          for (String line : this.lines) {
             Rect lineRect = new Rect();
             this.paint.getTextBounds(line, 0, line.length(), lineRect);
-            int lineWidth = (lineRect.right - lineRect.left) + ((line.length() + -1) * this.charSpacing);
+            int lineWidth = (lineRect.right - lineRect.left) + ((line.length() - 1) * this.charSpacing);
             if (maxWidth < lineWidth) {
                maxWidth = lineWidth;
             }
