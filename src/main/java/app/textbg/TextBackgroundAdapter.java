@@ -57,7 +57,7 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 	public final View getView(final int position, View view, final ViewGroup viewGroup) {
 		ImageView imageView = null;
 		if (view == null) {
-			view = (LinearLayout) ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.text_background_item, (ViewGroup) null);
+			view = (LinearLayout) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_background_item, (ViewGroup) null);
 			imageView = (ImageView) view.findViewById(R.id.text_bg_iamge);
 			final BgViewHolder bgViewHolder = new BgViewHolder();
 			bgViewHolder.imageView = imageView;
