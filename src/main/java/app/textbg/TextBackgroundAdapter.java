@@ -46,12 +46,12 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 	/**
 	 * The item is simply its position.
 	 */
-	public final Object getItem(final int n) {
-		return n;
+	public final Object getItem(final int position) {
+		return position;
 	}
 
-	public final long getItemId(final int n) {
-		return n;
+	public final long getItemId(final int position) {
+		return position;
 	}
 
 	public final View getView(final int position, View view, final ViewGroup viewGroup) {
@@ -72,11 +72,11 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 	/**
 	 * Both branches first clear the current renderer, if there is one.
 	 */
-	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n) {
+	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 		if (position == 0) {
-			TextRenderer currentTxtChasingRenderer = this.textView.getTextDrawer();
-			if (currentTxtChasingRenderer != null) {
-				currentTxtChasingRenderer.clear();
+			TextRenderer textDrawer = this.textView.getTextDrawer();
+			if (textDrawer != null) {
+				textDrawer.clear();
 			}
 			this.textView.invalidate();
 		} else {
@@ -95,8 +95,8 @@ public final class TextBackgroundAdapter extends BaseAdapter implements AdapterV
 			// Only colour resource ids reach this line, because position 0 takes the other branch.
 			canvas.drawColor(this.context.getResources().getColor(this.colorIds[position]));
 			// The fixed rect spans 30 by 20, centred on zero.
-			BoxDecoration txtChasingBox = new BoxDecoration(textView.getTextDrawer(), new BitmapDrawable(this.context.getResources(), image), new Rect(-15, -10, 15, 10));
-			this.textView.setBgImage(txtChasingBox, null, null, null, null);
+			BoxDecoration box = new BoxDecoration(textView.getTextDrawer(), new BitmapDrawable(this.context.getResources(), image), new Rect(-15, -10, 15, 10));
+			this.textView.setBgImage(box, null, null, null, null);
 			this.textView.invalidate();
 		}
 	}
