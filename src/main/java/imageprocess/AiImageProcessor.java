@@ -556,16 +556,16 @@ public final class AiImageProcessor {
     }
 
     /** load processed result */
-    public static ProcessResult loadResult(AiImageProcessor processor, String _type) {
-        // An empty type returns null without touching disk.
-        if (_type.length() == 0) {
+    public static ProcessResult loadResult(AiImageProcessor processor, String taskKey) {
+        // An empty key returns null without touching disk.
+        if (taskKey.length() == 0) {
             return null;
         }
 
-        File cacheFile = new File(processor.cacheRoot + processor.processedDir, _type.concat(".bin"));
+        File cacheFile = new File(processor.cacheRoot + processor.processedDir, taskKey.concat(".bin"));
 
         if (cacheFile.exists()) {
-            ProcessResult armInfo = null;
+            ProcessResult result = null;
             FileInputStream fin = null;
 
             try {
@@ -574,27 +574,27 @@ public final class AiImageProcessor {
 
                 Kryo kryo = new Kryo();
                 kryo.register(ProcessResult.class);
-                armInfo = kryo.readObject(in, ProcessResult.class);
+                result = kryo.readObject(in, ProcessResult.class);
                 in.reset();
 
                 // The header's type picks the subclass for the second read. An unlisted type
                 // leaves the base ProcessResult.
-                switch (armInfo.type) {
+                switch (result.type) {
                     case 1:
                         kryo.register(BytesResult.class);
-                        armInfo = kryo.readObject(in, BytesResult.class);
+                        result = kryo.readObject(in, BytesResult.class);
                         break;
                     case 2:
                         kryo.register(StringResult.class);
-                        armInfo = kryo.readObject(in, StringResult.class);
+                        result = kryo.readObject(in, StringResult.class);
                         break;
                     case 3:
                         kryo.register(ByteListResult.class);
-                        armInfo = kryo.readObject(in, ByteListResult.class);
+                        result = kryo.readObject(in, ByteListResult.class);
                         break;
                     case 4:
                         kryo.register(TextResult.class);
-                        armInfo = kryo.readObject(in, TextResult.class);
+                        result = kryo.readObject(in, TextResult.class);
                         break;
                 }
 
@@ -610,7 +610,7 @@ public final class AiImageProcessor {
                 return null;
             }
 
-            return armInfo;
+            return result;
         }
 
         return null;
