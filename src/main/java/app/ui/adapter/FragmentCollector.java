@@ -19,7 +19,7 @@ public final class FragmentCollector implements BiConsumer {
 	public final void accept(Object key, Object item) {
 		// The key is not used, so list order follows the map's iteration order.
 		Integer position = (Integer) key;
-		SgBaseFragment mediaEditFragment = (SgBaseFragment) item;
-		collected.add(mediaEditFragment);
+		SgBaseFragment fragment = (SgBaseFragment) item;
+		collected.add(fragment);
 	}
 }
