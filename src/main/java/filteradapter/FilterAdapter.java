@@ -54,12 +54,12 @@ public final class FilterAdapter extends BaseAdapter {
         FilterItem item = new FilterItem();
         item.iconView = view.findViewById(R.id.item_filter_icon);
         item.borderView = item.iconView;
-        item.hv = view.findViewById(R.id.item_filter_like);
+        item.likeView = view.findViewById(R.id.item_filter_like);
         item.nameView = view.findViewById(R.id.item_filter_name);
         FilterTypeRes res = resArray[position];
         item.iconView.setImageBitmap(res.getIconBitmap());
         item.nameView.setText(res.getShowText());
-        item.hv.setVisibility(position < likeCount ? View.VISIBLE : View.INVISIBLE);
+        item.likeView.setVisibility(position < likeCount ? View.VISIBLE : View.INVISIBLE);
         if (position == selectedPos) {
             item.borderView.setBorderColor(borderColor);
             item.borderView.setShowBorder(true);

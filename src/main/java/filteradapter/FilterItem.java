@@ -15,7 +15,7 @@ import meltavik.best.libcamera.view.BorderImageView;
 public final class FilterItem {
     public BorderImageView iconView;
     public BorderImageView borderView;
-    public ImageView hv;
+    public ImageView likeView;
     public TextView nameView;
 
     /** Frees the bitmap that the view shows. */

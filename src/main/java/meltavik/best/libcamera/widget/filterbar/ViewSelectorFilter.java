@@ -118,7 +118,7 @@ public class ViewSelectorFilter
             for (int i = 0; i < holders.size(); i++) {
                 FilterItem item = (FilterItem) holders.get(i);
                 FilterItem.recycleImage(item.iconView);
-                FilterItem.recycleImage(item.hv);
+                FilterItem.recycleImage(item.likeView);
             }
             holders.clear();
         }
@@ -212,11 +212,11 @@ public class ViewSelectorFilter
             HashMap<Integer, View> itemViews = filterAdapter.kv;
             if ((itemViews != null) && (itemViews.size() > position) && (itemViews.get(position) != null)) {
                 FilterItem item = (FilterItem) itemViews.get(position).getTag();
-                if (item.hv.getVisibility() == View.VISIBLE) {
-                    item.hv.setVisibility(View.INVISIBLE);
+                if (item.likeView.getVisibility() == View.VISIBLE) {
+                    item.likeView.setVisibility(View.INVISIBLE);
                     return;
                 }
-                item.hv.setVisibility(View.VISIBLE);
+                item.likeView.setVisibility(View.VISIBLE);
             }
         }
     }
