@@ -20,7 +20,7 @@ import meltavik.best.libcamera.view.BorderImageView;
 public final class FilterAdapter extends BaseAdapter {
     public ArrayList holderList;
     public int selectedPos;
-    public HashMap<Integer, View> kv;
+    public HashMap<Integer, View> viewMap;
     public String likeFilters;
     public int borderColor;
     public Context context;
@@ -66,7 +66,7 @@ public final class FilterAdapter extends BaseAdapter {
             selectedView = item.borderView;
         }
         view.setTag(item);
-        View old = kv.put(position, view);
+        View old = viewMap.put(position, view);
         if (old != null) {
             holderList.remove(old.getTag());
         }

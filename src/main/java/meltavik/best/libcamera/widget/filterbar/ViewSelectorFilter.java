@@ -137,7 +137,7 @@ public class ViewSelectorFilter
             // The position is recorded even when no item view is stored for it. In that case only
             // the border update is skipped, and the listener is still notified.
             adapter.selectedPos = position;
-            View itemView = (View) adapter.kv.get(position);
+            View itemView = (View) adapter.viewMap.get(position);
             if (itemView != null) {
                 BorderImageView borderView = ((FilterItem) itemView.getTag()).borderView;
                 BorderImageView selectedView = adapter.selectedView;
@@ -181,7 +181,7 @@ public class ViewSelectorFilter
             FilterAdapter adapter = new FilterAdapter();
             adapter.holderList = new ArrayList<>();
             adapter.selectedPos = -1;
-            adapter.kv = new HashMap<>();
+            adapter.viewMap = new HashMap<>();
             adapter.likeFilters = null;
             adapter.borderColor = Color.argb(185, 87, 215, 194);
             adapter.context = adapterContext;
@@ -209,7 +209,7 @@ public class ViewSelectorFilter
      */
     public void setLikeSelected(int position) {
         if (filterAdapter != null) {
-            HashMap<Integer, View> itemViews = filterAdapter.kv;
+            HashMap<Integer, View> itemViews = filterAdapter.viewMap;
             if ((itemViews != null) && (itemViews.size() > position) && (itemViews.get(position) != null)) {
                 FilterItem item = (FilterItem) itemViews.get(position).getTag();
                 if (item.likeView.getVisibility() == View.VISIBLE) {
