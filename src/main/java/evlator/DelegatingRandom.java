@@ -11,10 +11,11 @@ public abstract class DelegatingRandom extends Random {
     public abstract java.util.Random delegate();
 
     @Override
-    public final int nextBits(int j) {
-        // For j in 1..32 the shift by -j is a shift by 32-j, keeping the top j bits. For example,
-        // j=8 shifts by 24. For j=0 the mask is 0, so the result is 0.
-        return (delegate().nextInt() >>> (-j)) & ((-j) >> 31);
+    public final int nextBits(int bitCount) {
+        // For bitCount in 1..32 the shift by -bitCount is a shift by 32-bitCount, keeping the top
+        // bitCount bits. For example, bitCount=8 shifts by 24. For bitCount=0 the mask is 0, so
+        // the result is 0.
+        return (delegate().nextInt() >>> (-bitCount)) & ((-bitCount) >> 31);
     }
 
     @Override
@@ -23,9 +24,9 @@ public abstract class DelegatingRandom extends Random {
     }
 
     @Override
-    public final byte[] nextBytes(byte[] bArr) {
-        delegate().nextBytes(bArr);
-        return bArr;
+    public final byte[] nextBytes(byte[] array) {
+        delegate().nextBytes(array);
+        return array;
     }
 
     @Override
@@ -49,7 +50,7 @@ public abstract class DelegatingRandom extends Random {
     }
 
     @Override
-    public final int nextInt(int i) {
-        return delegate().nextInt(i);
+    public final int nextInt(int until) {
+        return delegate().nextInt(until);
     }
 }
