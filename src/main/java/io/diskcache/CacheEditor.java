@@ -14,13 +14,13 @@ import java.io.StringWriter;
  * reached by no code of the app and were left out.)
  */
 public final class CacheEditor {
-    public final int $clickType;
+    public final int kind;
     public final Object entry;
     public final Object payload;
     public boolean hasErrors;
 
     public CacheEditor(DiskLruCache diskLruCache, CacheEntry cacheEntry) {
-        this.$clickType = 0;
+        this.kind = 0;
         this.entry = diskLruCache;
         this.payload = cacheEntry;
     }
