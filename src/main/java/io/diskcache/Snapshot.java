@@ -8,14 +8,14 @@ import java.io.InputStream;
  * reached by no code of the app and was left out.)
  */
 public final class Snapshot implements Closeable {
-    public final int $clickType;
+    public final int kind;
     public final Closeable owner;
     public final String key;
     public final long sequenceNumber;
     public final Object streams;
 
     public Snapshot(DiskLruCache diskLruCache, String str, long j, InputStream[] inputStreamArr) {
-        this.$clickType = 0;
+        this.kind = 0;
         this.owner = diskLruCache;
         this.key = str;
         this.sequenceNumber = j;
@@ -24,7 +24,7 @@ public final class Snapshot implements Closeable {
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public final void close() {
-        switch (this.$clickType) {
+        switch (this.kind) {
             case 0:
                 // Closes every stream and skips nulls. Checked close failures are ignored so the
                 // rest still close, but a runtime exception stops the loop.
