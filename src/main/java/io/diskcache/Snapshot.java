@@ -14,12 +14,12 @@ public final class Snapshot implements Closeable {
     public final long sequenceNumber;
     public final Object streams;
 
-    public Snapshot(DiskLruCache diskLruCache, String str, long j, InputStream[] inputStreamArr) {
+    public Snapshot(DiskLruCache cache, String key, long sequenceNumber, InputStream[] streams) {
         this.kind = 0;
-        this.owner = diskLruCache;
-        this.key = str;
-        this.sequenceNumber = j;
-        this.streams = inputStreamArr;
+        this.owner = cache;
+        this.key = key;
+        this.sequenceNumber = sequenceNumber;
+        this.streams = streams;
     }
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
