@@ -12,31 +12,31 @@ public final class CacheEntry {
     public boolean readable;
     public long sequenceNumber;
 
-    public CacheEntry(DiskLruCache diskLruCache, String str) {
-        this.cache = diskLruCache;
-        this.key = str;
+    public CacheEntry(DiskLruCache cache, String key) {
+        this.cache = cache;
+        this.key = key;
         // One length per value slot, sized from the cache's valueCount.
-        this.lengths = new long[diskLruCache.valueCount];
+        this.lengths = new long[cache.valueCount];
     }
 
-    public final File getCleanFile(int i) {
-        return new File(this.cache.directory, LayoutUtils.appendThree(new StringBuilder(), this.key, ".", i));
+    public final File getCleanFile(int index) {
+        return new File(this.cache.directory, LayoutUtils.appendThree(new StringBuilder(), this.key, ".", index));
     }
 
-    public final File getDirtyFile(int i) {
-        // The dirty file is key.i.tmp, e.g. abc.0.tmp.
-        return new File(this.cache.directory, this.key + "." + i + ".tmp");
+    public final File getDirtyFile(int index) {
+        // The dirty file is key.index.tmp, e.g. abc.0.tmp.
+        return new File(this.cache.directory, this.key + "." + index + ".tmp");
     }
 
     /**
      * Each length is preceded by a space, so {12, 0} gives " 12 0". An empty array gives "".
      */
     public final String lengthsToString() {
-        StringBuilder sb2 = new StringBuilder();
-        for (long j : this.lengths) {
-            sb2.append(' ');
-            sb2.append(j);
+        StringBuilder builder = new StringBuilder();
+        for (long length : this.lengths) {
+            builder.append(' ');
+            builder.append(length);
         }
-        return sb2.toString();
+        return builder.toString();
     }
 }
