@@ -66,13 +66,13 @@ public final class CacheEditor {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, DiskLruCache.CHARSET);
             try {
                 StringWriter stringWriter = new StringWriter();
-                char[] cArr = new char[1024];
+                char[] buffer = new char[1024];
                 while (true) {
-                    int read = inputStreamReader.read(cArr);
+                    int read = inputStreamReader.read(buffer);
                     if (read == -1) {
                         return stringWriter.toString();
                     }
-                    stringWriter.write(cArr, 0, read);
+                    stringWriter.write(buffer, 0, read);
                 }
             } finally {
                 inputStreamReader.close();
