@@ -11,5 +11,5 @@ public interface ResultReceiverInterface extends IInterface {
      */
     String DESCRIPTOR = "android$support$v4$os$IResultReceiver".replace('$', '.');
 
-    void sendResult(int i, Bundle bundle) throws RemoteException;
+    void sendResult(int resultCode, Bundle bundle) throws RemoteException;
 }
