@@ -11,8 +11,8 @@ public final class ResultReceiverCallback extends ResultCodes {
     }
 
     @Override // ipc.ResultCodes
-    public final void sendResult(int i, Bundle bundle) {
+    public final void sendResult(int resultCode, Bundle bundle) {
         // The code and bundle are passed to the wrapped receiver unchanged.
-        this.mReceiver.send(i, bundle);
+        this.mReceiver.send(resultCode, bundle);
     }
 }
