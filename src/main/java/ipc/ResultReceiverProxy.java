@@ -14,11 +14,11 @@ public final class ResultReceiverProxy implements ResultReceiverInterface {
     }
 
     @Override // ipc.ResultReceiverInterface
-    public final void sendResult(int i, Bundle bundle) throws RemoteException {
+    public final void sendResult(int resultCode, Bundle bundle) throws RemoteException {
         Parcel parcelObtain = Parcel.obtain();
         try {
             parcelObtain.writeInterfaceToken(ResultReceiverInterface.DESCRIPTOR);
-            parcelObtain.writeInt(i);
+            parcelObtain.writeInt(resultCode);
             if (bundle != null) {
                 // The flag 1 or 0 tells the receiver whether a bundle follows. Both sides must use
                 // the same layout.
