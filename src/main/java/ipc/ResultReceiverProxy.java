@@ -15,24 +15,24 @@ public final class ResultReceiverProxy implements ResultReceiverInterface {
 
     @Override // ipc.ResultReceiverInterface
     public final void sendResult(int resultCode, Bundle bundle) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken(ResultReceiverInterface.DESCRIPTOR);
-            parcelObtain.writeInt(resultCode);
+            data.writeInterfaceToken(ResultReceiverInterface.DESCRIPTOR);
+            data.writeInt(resultCode);
             if (bundle != null) {
                 // The flag 1 or 0 tells the receiver whether a bundle follows. Both sides must use
                 // the same layout.
-                parcelObtain.writeInt(1);
-                bundle.writeToParcel(parcelObtain, 0);
+                data.writeInt(1);
+                bundle.writeToParcel(data, 0);
             } else {
-                parcelObtain.writeInt(0);
+                data.writeInt(0);
             }
             // Flag 1 makes the call one-way, so no reply parcel is passed and the call does not
             // wait.
-            this.mRemote.transact(1, parcelObtain, null, 1);
+            this.mRemote.transact(1, data, null, 1);
         } finally {
             // The parcel is recycled even when transact throws.
-            parcelObtain.recycle();
+            data.recycle();
         }
     }
 }
