@@ -27,9 +27,8 @@ public final class ResultReceiverProxy implements ResultReceiverInterface {
             } else {
                 data.writeInt(0);
             }
-            // Flag 1 makes the call one-way, so no reply parcel is passed and the call does not
-            // wait.
-            this.mRemote.transact(1, data, null, 1);
+            // A one-way call: no reply parcel is passed and the call does not wait.
+            this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             // The parcel is recycled even when transact throws.
             data.recycle();
