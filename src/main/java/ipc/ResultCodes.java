@@ -27,7 +27,7 @@ public abstract class ResultCodes extends Binder implements ResultReceiverInterf
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code == 1) {
+        if (code == FIRST_CALL_TRANSACTION) {
             data.enforceInterface(DESCRIPTOR);
             int resultCode = data.readInt();
             Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
