@@ -24,12 +24,12 @@ public final class BackgroundPresets {
 	
     public ArrayList items;
 
-    public static CacheImageRes createImageItem(String str, FitType fitType, String str2, String str3) {
+    public static CacheImageRes createImageItem(String name, FitType fitType, String iconPath, String imagePath) {
         CacheImageRes imageRes = new CacheImageRes();
-        imageRes.setName(str);
-        imageRes.setIconFileName("file:///android_asset/".concat(str2));
+        imageRes.setName(name);
+        imageRes.setIconFileName("file:///android_asset/".concat(iconPath));
         imageRes.setIconType(LocationType.ASSERT);
-        imageRes.setImageFileName(str3);
+        imageRes.setImageFileName(imagePath);
         imageRes.setImageType(LocationType.ASSERT);
         imageRes.setScaleType(fitType);
         return imageRes;
@@ -58,27 +58,27 @@ public final class BackgroundPresets {
      * Both ids are resolved through the context's resources at call time, so they must be colour
      * resources. value is stored as the angle next to the orientation.
      */
-    public static GradientRes createGradientItem(Context context, String name, int startColorId, int endColorId, GradientDrawable.Orientation orientaion, int value) {
-        int[] colorsArr2 = new int[2];
-        colorsArr2[0] = context.getResources().getColor(startColorId);
-        colorsArr2[1] = context.getResources().getColor(endColorId);
+    public static GradientRes createGradientItem(Context context, String name, int startColorId, int endColorId, GradientDrawable.Orientation orientation, int value) {
+        int[] colors = new int[2];
+        colors[0] = context.getResources().getColor(startColorId);
+        colors[1] = context.getResources().getColor(endColorId);
         GradientRes gradientRes = new GradientRes();
         gradientRes.setName( name);
-        gradientRes.colors = colorsArr2;
-        gradientRes.orientation = orientaion;
+        gradientRes.colors = colors;
+        gradientRes.orientation = orientation;
         gradientRes.angle = value;
         return gradientRes;
     }
 
     /**
-     * i is a colour resource id, resolved immediately. i2 counts from 1, so the label shown is "C"
-     * plus i2 - 1: i2 = 1 gives "C0" and i2 = 12 gives "C11".
+     * colorId is a colour resource id, resolved immediately. number counts from 1, so the label
+     * shown is "C" plus number - 1: number = 1 gives "C0" and number = 12 gives "C11".
      */
-    public static ColorRes createSolidColorItem(Context context, String str, int i, int i2) {
+    public static ColorRes createSolidColorItem(Context context, String name, int colorId, int number) {
         ColorRes solidBrushRes = new ColorRes();
-        solidBrushRes.setName(str);
-        solidBrushRes.color = context.getResources().getColor(i);
-        solidBrushRes.setShowText("C" + (i2 - 1));
+        solidBrushRes.setName(name);
+        solidBrushRes.color = context.getResources().getColor(colorId);
+        solidBrushRes.setShowText("C" + (number - 1));
         solidBrushRes.setIsShowText(true);
         return solidBrushRes;
     }
