@@ -56,9 +56,10 @@ public final class BackgroundPresets {
     
     /**
      * Both ids are resolved through the context's resources at call time, so they must be colour
-     * resources. value is stored as the angle next to the orientation.
+     * resources. gradientType (GradientDrawable's LINEAR_GRADIENT 0 or RADIAL_GRADIENT 1) is stored
+     * next to the orientation.
      */
-    public static GradientRes createGradientItem(Context context, String name, int startColorId, int endColorId, GradientDrawable.Orientation orientation, int value) {
+    public static GradientRes createGradientItem(Context context, String name, int startColorId, int endColorId, GradientDrawable.Orientation orientation, int gradientType) {
         int[] colors = new int[2];
         colors[0] = context.getResources().getColor(startColorId);
         colors[1] = context.getResources().getColor(endColorId);
@@ -66,7 +67,7 @@ public final class BackgroundPresets {
         gradientRes.setName( name);
         gradientRes.colors = colors;
         gradientRes.orientation = orientation;
-        gradientRes.angle = value;
+        gradientRes.gradientType = gradientType;
         return gradientRes;
     }
 

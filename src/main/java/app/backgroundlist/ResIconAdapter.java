@@ -60,7 +60,7 @@ public final class ResIconAdapter extends RecyclerView.Adapter {
                 if (resource instanceof GradientRes) {
                     GradientRes gradientRes = (GradientRes) resource;
                     GradientDrawable gradientDrawable = new GradientDrawable(gradientRes.orientation, gradientRes.colors);
-                    gradientDrawable.setGradientType(gradientRes.angle);
+                    gradientDrawable.setGradientType(gradientRes.gradientType);
                     gradientDrawable.setBounds(0, 0, imageView.getWidth(), imageView.getHeight());
                     imageView.setImageDrawable(gradientDrawable);
                 } else if (resource instanceof CacheImageRes) {

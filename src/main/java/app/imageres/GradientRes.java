@@ -9,7 +9,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
  */
 public class GradientRes extends WBImageRes {
 
-	public int angle = 0;
+	public int gradientType = 0;
 	public GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
 	public int[] colors = new int[2]; 
 

@@ -292,7 +292,7 @@ public class SquareBgFragment extends SgBaseFragment implements Observer {
             // 渐变背景
             GradientRes gradientRes = (GradientRes) res;
             GradientDrawable gradientDrawable = new GradientDrawable(gradientRes.orientation, gradientRes.colors);
-            gradientDrawable.setGradientType(gradientRes.angle);
+            gradientDrawable.setGradientType(gradientRes.gradientType);
             this.canvasView.setSquareBackground(gradientDrawable);
             this.canvasView.updateBackgroundTint();
         }
