@@ -35,9 +35,9 @@ public final class ZoomAnimator implements Runnable {
                 // Clamping to 200 makes the last frame use t = 200 exactly. Example: startValue 1
                 // and rate 0.005 give 1.5 at 100 ms and 2.0 at the end.
                 float t = Math.min(200f, System.currentTimeMillis() - startTime);
-                float deltaScale = startValue + rate * t;
+                float scale = startValue + rate * t;
                 ImageViewTouchBase imageViewTouchBase = ((ImageViewTouchBase) view);
-                imageViewTouchBase.zoomTo(deltaScale, centerX, centerY);
+                imageViewTouchBase.zoomTo(scale, centerX, centerY);
                 if (t < 200f) {
                     imageViewTouchBase.handler.post(this);
                 }
