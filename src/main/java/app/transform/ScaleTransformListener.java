@@ -32,9 +32,9 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
         if (imageViewTouch.scaleEnabled) {
           // The new scale is clamped between minZoom and the max zoom, e.g. currentScaleFactor 2,
           // factor 1.5, max zoom 2.5 gives 2.5.
-          float ns = Math.min(imageViewTouch.getMaxZoom(), Math.max(newScale, imageViewTouch.minZoom));
-          imageViewTouch.zoomTo(ns, detector.getFocusX(), detector.getFocusY());
-          imageViewTouch.currentScaleFactor = Math.min(imageViewTouch.getMaxZoom(), Math.max(ns, imageViewTouch.minZoom));
+          float clamped = Math.min(imageViewTouch.getMaxZoom(), Math.max(newScale, imageViewTouch.minZoom));
+          imageViewTouch.zoomTo(clamped, detector.getFocusX(), detector.getFocusY());
+          imageViewTouch.currentScaleFactor = Math.min(imageViewTouch.getMaxZoom(), Math.max(clamped, imageViewTouch.minZoom));
           scaled = true;
           imageViewTouch.doubleTapDirection = 1;
           imageViewTouch.invalidate();
@@ -52,9 +52,9 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
         float newScale2 = detector.getScaleFactor() * currentScale2;
         if (imageViewTouch2.scaleEnabled) {
           // Same as mode 1, but the lower bound is fixed at 0.9.
-          float ns = Math.min(imageViewTouch2.getMaxZoom(), Math.max(newScale2, 0.9F));
-          imageViewTouch2.zoomTo(ns, detector.getFocusX(), detector.getFocusY());
-          imageViewTouch2.currentScaleFactor = Math.min(imageViewTouch2.getMaxZoom(), Math.max(ns, 0.9F));
+          float clamped = Math.min(imageViewTouch2.getMaxZoom(), Math.max(newScale2, 0.9F));
+          imageViewTouch2.zoomTo(clamped, detector.getFocusX(), detector.getFocusY());
+          imageViewTouch2.currentScaleFactor = Math.min(imageViewTouch2.getMaxZoom(), Math.max(clamped, 0.9F));
           scaled2 = true;
           imageViewTouch2.doubleTapDirection = 1;
           imageViewTouch2.invalidate();
