@@ -22,8 +22,6 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
   public final boolean onScale(ScaleGestureDetector detector) {
     switch (mode) {
       case 1:
-        detector.getCurrentSpan();
-        detector.getPreviousSpan();
         ImageViewTouch imageViewTouch = (ImageViewTouch)this.target;
         float currentScale = imageViewTouch.currentScaleFactor;
         boolean scaled = false;
@@ -44,8 +42,6 @@ public final class ScaleTransformListener extends ScaleGestureDetector.SimpleOnS
         // factor keeps accumulating from the last handled event.
         return scaled;
       case 2:
-        detector.getCurrentSpan();
-        detector.getPreviousSpan();
         ImageViewTouch imageViewTouch2 = (ImageViewTouch)this.target;
         float currentScale2 = imageViewTouch2.currentScaleFactor;
         boolean scaled2 = false;
