@@ -46,8 +46,8 @@ public final class ResourceAdapter {
             // A null target passes this cast and is skipped. A target of any other type throws.
             KeyedTask keyed = (LocalBackgroundLoader) this.target;
             if (keyed != null) {
-                String k = keyed.key;
-                if (k != null && TextUtils.equals(task.tag, k)) {
+                String key = keyed.key;
+                if (key != null && TextUtils.equals(task.tag, key)) {
                     ((LocalBackgroundLoader) this.target).loadLocalBackgrounds();
                     this.target = null;
                     try {
@@ -69,8 +69,8 @@ public final class ResourceAdapter {
         synchronized (ResourceAdapter.class) {
             KeyedTask keyed = (LocalBackgroundLoader) this.target;
             if (keyed != null) {
-                String k = keyed.key;
-                if (k != null && TextUtils.equals(task.tag, k)) {
+                String key = keyed.key;
+                if (key != null && TextUtils.equals(task.tag, key)) {
                     SquareBgAdapter adapter = ((LocalBackgroundLoader) this.target).holder.adapter;
                     ViewActionHandler controller = adapter.controller;
                     if (controller != null) {
