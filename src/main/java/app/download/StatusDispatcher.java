@@ -40,10 +40,10 @@ public final class StatusDispatcher implements Runnable {
                     synchronized (ResourceAdapter.class) {
                         KeyedTask keyed = (LocalBackgroundLoader) callback.target;
                         if (keyed != null) {
-                            String k = keyed.key;
+                            String key = keyed.key;
                             // Only the loader whose key still equals this task's tag is updated. A
                             // loader rebound to another key is left alone.
-                            if (k != null && TextUtils.equals(info.tag, k)) {
+                            if (key != null && TextUtils.equals(info.tag, key)) {
                                 SquareViewHolder holder = ((LocalBackgroundLoader) callback.target).holder;
                                 View progressContainer = holder.progressContainer;
                                 if (progressContainer.getVisibility() == View.GONE) {
