@@ -33,11 +33,11 @@ public class DownloadRegistry {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(path.getBytes());
-            byte[] b = md.digest();
+            byte[] digest = md.digest();
             int i;
             StringBuilder buf = new StringBuilder();
-            for (int offset = 0; offset < b.length; offset++) {
-                i = b[offset];
+            for (int offset = 0; offset < digest.length; offset++) {
+                i = digest[offset];
                 // Maps a signed byte to 0–255, so -1 becomes 255, which is "ff".
                 if (i < 0)
                     i += 256;
