@@ -75,9 +75,9 @@ public class FrameBitmapUtils {
      * Rounds half up for non-negative products: 7 * 0.5 = 3.5 gives 4, and 7 * 0.4 = 2.8 gives 3.
      */
     public static int roundScale(int value, float scale) {
-        float f = (value * scale);
-        int iValue = (int) f;
-        float fValue = Math.abs(f - iValue);
+        float product = (value * scale);
+        int iValue = (int) product;
+        float fValue = Math.abs(product - iValue);
         if (fValue >= 0.5f) {
             iValue++;
         }
