@@ -61,12 +61,12 @@ public class FileText {
         // number of chars carried over from the previous chunk
         int leftover = 0;
         while (offset < text.length()) {
-            int min = Math.min(8192 - leftover, text.length() - offset);
+            int chunkLength = Math.min(8192 - leftover, text.length() - offset);
             int chunkStart = offset;
-            offset += min;
+            offset += chunkLength;
             char[] chars = charBuffer.array();
             text.getChars(chunkStart, offset, chars, leftover);
-            ((Buffer) charBuffer).limit(min + leftover);
+            ((Buffer) charBuffer).limit(chunkLength + leftover);
             // End of input is flagged only on the last chunk, so a trailing lone surrogate is
             // replaced instead of held back.
             CoderResult result = encoder.encode(charBuffer, byteBuffer, offset == text.length());
