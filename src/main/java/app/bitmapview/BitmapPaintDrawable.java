@@ -5,10 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -26,7 +23,6 @@ public final class BitmapPaintDrawable extends Drawable {
 	 * bitmap must be non-null, because its size is read straight away.
 	 */
 	public BitmapPaintDrawable(final Bitmap bitmap) {
-		new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
 		this.bitmap = bitmap;
 		this.width = bitmap.getWidth();
 		this.height = bitmap.getHeight();
@@ -34,7 +30,6 @@ public final class BitmapPaintDrawable extends Drawable {
 		this.paint.setAntiAlias(true);
 		this.paint.setFilterBitmap(true);
 		this.bounds = new Rect(0, 0, this.width, this.height);
-		new RectF(0.5f, 0.5f, this.width - 0.5f, this.height - 0.5f);
 	}
 
 	public final void draw(final Canvas canvas) {
