@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity {
         LogEvent.logFirebase(this, "ab_user_separate", "69", "test_a");
         LogEvent.logFirebase(this, "ab_home_enter");
 
-        ActionBarConfig actionBarConfig = AppStateHolder.actionBarConfig;
+        ActionBarConfig actionBarConfig = AppStateHolder.config;
         // The tab maps are replaced on every onCreate, so only groups from this getPluginList call
         // remain.
         actionBarConfig.attributes = new HashMap<>();
@@ -200,7 +200,7 @@ public class HomeActivity extends AppCompatActivity {
         for (PluginGroup pluginGroup : pluginGroups) {
             TabConfig tabConfig = new TabConfig();
             tabConfig.fragments = pluginGroup.fragments;
-            AppStateHolder.actionBarConfig.attributes.put(pluginGroup.id, tabConfig);
+            AppStateHolder.config.attributes.put(pluginGroup.id, tabConfig);
         }
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -49,7 +49,7 @@ public class SquareScaleFragment extends SgBaseFragment {
     @Override
     public final void initView() {
         try {
-            ActionBarConfig actionBarConfig = AppStateHolder.actionBarConfig;
+            ActionBarConfig actionBarConfig = AppStateHolder.config;
             originalBitmap = (Bitmap) (actionBarConfig.properties != null ? actionBarConfig.properties.get("oriBitmap") : null);
 
 

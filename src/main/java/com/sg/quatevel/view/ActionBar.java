@@ -51,7 +51,7 @@ public class ActionBar extends FrameLayout {
     public ActionBar(SquarePicActivity activity, ActionBarTabData tabData) {
         super(activity);
         this.activity = activity;
-        // Key into AppStateHolder.instance.attributes; initTabs builds no tabs if no config exists
+        // Key into AppStateHolder.config.attributes; initTabs builds no tabs if no config exists
         // under it.
         scaleMode = "fit";
         try {
@@ -65,7 +65,7 @@ public class ActionBar extends FrameLayout {
     }
 
     public final void inflateLayout() {
-        if (AppStateHolder.instance.style == ActionBarStyle.Default) {
+        if (AppStateHolder.config.style == ActionBarStyle.Default) {
             rootView = LayoutInflater.from(activity).inflate(R.layout.plugin_view_actionbar, this);
         } else {
             rootView = LayoutInflater.from(activity).inflate(R.layout.plugin_view_actionbar2, this);
@@ -85,7 +85,7 @@ public class ActionBar extends FrameLayout {
     public final void initTabs(ActionBarTabData tabData) {
         TabLayout mTabNav = rootView.findViewById(R.id.actionbar_tab_nav);
         ViewPager2 mViewPager = rootView.findViewById(R.id.actionbar_viewpager);
-        TabConfig tabConfig = (TabConfig) AppStateHolder.instance.attributes.get(scaleMode);
+        TabConfig tabConfig = (TabConfig) AppStateHolder.config.attributes.get(scaleMode);
         if (tabConfig == null) {
             return;
         }

@@ -366,7 +366,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
     }
 
     private void finishFitItem() {
-        HashMap values = AppStateHolder.instance.properties;
+        HashMap values = AppStateHolder.config.properties;
         // canvasScale may be absent, and then the current ratio stays. When present it must be a
         // Float, or the cast fails.
         Object valueObject = values != null ? values.get("canvasScale") : null;
@@ -1487,8 +1487,8 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
         }
         // Clears shared values such as canvasScale and bgBlur so they do not carry into the next
         // session.
-        if (AppStateHolder.instance.properties != null) {
-            AppStateHolder.instance.properties.clear();
+        if (AppStateHolder.config.properties != null) {
+            AppStateHolder.config.properties.clear();
         }
         super.onDestroy();
     }
@@ -2485,7 +2485,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
                                                 public void run() {
                                                     // A stored bgBlur value, which must be an Integer,
                                                     // overrides the current blur progress.
-                                                    HashMap values = AppStateHolder.instance.properties;
+                                                    HashMap values = AppStateHolder.config.properties;
                                                     Object mBlurProgressObject = values != null ? values.get("bgBlur") : null;
                                                     Integer value = (Integer) mBlurProgressObject;
                                                     if (mBlurProgressObject != null) {
