@@ -63,8 +63,8 @@ public final class AiImageProcessor {
     public String taskName;
     /** current task's suffix */
     public String taskSuffix;
-    /** current task's extra info */
-    public String extraInfo = "";
+    /** current task's id on the service */
+    public String taskId = "";
 
     /** cache root dir */
     public final String cacheRoot;
@@ -204,7 +204,7 @@ public final class AiImageProcessor {
             this.deleteCache(this.taskName + "_" + this.taskSuffix);
         }
 
-        this.extraInfo = "";
+        this.taskId = "";
         this.taskName = "";
         this.taskSuffix = "";
     }
@@ -225,7 +225,7 @@ public final class AiImageProcessor {
             processor.deleteCache(processor.taskName + "_" + processor.taskSuffix);
         }
 
-        processor.extraInfo = "";
+        processor.taskId = "";
         processor.taskName = "";
         processor.taskSuffix = "";
     }
@@ -246,7 +246,7 @@ public final class AiImageProcessor {
             processor.deleteCache(processor.taskName + "_" + processor.taskSuffix);
         }
 
-        processor.extraInfo = "";
+        processor.taskId = "";
         processor.taskName = "";
         processor.taskSuffix = "";
     }

@@ -231,7 +231,7 @@ public final class MediaUploadHandler extends Handler {
                         String taskId = json.getString("id");
                         String queue = json.getString("queue");
 
-                        processor.extraInfo = taskId;
+                        processor.taskId = taskId;
                         processor.startTime = new Date().getTime();
                         // The server timeout is in seconds, default 30, stored as ms (30 → 30000).
                         processor.timeout = json.optLong("timeout", 30) * 1000;
@@ -547,7 +547,7 @@ public final class MediaUploadHandler extends Handler {
 
                     // Task fields are restored from the cached entry before polling, so later
                     // steps see the saved values.
-                    processor.extraInfo = cacheEntry.uuid;
+                    processor.taskId = cacheEntry.uuid;
                     processor.timeout = cacheEntry.size;
                     processor.firstRequest = cacheEntry.finished;
 
@@ -741,7 +741,7 @@ public final class MediaUploadHandler extends Handler {
                     if (errorCode == 0) {
 
                         String taskId = json.getString("id");
-                        processor.extraInfo = taskId;
+                        processor.taskId = taskId;
                         processor.startTime = new Date().getTime();
                         processor.timeout = json.optLong("timeout", 30) * 1000;
                         processor.firstRequest = json.optBoolean("cache", true);
@@ -790,7 +790,7 @@ public final class MediaUploadHandler extends Handler {
                         processor.timeout = 30000;
                         processor.firstRequest = true;
                         processor.retryCount = 0;
-                        processor.extraInfo = "";
+                        processor.taskId = "";
                         processor.taskName = "";
                         processor.taskSuffix = "";
                     }  else {

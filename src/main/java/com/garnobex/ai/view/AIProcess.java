@@ -235,10 +235,10 @@ public class AIProcess {
                     handler.removeMessages(what);
                 }
                 // The what 5 message carries the task id and is sent only once a task id exists.
-                if (mAiEnhanceProcess.extraInfo.length() > 0) {
+                if (mAiEnhanceProcess.taskId.length() > 0) {
                     Message cancelMessage = Message.obtain();
                     cancelMessage.what = 5;
-                    cancelMessage.obj = mAiEnhanceProcess.extraInfo;
+                    cancelMessage.obj = mAiEnhanceProcess.taskId;
                     handler.sendMessage(cancelMessage);
                 }
             }
