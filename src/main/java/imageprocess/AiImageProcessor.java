@@ -52,8 +52,8 @@ public final class AiImageProcessor {
     public long startTime;
     /** timeout time in millisecond */
     public long timeout;
-    /** if first request */
-    public boolean firstRequest = true;
+    /** whether the final result may be cached (the service's "cache") */
+    public boolean cacheResult = true;
     /** if cancelled */
     public boolean cancelled = false;
     /** retry count */
@@ -159,7 +159,7 @@ public final class AiImageProcessor {
         this.processing = true;
         this.startTime = new Date().getTime();
         this.timeout = 30000;
-        this.firstRequest = true;
+        this.cacheResult = true;
         this.cancelled = false;
         this.retryCount = 0;
         this.taskName = "";
@@ -195,7 +195,7 @@ public final class AiImageProcessor {
         this.processing = false;
         this.startTime = 0;
         this.timeout = 30000;
-        this.firstRequest = true;
+        this.cacheResult = true;
         this.retryCount = 0;
 
         // The task cache is named taskName_taskSuffix. Its deletion is queued on the worker, so it
@@ -218,7 +218,7 @@ public final class AiImageProcessor {
         processor.processing = false;
         processor.startTime = 0;
         processor.timeout = 30000;
-        processor.firstRequest = true;
+        processor.cacheResult = true;
         processor.retryCount = 0;
 
         if (processor.taskName.length() > 0) {
@@ -239,7 +239,7 @@ public final class AiImageProcessor {
         processor.processing = false;
         processor.startTime = 0;
         processor.timeout = 30000;
-        processor.firstRequest = true;
+        processor.cacheResult = true;
         processor.retryCount = 0;
 
         if (processor.taskName.length() > 0) {

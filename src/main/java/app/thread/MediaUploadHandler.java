@@ -237,7 +237,7 @@ public final class MediaUploadHandler extends Handler {
                         processor.timeout = json.optLong("timeout", 30) * 1000;
                         // "cache" defaults to true. It later decides whether the final result is
                         // written to disk.
-                        processor.firstRequest = json.optBoolean("cache", true);
+                        processor.cacheResult = json.optBoolean("cache", true);
 
                         AiImageProcessor.scheduleQuery(processor, taskId);
 
@@ -245,7 +245,7 @@ public final class MediaUploadHandler extends Handler {
                         // run can resume it through what=0/what=6.
                         if (!processor.cancelled) {
                             String taskKey = AiImageProcessor.getTaskName(processor) + "_" + AiImageProcessor.getTaskSuffix(processor);
-                            processor.saveCacheEntry(taskId, AiImageProcessor.getTaskSuffix(processor), uuid, taskKey, processor.timeout, processor.firstRequest, queue);
+                            processor.saveCacheEntry(taskId, AiImageProcessor.getTaskSuffix(processor), uuid, taskKey, processor.timeout, processor.cacheResult, queue);
                         }
                     }
                     break;
@@ -488,7 +488,7 @@ public final class MediaUploadHandler extends Handler {
                 // cacheRoot + processedDir.
                 if (processResult != null) {
                     //缓存最终结果
-                    if (processor.firstRequest && !processor.cancelled) {
+                    if (processor.cacheResult && !processor.cancelled) {
                         String taskKey = AiImageProcessor.getTaskName(processor) + "_" + AiImageProcessor.getTaskSuffix(processor);
                         if (taskKey.length() != 0) {
                             String cacheDir = processor.cacheRoot + processor.processedDir;
@@ -549,7 +549,7 @@ public final class MediaUploadHandler extends Handler {
                     // steps see the saved values.
                     processor.taskId = cacheEntry.uuid;
                     processor.timeout = cacheEntry.size;
-                    processor.firstRequest = cacheEntry.finished;
+                    processor.cacheResult = cacheEntry.finished;
 
                     taskName = nativeApi.encryptParam(cacheEntry.uuid, cacheEntry.extraJson);
                     JSONObject json = new JSONObject(taskName);
@@ -744,7 +744,7 @@ public final class MediaUploadHandler extends Handler {
                         processor.taskId = taskId;
                         processor.startTime = new Date().getTime();
                         processor.timeout = json.optLong("timeout", 30) * 1000;
-                        processor.firstRequest = json.optBoolean("cache", true);
+                        processor.cacheResult = json.optBoolean("cache", true);
 
                         // On success the video task's state is reset rather than polled.
                         AiImageProcessor.resetState(processor);
@@ -788,7 +788,7 @@ public final class MediaUploadHandler extends Handler {
 
                         processor.startTime = 0;
                         processor.timeout = 30000;
-                        processor.firstRequest = true;
+                        processor.cacheResult = true;
                         processor.retryCount = 0;
                         processor.taskId = "";
                         processor.taskName = "";
