@@ -204,11 +204,11 @@ public final class MediaUploadHandler extends Handler {
                     // is reported as −102.
                     if (extraInfo != null && extraInfo.length() > 0) {
                         JSONObject jsonObject = new JSONObject(extraInfo);
-                        JSONObject p = jsonObject.optJSONObject("parameters");
-                        if (p != null) parameter =  p.toString();
+                        JSONObject parametersJson = jsonObject.optJSONObject("parameters");
+                        if (parametersJson != null) parameter =  parametersJson.toString();
 
-                        JSONObject e = jsonObject.optJSONObject("extends");
-                        if (e != null) extend = e.toString();
+                        JSONObject extendsJson = jsonObject.optJSONObject("extends");
+                        if (extendsJson != null) extend = extendsJson.toString();
                     }
 
                     taskName = AiImageProcessor.getNativeApi(processor).buildSignedUrl(processor.context, AiImageProcessor.getTaskSuffix(processor), uuid, parameter, extend);
@@ -400,12 +400,12 @@ public final class MediaUploadHandler extends Handler {
 
                                 HashMap<String, Object> buffer = new HashMap<String, Object>();
                                 byte[] data = AiImageProcessor.getNativeApi(processor).postForm(serverUri + "?uuid=" + subUri, buffer);
-                                int errorCode1 = (Integer) buffer.get("error");
+                                int subErrorCode = (Integer) buffer.get("error");
 
                                 // A failed sub-file is retried immediately, with no delay, using
                                 // the shared retry budget. Once it is spent, the whole task fails
                                 // with that file's error.
-                                if (errorCode1 == 0) {
+                                if (subErrorCode == 0) {
                                     allData.add(data);
                                     allUUIDs.remove(0);
                                     continue;
@@ -417,7 +417,7 @@ public final class MediaUploadHandler extends Handler {
                                     continue;
                                 }
 
-                                ProcessError error = AiImageProcessor.createError(errorCode1);
+                                ProcessError error = AiImageProcessor.createError(subErrorCode);
                                 AiImageProcessor.reportFailure(processor, error);
                                 return;
                             }
@@ -656,9 +656,9 @@ public final class MediaUploadHandler extends Handler {
                 String cacheDir = LayoutUtils.concatStrings(cacheRoot, requestDir);
 
                 // A missing or unreadable request directory ends the cleanup here.
-                File[] files1 = new File(cacheDir).listFiles();
-                if (files1 == null) return;
-                for (File f : files1) {
+                File[] requestFiles = new File(cacheDir).listFiles();
+                if (requestFiles == null) return;
+                for (File f : requestFiles) {
                     if (f.isDirectory()) continue;
                     if (!f.getName().endsWith(".bin")) continue;
 
@@ -727,11 +727,11 @@ public final class MediaUploadHandler extends Handler {
 
                     if (extraInfo != null && extraInfo.length() > 0) {
                         JSONObject jsonObject = new JSONObject(extraInfo);
-                        JSONObject p = jsonObject.optJSONObject("parameters");
-                        if (p != null) parameter =  p.toString();
+                        JSONObject parametersJson = jsonObject.optJSONObject("parameters");
+                        if (parametersJson != null) parameter =  parametersJson.toString();
 
-                        JSONObject e = jsonObject.optJSONObject("extends");
-                        if (e != null) extend = e.toString();
+                        JSONObject extendsJson = jsonObject.optJSONObject("extends");
+                        if (extendsJson != null) extend = extendsJson.toString();
                     }
 
                     taskName = processor.nativeApi.uploadFile(processor.context, processor.taskSuffix, uuid, parameter, extend);
