@@ -25,7 +25,7 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.a(true);
+		this.setCameraFirst(true);
 
 		Intent intent = this.getIntent();
 
@@ -43,33 +43,33 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 	}
 
 	@Override
-	public void a(String msg) {
+	public void onCameraError(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void b(String msg) {
+	public void onPickError(String msg) {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onCameraEntryClick() {
+		super.onCameraEntryClick();
 
 	}
 
 	@Override
-	public void a(Uri uri) {
+	public void onCameraPhoto(Uri uri) {
 		StartNextActivity(uri);
 	}
 
 	@Override
-	public void b(Uri uri) {
+	public void onGalleryPhoto(Uri uri) {
 		StartNextActivity(uri);
 
 	}
 
 	@Override
-	public void c(Uri uri) {
+	public void onGridPhoto(Uri uri) {
 		StartNextActivity(uri);
 	}
 
@@ -121,15 +121,15 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 					Uri Url = f.exists() ? Uri.fromFile(f) : null;
 					if (Url == null) {
 						if (data.getExtras() == null) {
-							a(getResources().getString(R.string.pic_not_exist));
+							onCameraError(getResources().getString(R.string.pic_not_exist));
 							break;
 						}
 						Url = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
 					}
-					a(Url);
+					onCameraPhoto(Url);
 				} catch (Exception e) {
 					e.printStackTrace();
-					a(getResources().getString(R.string.pic_not_exist));
+					onCameraError(getResources().getString(R.string.pic_not_exist));
 				}
 				break;
 			// photo returned in the result intent
@@ -140,10 +140,10 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 					uri = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
 				}
 				if (uri == null) {
-					b(getResources().getString(R.string.take_pic_fail));
+					onPickError(getResources().getString(R.string.take_pic_fail));
 					break;
 				}
-				b(uri);
+				onGalleryPhoto(uri);
 				break;
 		}
 	}

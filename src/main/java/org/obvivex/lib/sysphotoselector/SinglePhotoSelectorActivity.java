@@ -4,29 +4,29 @@ import android.net.Uri;
 import android.widget.Toast;
 
 /**
- * The single photo selector (org.obvivex.photoselector.SinglePhotoSelectorActivity) under the short
- * member names its camera-side subclasses use: a(boolean) puts the camera entry first; a(String) and
- * a(Uri) report a camera error or photo, b(String) and b(Uri) a pick error or a photo picked in
- * another gallery app, c(Uri) a photo picked in the grid; c() is a tap on the camera entry, which
- * takes a photo.
+ * The single photo selector (org.obvivex.photoselector.SinglePhotoSelectorActivity) under the
+ * member names its camera-side subclasses use: setCameraFirst(boolean) puts the camera entry first;
+ * onCameraError(String) and onCameraPhoto(Uri) report a camera error or photo, onPickError(String)
+ * and onGalleryPhoto(Uri) a pick error or a photo picked in another gallery app, onGridPhoto(Uri) a
+ * photo picked in the grid; onCameraEntryClick() is a tap on the camera entry, which takes a photo.
  */
 public abstract class SinglePhotoSelectorActivity extends org.obvivex.photoselector.SinglePhotoSelectorActivity {
 
-    public void a(boolean cameraFirst) {
+    public void setCameraFirst(boolean cameraFirst) {
         setFirstImageIsCamera(cameraFirst);
     }
 
-    public abstract void a(String message);
+    public abstract void onCameraError(String message);
 
-    public abstract void b(String message);
+    public abstract void onPickError(String message);
 
-    public abstract void a(Uri uri);
+    public abstract void onCameraPhoto(Uri uri);
 
-    public abstract void b(Uri uri);
+    public abstract void onGalleryPhoto(Uri uri);
 
-    public abstract void c(Uri uri);
+    public abstract void onGridPhoto(Uri uri);
 
-    public void c() {
+    public void onCameraEntryClick() {
         takePhoto();
     }
 
@@ -40,26 +40,26 @@ public abstract class SinglePhotoSelectorActivity extends org.obvivex.photoselec
 
     @Override
     public void onCameraClick() {
-        c();
+        onCameraEntryClick();
     }
 
     @Override
     public void onSelectPictureException(String message) {
-        b(message);
+        onPickError(message);
     }
 
     @Override
     public void onSelectPictureFinish(Uri uri) {
-        c(uri);
+        onGridPhoto(uri);
     }
 
     @Override
     public void onCameraTakePictureException(String message) {
-        a(message);
+        onCameraError(message);
     }
 
     @Override
     public void onCameraTakePictureFinish(Uri uri) {
-        a(uri);
+        onCameraPhoto(uri);
     }
 }
