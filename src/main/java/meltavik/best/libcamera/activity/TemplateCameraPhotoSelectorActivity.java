@@ -118,15 +118,15 @@ public class TemplateCameraPhotoSelectorActivity extends SinglePhotoSelectorActi
 					// wrote it. If the Pictures directory is unavailable, the catch
 					// tells the user the picture does not exist.
 					File f = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath() + "/.tmpb/capture.jpg");
-					Uri Url = f.exists() ? Uri.fromFile(f) : null;
-					if (Url == null) {
+					Uri photoUri = f.exists() ? Uri.fromFile(f) : null;
+					if (photoUri == null) {
 						if (data.getExtras() == null) {
 							onCameraError(getResources().getString(R.string.pic_not_exist));
 							break;
 						}
-						Url = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
+						photoUri = org.obvivex.lib.io.IntentUriUtil.getUriFromExtras(data);
 					}
-					onCameraPhoto(Url);
+					onCameraPhoto(photoUri);
 				} catch (Exception e) {
 					e.printStackTrace();
 					onCameraError(getResources().getString(R.string.pic_not_exist));
