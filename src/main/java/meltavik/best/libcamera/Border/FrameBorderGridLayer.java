@@ -36,78 +36,78 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
         super(context);
     }
 
-    public FrameBorderGridLayer(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FrameBorderGridLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.bar_bmenu_layer, this, true);
         this.listView = ((WBHorizontalListView) findViewById(R.id.itemList));
     }
 
-    public FrameBorderGridLayer(Context paramContext, AttributeSet paramAttributeSet,
-                                int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public FrameBorderGridLayer(Context context, AttributeSet attrs,
+                                int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
-        WBRes localWBRes = this.borderSource.getRes(paramInt);
-        this.borderAdapter.setPos(paramInt);
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        WBRes res = this.borderSource.getRes(position);
+        this.borderAdapter.setPos(position);
         BorderEvents.getInstance();
-        localWBRes.getName();
+        res.getName();
         // throws NullPointerException
         throw null;
     }
 
     /**
-     * Builds a new adapter on every call, so thumbnails are sized from the current screen width.
-     * paramInt2 acts as a margin in the sizing below.
+     * Builds a new adapter on every call, so thumbnails are sized from the current screen width,
+     * less the margin.
      */
-    public void setListAdapter(FrameBorderCatalog paramFacenRes, int paramInt1, int paramInt2,
+    public void setListAdapter(FrameBorderCatalog catalog, int paramInt1, int margin,
                                int paramInt3) {
-        this.borderSource = paramFacenRes;
+        this.borderSource = catalog;
         // Resources are copied in index order so adapter positions match getRes indices. An empty
         // catalog gives an empty strip.
         int i = this.borderSource.frames.size();
-        WBRes[] arrayOfWBRes = new WBRes[i];
+        WBRes[] resArray = new WBRes[i];
         for (int j = 0; j < i; j++) {
-            arrayOfWBRes[j] = this.borderSource.getRes(j);
+            resArray[j] = this.borderSource.getRes(j);
         }
-        int ic = DisplayUtil.screenWidth(getContext());
-        int k = paramInt2;
+        int screenWidth = DisplayUtil.screenWidth(getContext());
+        int k = margin;
         // Each test admits c columns when the width exceeds (c + 1) margins. The tests are
         // monotone, so n ends as (width - margin) / c for the largest c from 5 to 11 that passes,
         // or as the margin itself if none does. With width 1080 and margin 100, c = 9 passes and c
         // = 10 fails, giving 980 / 9 = 108.
-        if (ic > paramInt2 * 5 + paramInt2) {
-            k = (ic - paramInt2) / 5;
+        if (screenWidth > margin * 5 + margin) {
+            k = (screenWidth - margin) / 5;
         }
         int m = k;
-        if (ic > paramInt2 * 6 + paramInt2) {
-            m = (ic - paramInt2) / 6;
+        if (screenWidth > margin * 6 + margin) {
+            m = (screenWidth - margin) / 6;
         }
         int n = m;
-        if (ic > paramInt2 * 7 + paramInt2) {
-            n = (ic - paramInt2) / 7;
+        if (screenWidth > margin * 7 + margin) {
+            n = (screenWidth - margin) / 7;
         }
         int i1 = n;
-        if (ic > paramInt2 * 8 + paramInt2) {
-            i1 = (ic - paramInt2) / 8;
+        if (screenWidth > margin * 8 + margin) {
+            i1 = (screenWidth - margin) / 8;
         }
         n = i1;
-        if (ic > paramInt2 * 9 + paramInt2) {
-            n = (ic - paramInt2) / 9;
+        if (screenWidth > margin * 9 + margin) {
+            n = (screenWidth - margin) / 9;
         }
         i1 = n;
-        if (ic > paramInt2 * 10 + paramInt2) {
-            i1 = (ic - paramInt2) / 10;
+        if (screenWidth > margin * 10 + margin) {
+            i1 = (screenWidth - margin) / 10;
         }
         n = i1;
-        if (ic > paramInt2 * 11 + paramInt2) {
-            n = (ic - paramInt2) / 11;
+        if (screenWidth > margin * 11 + margin) {
+            n = (screenWidth - margin) / 11;
         }
-        this.borderAdapter = new ToastRunnable(getContext(), arrayOfWBRes);
+        this.borderAdapter = new ToastRunnable(getContext(), resArray);
         // Items are square and 5 smaller than the slot, so 108 becomes 103. n must exceed 5 for a
         // positive size.
         this.borderAdapter.itemWidth = (n - 5);
@@ -115,33 +115,32 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
         // Selection comes from the last setPos. A later setPos does not reach the adapter until
         // setListAdapter runs again.
         this.borderAdapter.setPos(this.position);
-        ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_CENTER;
-        this.borderAdapter.scaleType = localScaleType;
+        this.borderAdapter.scaleType = ImageView.ScaleType.FIT_CENTER;
         this.listView.setAdapter(this.borderAdapter);
         this.listView.setOnItemClickListener(this);
     }
 
     public void setOnFrameBorderItemsClickedListener(
-            MaterialUrlPicker paramOnFramBortderItemsClickedLintener) {
+            MaterialUrlPicker listener) {
     }
 
-    public void setPos(int paramInt) {
-        this.position = paramInt;
+    public void setPos(int position) {
+        this.position = position;
     }
 
     /**
      * Fixed 60 by 60 items. Unlike the four-argument overload, scaleType is left as the adapter
      * has it.
      */
-    public void setListAdapter(FrameBorderCatalog paramFacenRes) {
-        this.borderSource = paramFacenRes;
+    public void setListAdapter(FrameBorderCatalog catalog) {
+        this.borderSource = catalog;
         int i = this.borderSource.frames.size();
-        WBRes[] arrayOfWBRes = new WBRes[i];
+        WBRes[] resArray = new WBRes[i];
         for (int j = 0; j < i; j++) {
-            arrayOfWBRes[j] = this.borderSource.getRes(j);
+            resArray[j] = this.borderSource.getRes(j);
         }
         DisplayUtil.screenWidth(getContext());
-        this.borderAdapter = new ToastRunnable(getContext(), arrayOfWBRes);
+        this.borderAdapter = new ToastRunnable(getContext(), resArray);
         this.borderAdapter.itemWidth = 60;
         this.borderAdapter.itemHeight = 60;
         this.borderAdapter.setPos(this.position);
