@@ -36,17 +36,17 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
         super(context);
     }
 
-    public FrameBorderLayer(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FrameBorderLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.bar_bmenu_layer, this, true);
         this.listView = ((WBHorizontalListView) findViewById(R.id.itemList));
     }
 
-    public FrameBorderLayer(Context paramContext, AttributeSet paramAttributeSet,
-                            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public FrameBorderLayer(Context context, AttributeSet attrs,
+                            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -58,93 +58,92 @@ public class FrameBorderLayer extends FrameLayout implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                            long paramLong) {
-        WBRes localWBRes = borderSource.getRes(paramInt);
-        borderAdapter.setPos(paramInt);
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        WBRes res = borderSource.getRes(position);
+        borderAdapter.setPos(position);
         BorderEvents.getInstance();
-        localWBRes.getName();
+        res.getName();
     }
 
     /**
-     * Creates a fresh adapter each time and sizes items from the screen width. paramInt2 serves as
-     * the margin.
+     * Creates a fresh adapter each time and sizes items from the screen width
+     * and the margin.
      */
-    public void setListAdapter(FrameBorderCatalog paramResMaterial, int paramInt1, int paramInt2,
+    public void setListAdapter(FrameBorderCatalog catalog, int paramInt1, int margin,
                                int paramInt3) {
-        this.borderSource = paramResMaterial;
+        this.borderSource = catalog;
         // Copied by index, so a click position maps back to the same getRes entry. Zero frames
         // yields an empty list.
         int i = this.borderSource.frames.size();
-        WBRes[] arrayOfWBRes = new WBRes[i];
+        WBRes[] resArray = new WBRes[i];
         for (int j = 0; j < i; j++) {
-            arrayOfWBRes[j] = this.borderSource.getRes(j);
+            resArray[j] = this.borderSource.getRes(j);
         }
-        int ic = DisplayUtil.screenWidth(getContext());
-        int k = paramInt2;
+        int screenWidth = DisplayUtil.screenWidth(getContext());
+        int k = margin;
         // The result is (width - margin) / c for the largest c in 5..11 where width > (c + 1) *
         // margin. If none holds, the result is the margin. For example, width 720 and margin 50
         // passes c = 11 (720 > 600), giving 670 / 11 = 60.
-        if (ic > paramInt2 * 5 + paramInt2) {
-            k = (ic - paramInt2) / 5;
+        if (screenWidth > margin * 5 + margin) {
+            k = (screenWidth - margin) / 5;
         }
         int m = k;
-        if (ic > paramInt2 * 6 + paramInt2) {
-            m = (ic - paramInt2) / 6;
+        if (screenWidth > margin * 6 + margin) {
+            m = (screenWidth - margin) / 6;
         }
         int n = m;
-        if (ic > paramInt2 * 7 + paramInt2) {
-            n = (ic - paramInt2) / 7;
+        if (screenWidth > margin * 7 + margin) {
+            n = (screenWidth - margin) / 7;
         }
         int i1 = n;
-        if (ic > paramInt2 * 8 + paramInt2) {
-            i1 = (ic - paramInt2) / 8;
+        if (screenWidth > margin * 8 + margin) {
+            i1 = (screenWidth - margin) / 8;
         }
         n = i1;
-        if (ic > paramInt2 * 9 + paramInt2) {
-            n = (ic - paramInt2) / 9;
+        if (screenWidth > margin * 9 + margin) {
+            n = (screenWidth - margin) / 9;
         }
         i1 = n;
-        if (ic > paramInt2 * 10 + paramInt2) {
-            i1 = (ic - paramInt2) / 10;
+        if (screenWidth > margin * 10 + margin) {
+            i1 = (screenWidth - margin) / 10;
         }
         n = i1;
-        if (ic > paramInt2 * 11 + paramInt2) {
-            n = (ic - paramInt2) / 11;
+        if (screenWidth > margin * 11 + margin) {
+            n = (screenWidth - margin) / 11;
         }
-        this.borderAdapter = new ToastRunnable(getContext(), arrayOfWBRes);
+        this.borderAdapter = new ToastRunnable(getContext(), resArray);
         // Square items, 5 under the slot size, so 60 gives 55.
         this.borderAdapter.itemWidth = (n - 5);
         this.borderAdapter.itemHeight = (n - 5);
         // Uses the position stored by setPos. Calling setPos afterwards does not update this
         // adapter.
         this.borderAdapter.setPos(this.position);
-        ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_CENTER;
-        this.borderAdapter.scaleType = localScaleType;
+        this.borderAdapter.scaleType = ImageView.ScaleType.FIT_CENTER;
         this.listView.setAdapter(this.borderAdapter);
         this.listView.setOnItemClickListener(this);
     }
 
     public void setOnFrameBorderItemsClickedListener(
-            CameraCallbacks paramOnFramBortderItemsClickedLintener) {
+            CameraCallbacks listener) {
     }
 
-    public void setPos(int paramInt) {
-        this.position = paramInt;
+    public void setPos(int position) {
+        this.position = position;
     }
 
     /**
      * Items are a fixed 60 by 60, independent of screen width. scaleType is not set here.
      */
-    public void setListAdapter(FrameBorderCatalog paramResMaterial) {
-        this.borderSource = paramResMaterial;
+    public void setListAdapter(FrameBorderCatalog catalog) {
+        this.borderSource = catalog;
         int i = this.borderSource.frames.size();
-        WBRes[] arrayOfWBRes = new WBRes[i];
+        WBRes[] resArray = new WBRes[i];
         for (int j = 0; j < i; j++) {
-            arrayOfWBRes[j] = this.borderSource.getRes(j);
+            resArray[j] = this.borderSource.getRes(j);
         }
         DisplayUtil.screenWidth(getContext());
-        this.borderAdapter = new ToastRunnable(getContext(), arrayOfWBRes);
+        this.borderAdapter = new ToastRunnable(getContext(), resArray);
         this.borderAdapter.itemWidth = 60;
         this.borderAdapter.itemHeight = 60;
         this.borderAdapter.setPos(this.position);
