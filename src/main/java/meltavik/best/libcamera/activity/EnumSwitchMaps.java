@@ -15,10 +15,10 @@ public abstract class EnumSwitchMaps {
      * Each table is sized to its enum's constant count. Any entry left unset stays 0, which
      * matches no case and falls to the default branch.
      */
-    public static final int[] $SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle = new int[CameraFisheyeBottomBar.FisheyeStyle.values().length];
-    public static final int[] $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape;
-    public static final int[] $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType;
-    public static final int[] $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType;
+    public static final int[] FISHEYE_STYLE = new int[CameraFisheyeBottomBar.FisheyeStyle.values().length];
+    public static final int[] FRAME_SHAPE;
+    public static final int[] FILTER_TYPE;
+    public static final int[] BORDER_TYPE;
 
     static {
         // Each assignment is guarded on its own. If a constant no longer exists, NoSuchFieldError
@@ -26,148 +26,148 @@ public abstract class EnumSwitchMaps {
         try {
             // Case numbers must match the labels in the switches that read this table;
             // FISHEYE_NORMAL is 1 through FISHEYE_BLUR as 4.
-            $SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_NORMAL.ordinal()] = 1;
+            FISHEYE_STYLE[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_NORMAL.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_BLACK.ordinal()] = 2;
+            FISHEYE_STYLE[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_BLACK.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_WHITE.ordinal()] = 3;
+            FISHEYE_STYLE[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_WHITE.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_BLUR.ordinal()] = 4;
+            FISHEYE_STYLE[CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_BLUR.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         // Each table must be created before its entries are set; ONETOONE through FISHEYE take
         // cases 1 to 6 in this order.
-        $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape = new int[FrameBorderManager.FrameShape.values().length];
+        FRAME_SHAPE = new int[FrameBorderManager.FrameShape.values().length];
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.ONETOONE.ordinal()] = 1;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.ONETOONE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.THREETOFOUR.ordinal()] = 2;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.THREETOFOUR.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.SQUARE.ordinal()] = 3;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.RECTANGLE.ordinal()] = 4;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.RECTANGLE.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.MIRROR.ordinal()] = 5;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.MIRROR.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$Resource$FrameBorderManager$FrameShape[FrameBorderManager.FrameShape.FISHEYE.ordinal()] = 6;
+            FRAME_SHAPE[FrameBorderManager.FrameShape.FISHEYE.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         // The filter table maps fourteen filter types to cases 1 to 14, ALSA first and AUDREY
         // last. A filter not listed here reads 0 and runs no filter case.
-        $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType = new int[GPUFilterType.values().length];
+        FILTER_TYPE = new int[GPUFilterType.values().length];
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.ALSA.ordinal()] = 1;
+            FILTER_TYPE[GPUFilterType.ALSA.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.BETTY.ordinal()] = 2;
+            FILTER_TYPE[GPUFilterType.BETTY.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.GARBO.ordinal()] = 3;
+            FILTER_TYPE[GPUFilterType.GARBO.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.HEPBURN.ordinal()] = 4;
+            FILTER_TYPE[GPUFilterType.HEPBURN.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.INGRID.ordinal()] = 5;
+            FILTER_TYPE[GPUFilterType.INGRID.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.LILIANE.ordinal()] = 6;
+            FILTER_TYPE[GPUFilterType.LILIANE.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.MIHO.ordinal()] = 7;
+            FILTER_TYPE[GPUFilterType.MIHO.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.MONROE.ordinal()] = 8;
+            FILTER_TYPE[GPUFilterType.MONROE.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.SHIRLEY.ordinal()] = 9;
+            FILTER_TYPE[GPUFilterType.SHIRLEY.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.SOPHIA.ordinal()] = 10;
+            FILTER_TYPE[GPUFilterType.SOPHIA.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.SURI.ordinal()] = 11;
+            FILTER_TYPE[GPUFilterType.SURI.ordinal()] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.TAYLOR.ordinal()] = 12;
+            FILTER_TYPE[GPUFilterType.TAYLOR.ordinal()] = 12;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.VIVIEN.ordinal()] = 13;
+            FILTER_TYPE[GPUFilterType.VIVIEN.ordinal()] = 13;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$org$obvivex$instafilter$filter$gpu$GPUFilterType[GPUFilterType.AUDREY.ordinal()] = 14;
+            FILTER_TYPE[GPUFilterType.AUDREY.ordinal()] = 14;
         } catch (NoSuchFieldError unused) {
         }
         // The border table numbers ten layouts, square variants first as 1 to 5 and rectangle
         // variants as 6 to 10.
-        $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType = new int[BorderInfo.BorderType.values().length];
+        BORDER_TYPE = new int[BorderInfo.BorderType.values().length];
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_LEFT_SQUARE.ordinal()] = 1;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_LEFT_SQUARE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_TOP_SQUARE.ordinal()] = 2;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_TOP_SQUARE.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_SQUARE.ordinal()] = 3;
+            BORDER_TYPE[BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_SQUARE.ordinal()] = 4;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_SQUARE.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.TWO_BOTTOM_SMALL_SQUARE.ordinal()] = 5;
+            BORDER_TYPE[BorderInfo.BorderType.TWO_BOTTOM_SMALL_SQUARE.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_LEFT_RECTANGLE.ordinal()] = 6;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_LEFT_RECTANGLE.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_TOP_RECTANGLE.ordinal()] = 7;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_TOP_RECTANGLE.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_RECTANGLE.ordinal()] = 8;
+            BORDER_TYPE[BorderInfo.BorderType.FOUR_RIGHTTOP_SMALL_RECTANGLE.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_RECTANGLE.ordinal()] = 9;
+            BORDER_TYPE[BorderInfo.BorderType.THREE_LEFTTBOTTOM_SMALL_RECTANGLE.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$meltavik$best$libcamera$Border$BorderInfo$BorderType[BorderInfo.BorderType.TWO_BOTTOM_SMALL_RECTANGLE.ordinal()] = 10;
+            BORDER_TYPE[BorderInfo.BorderType.TWO_BOTTOM_SMALL_RECTANGLE.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
     }

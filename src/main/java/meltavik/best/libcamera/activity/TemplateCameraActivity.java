@@ -688,7 +688,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
             return src;
         }
         int outside;
-        switch (EnumSwitchMaps.$SwitchMap$meltavik$best$libcamera$widget$CameraFisheyeBottomBar$FisheyeStyle[fisheyeStyle.ordinal()]) {
+        switch (EnumSwitchMaps.FISHEYE_STYLE[fisheyeStyle.ordinal()]) {
             case 2:
                 outside = Color.BLACK;
                 break;
