@@ -9,17 +9,17 @@ import android.hardware.Camera;
 public final class AutoFocusListener implements Camera.AutoFocusCallback {
     public final int value;
 
-    public AutoFocusListener(int i) {
-        this.value = i;
+    public AutoFocusListener(int value) {
+        this.value = value;
     }
 
-    private final void onFocusModeZero(boolean z, Camera camera) {
+    private final void onFocusModeZero(boolean success, Camera camera) {
     }
 
-    private final void onFocusModeOne(boolean z, Camera camera) {
+    private final void onFocusModeOne(boolean success, Camera camera) {
     }
 
-    private final void onFocusModeTwo(boolean z, Camera camera) {
+    private final void onFocusModeTwo(boolean success, Camera camera) {
     }
 
     @Override // android.hardware.Camera.AutoFocusCallback
