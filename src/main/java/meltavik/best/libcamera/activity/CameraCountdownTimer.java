@@ -10,8 +10,8 @@ import meltavik.best.libcamera.view.countdowntimer.ShowMessage;
 public final class CameraCountdownTimer extends countdown.TickTimer {
     public final TemplateCameraActivity activity;
 
-    public CameraCountdownTimer(TemplateCameraActivity templateCameraActivity, long j) {
-        super(j);
+    public CameraCountdownTimer(TemplateCameraActivity templateCameraActivity, long millisInFuture) {
+        super(millisInFuture);
         this.activity = templateCameraActivity;
     }
 
