@@ -19,9 +19,9 @@ public final class CameraTaskRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public CameraTaskRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CameraTaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
