@@ -10,8 +10,8 @@ import android.view.View;
 public final class ConstantTouchListener implements View.OnTouchListener {
     public final int mode;
 
-    public ConstantTouchListener(int i) {
-        this.mode = i;
+    public ConstantTouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override // android.view.View.OnTouchListener
