@@ -10,9 +10,9 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public final int offset;
     public final TemplateCameraActivity activity;
 
-    public ExposureSeekBarListener(TemplateCameraActivity templateCameraActivity, int i) {
+    public ExposureSeekBarListener(TemplateCameraActivity templateCameraActivity, int offset) {
         this.activity = templateCameraActivity;
-        this.offset = i;
+        this.offset = offset;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
