@@ -24,6 +24,5 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
 
     @Override // android.hardware.Camera.AutoFocusCallback
     public final void onAutoFocus(boolean success, Camera camera) {
-        int value = this.value;
     }
 }
