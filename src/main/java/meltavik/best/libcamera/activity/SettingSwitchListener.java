@@ -12,41 +12,38 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
     public final int type;
     public final TemplateCameraSettingActivity activity;
 
-    public SettingSwitchListener(TemplateCameraSettingActivity templateCameraSettingActivity, int i) {
-        this.type = i;
+    public SettingSwitchListener(TemplateCameraSettingActivity templateCameraSettingActivity, int type) {
+        this.type = type;
         this.activity = templateCameraSettingActivity;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Type 0 stores shutter_sound and 1 stores frontmirror. Every other type stores
         // time_stamp, so a new type added without a case overwrites time_stamp.
         switch (this.type) {
             case 0:
-                TemplateCameraSettingActivity templateCameraSettingActivity = this.activity;
-                if (z) {
-                    PrefsUtil.putString(templateCameraSettingActivity.getApplicationContext(), "setting", "shutter_sound", "open");
+                if (isChecked) {
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "shutter_sound", "open");
                     return;
                 } else {
-                    PrefsUtil.putString(templateCameraSettingActivity.getApplicationContext(), "setting", "shutter_sound", "close");
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "shutter_sound", "close");
                     return;
                 }
             case 1:
-                TemplateCameraSettingActivity templateCameraSettingActivity2 = this.activity;
-                if (z) {
-                    PrefsUtil.putString(templateCameraSettingActivity2.getApplicationContext(), "setting", "frontmirror", "open");
+                if (isChecked) {
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "frontmirror", "open");
                     return;
                 } else {
-                    PrefsUtil.putString(templateCameraSettingActivity2.getApplicationContext(), "setting", "frontmirror", "close");
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "frontmirror", "close");
                     return;
                 }
             default:
-                TemplateCameraSettingActivity templateCameraSettingActivity3 = this.activity;
-                if (z) {
-                    PrefsUtil.putString(templateCameraSettingActivity3.getApplicationContext(), "setting", "time_stamp", "open");
+                if (isChecked) {
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "time_stamp", "open");
                     return;
                 } else {
-                    PrefsUtil.putString(templateCameraSettingActivity3.getApplicationContext(), "setting", "time_stamp", "close");
+                    PrefsUtil.putString(activity.getApplicationContext(), "setting", "time_stamp", "close");
                     return;
                 }
         }
