@@ -25,10 +25,10 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Log.i("LibCamera_Test", "SWITCH CAMERA1");
         TemplateCameraActivity a = this.activity;
-        ImageView ImgFlash = a.findViewById(R.id.img_lightflash);
+        ImageView flashView = a.findViewById(R.id.img_lightflash);
 
         // The holder gets the current preview size before openCamera is called.
         TemplateCameraActivity.getCameraHolder(a).configureCamera(TemplateCameraActivity.getPreviewWidth(a), TemplateCameraActivity.getPreviewHeight(a));
@@ -43,9 +43,9 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
         // and the flag is 0.
         if (TemplateCameraActivity.getCameraHolder(a).openCamera()) {
             if (TemplateCameraActivity.isFrontCamera(a)) {
-                ImgFlash.setImageBitmap(TemplateCameraActivity.getScreenFlashOffBitmap(a));
+                flashView.setImageBitmap(TemplateCameraActivity.getScreenFlashOffBitmap(a));
             } else {
-                ImgFlash.setImageBitmap(TemplateCameraActivity.getFlashOffBitmap(a));
+                flashView.setImageBitmap(TemplateCameraActivity.getFlashOffBitmap(a));
             }
             TemplateCameraActivity.setBeautyEnabled(a, true);
             TemplateCameraActivity.setFilterEnabled(a, true);
@@ -69,7 +69,7 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
             CameraSettings.filterType = TemplateCameraActivity.getFilterType(a);
             TemplateCameraActivity.setFilter(a, null);
             TemplateCameraActivity.getFilterPreview(a).setImageBitmap(TemplateCameraActivity.getBeautyOffBitmap(a));
-            ImgFlash.setImageBitmap(TemplateCameraActivity.getNoFlashBitmap(a));
+            flashView.setImageBitmap(TemplateCameraActivity.getNoFlashBitmap(a));
             TemplateCameraActivity.setBeautyEnabled(a, false);
             if (TemplateCameraActivity.getCamFilter(a) != null) {
                 TemplateCameraActivity.getCamFilter(a).setmIsUseBackCam(0);
