@@ -17,7 +17,7 @@ public final class TapFocusClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         TemplateCameraActivity a = this.activity;
         ImageView imgtap = a.findViewById(R.id.img_tap);
         // When isTapFocusOn is true, auto tap focus is enabled. Otherwise manual focus is selected
