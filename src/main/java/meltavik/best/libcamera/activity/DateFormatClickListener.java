@@ -17,13 +17,13 @@ public final class DateFormatClickListener implements View.OnClickListener {
         TemplateCameraSettingActivity templateCameraSettingActivity = this.activity;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(templateCameraSettingActivity);
         builder.setTitle("Date Format");
-        String[] strArr = {TemplateCameraSettingActivity.getTimeStamp1(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp2(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp3(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp4(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp5(templateCameraSettingActivity)};
+        String[] stamps = {TemplateCameraSettingActivity.getTimeStamp1(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp2(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp3(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp4(templateCameraSettingActivity), TemplateCameraSettingActivity.getTimeStamp5(templateCameraSettingActivity)};
         // The stored time format must be a decimal integer string. Any other value throws
         // NumberFormatException before the dialog is built.
-        int intValue = Integer.valueOf(TemplateCameraSettingActivity.getTimeFormat(templateCameraSettingActivity)).intValue();
+        int checkedItem = Integer.valueOf(TemplateCameraSettingActivity.getTimeFormat(templateCameraSettingActivity)).intValue();
         // Mode 2 of the adapter handles this dialog's selection.
-        MultiChoiceDialogListener entityUpdateListenerAdapter = new MultiChoiceDialogListener(this, 2);
-        builder.setSingleChoiceItems(strArr, intValue, entityUpdateListenerAdapter);
+        MultiChoiceDialogListener listener = new MultiChoiceDialogListener(this, 2);
+        builder.setSingleChoiceItems(stamps, checkedItem, listener);
         builder.setNegativeButton("Cancel", null);
         builder.create().show();
     }
