@@ -44,13 +44,13 @@ public final class MultiModeResultListener implements BitmapCropListener, CropCa
                 break;
             default:
                 SaveBitmapClickListener saveBitmapClickListener = (SaveBitmapClickListener) target;
-                TemplatePreviewActivity activityb = saveBitmapClickListener.activity;
+                TemplatePreviewActivity activity = saveBitmapClickListener.activity;
                 // Without a uri nothing is opened and no error is shown.
                 if (uri != null) {
-                    Intent intent = new Intent(activityb, activityb.getEditorClass());
+                    Intent intent = new Intent(activity, activity.getEditorClass());
                     intent.putExtra("SelectPicturePath", uri);
                     intent.putExtra("sItemType", "camera");
-                    activityb.startActivityForResult(intent, 0x110);
+                    activity.startActivityForResult(intent, 0x110);
                 }
                 break;
         }
@@ -70,23 +70,23 @@ public final class MultiModeResultListener implements BitmapCropListener, CropCa
 
     private void handleException(Exception e) {
         TemplatePreviewActivity previewActivity = (TemplatePreviewActivity) ((PreviewHolder) target).target;
-        Bitmap bitVideo = previewActivity.src;
+        Bitmap bitmap = previewActivity.src;
         // Frees the preview bitmap and nulls src so nothing later draws a recycled bitmap.
-        if (bitVideo != null && !bitVideo.isRecycled()) {
-            bitVideo.recycle();
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
             previewActivity.src = null;
         }
     }
 
     @Override
     public void postFiltered(Bitmap result) {
-        TemplateCameraActivity pasActivity = (TemplateCameraActivity) ((PreviewHolder) target).target;
+        TemplateCameraActivity activity = (TemplateCameraActivity) ((PreviewHolder) target).target;
         // The old bitmap is recycled only when a different one replaces it; recycling the same
         // object would free the result just stored.
-        if (TemplateCameraActivity.getFilteredBitmap(pasActivity) != result) {
-            TemplateCameraActivity.getFilteredBitmap(pasActivity).recycle();
+        if (TemplateCameraActivity.getFilteredBitmap(activity) != result) {
+            TemplateCameraActivity.getFilteredBitmap(activity).recycle();
         }
-        TemplateCameraActivity.setFilteredBitmap(pasActivity, result);
-        TemplateCameraActivity.getHandler(pasActivity).sendEmptyMessage(25443);
+        TemplateCameraActivity.setFilteredBitmap(activity, result);
+        TemplateCameraActivity.getHandler(activity).sendEmptyMessage(25443);
     }
 }
