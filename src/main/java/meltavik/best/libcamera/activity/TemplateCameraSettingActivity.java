@@ -115,13 +115,13 @@ public class TemplateCameraSettingActivity extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
         SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
 
-        String a = new GregorianCalendar().get(GregorianCalendar.AM_PM) == GregorianCalendar.AM ? " AM" : " PM";
+        String amPm = new GregorianCalendar().get(GregorianCalendar.AM_PM) == GregorianCalendar.AM ? " AM" : " PM";
         Date date = new Date(time);
-        timeStamp1 = simpleDateFormat1.format(date) + a;
-        timeStamp2 = simpleDateFormat2.format(date) + a;
-        timeStamp3 = simpleDateFormat3.format(date) + a;
-        timeStamp4 = simpleDateFormat4.format(date) + a;
-        timeStamp5 = simpleDateFormat5.format(date) + a;
+        timeStamp1 = simpleDateFormat1.format(date) + amPm;
+        timeStamp2 = simpleDateFormat2.format(date) + amPm;
+        timeStamp3 = simpleDateFormat3.format(date) + amPm;
+        timeStamp4 = simpleDateFormat4.format(date) + amPm;
+        timeStamp5 = simpleDateFormat5.format(date) + amPm;
 
         // A missing time_format shows the first stamp and is not written back, unlike the switch
         // preferences below.
@@ -178,14 +178,14 @@ public class TemplateCameraSettingActivity extends AppCompatActivity {
         slideSwitchView_time = (SwitchCompat) findViewById(R.id.mSlideSwitchView_time);
         slideSwitchView_time
                 .setOnCheckedChangeListener(new SettingSwitchListener(this, 2));
-        String time2 = PrefsUtil.get(getApplicationContext(), "setting", "time_stamp");
+        String timeStamp = PrefsUtil.get(getApplicationContext(), "setting", "time_stamp");
         // The time stamp defaults to off and is saved as "close". Any value other than "open"
         // reads as off.
-        if (time2 == null) {
+        if (timeStamp == null) {
             slideSwitchView_time.setChecked(false);
             PrefsUtil.put(getApplicationContext(), "setting", "time_stamp", "close");
         } else {
-            if ("open".equals(time2)) {
+            if ("open".equals(timeStamp)) {
                 slideSwitchView_time.setChecked(true);
             } else {
                 slideSwitchView_time.setChecked(false);
