@@ -18,9 +18,7 @@ public class PhotoFeelingApplication extends Application {
         // are queried through it.
         super.onCreate();
         getApplicationContext();
-        // The literal "activity" is the ActivityManager service name, so this cast matches what
-        // getSystemService returns.
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryClass();
         activityManager.getMemoryClass();
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
