@@ -46,7 +46,6 @@ public final class FrameItemClickListener implements AdapterView.OnItemClickList
         // The border steps run in order: the layer is updated, the info is refreshed, and then the
         // view is redrawn from the refreshed border index.
         a.updateBorderLayer();
-        int oldBorderIndex = a.mBorderInfo.frameCount;
         a.refreshBorderInfo();
         // Index 1 is the only case that stays unflipped.
         if (a.mBorderInfo.frameCount == 1) {
