@@ -43,7 +43,6 @@ public final class FrameItemSelector {
         // The border layer is updated before refreshBorderInfo, and the view is then drawn from
         // the refreshed index.
         a.updateBorderLayer();
-        int oldBorderIndex = a.mBorderInfo.frameCount;
         a.refreshBorderInfo();
         // Border index 1 is drawn unflipped; any other index sets the frame flipped.
         if (a.mBorderInfo.frameCount == 1) {
