@@ -32,20 +32,20 @@ public class ShowMessage extends FrameLayout {
         reset();
     }
 
-    public static void applyAlpha(ShowMessage object, int pb) {
-        object.setMyAlpha(pb);
+    public static void applyAlpha(ShowMessage view, int alpha) {
+        view.setMyAlpha(alpha);
     }
 
     /**
      * Needs show2() to have run, so that textView exists and has a background.
      */
-    private void setMyAlpha(int pb) {
-        textView.getBackground().setAlpha(pb);
+    private void setMyAlpha(int alpha) {
+        textView.getBackground().setAlpha(alpha);
         TextView view = textView;
         int color = fontColor;
-        // Keeps fontColor's RGB and swaps in pb as alpha; fontColor 0xffffffff with pb 128 gives
+        // Keeps fontColor's RGB and swaps in alpha; fontColor 0xffffffff with alpha 128 gives
         // 0x80ffffff.
-        view.setTextColor(Color.argb(pb, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff));
+        view.setTextColor(Color.argb(alpha, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff));
     }
 
     public final void reset() {
