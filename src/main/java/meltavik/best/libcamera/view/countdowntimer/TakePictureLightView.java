@@ -21,15 +21,15 @@ public class TakePictureLightView extends FrameLayout {
         alpha = 0;
     }
 
-    public static void applyAlpha(TakePictureLightView object, int pb) {
-        object.setMyAlpha(pb);
+    public static void applyAlpha(TakePictureLightView view, int value) {
+        view.setMyAlpha(value);
     }
 
     /**
      * A background must be set first, because getBackground() returns null when there is none.
      */
-    private void setMyAlpha(int pb) {
-        getBackground().setAlpha(pb);
+    private void setMyAlpha(int value) {
+        getBackground().setAlpha(value);
     }
 
     public TakePictureLightView(Context context, AttributeSet attrs) {
