@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,11 +40,10 @@ public class ShowMessage extends FrameLayout {
      */
     private void setMyAlpha(int alpha) {
         textView.getBackground().setAlpha(alpha);
-        TextView view = textView;
         int color = fontColor;
         // Keeps fontColor's RGB and swaps in alpha; fontColor 0xffffffff with alpha 128 gives
         // 0x80ffffff.
-        view.setTextColor(Color.argb(alpha, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff));
+        textView.setTextColor(Color.argb(alpha, color >> 16 & 0xff, color >> 8 & 0xff, color & 0xff));
     }
 
     public final void reset() {
@@ -129,9 +127,8 @@ public class ShowMessage extends FrameLayout {
      */
     @Override
     public void setBackgroundResource(int resource) {
-        View view = textView;
-        if (view != null) {
-            view.setBackgroundResource(resource);
+        if (textView != null) {
+            textView.setBackgroundResource(resource);
         }
     }
 
