@@ -137,7 +137,7 @@ public class ViewSelectorFilter
             // The position is recorded even when no item view is stored for it. In that case only
             // the border update is skipped, and the listener is still notified.
             adapter.selectedPos = position;
-            View itemView = (View) adapter.viewMap.get(position);
+            View itemView = adapter.viewMap.get(position);
             if (itemView != null) {
                 BorderImageView borderView = ((FilterItem) itemView.getTag()).borderView;
                 BorderImageView selectedView = adapter.selectedView;
