@@ -1,6 +1,7 @@
 package com.sg.quatevel.view;
 
 import android.annotation.SuppressLint;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,8 +78,8 @@ public class ActionBar extends FrameLayout {
         if (lp == null) {
             lp = new LayoutParams(LayoutParams.MATCH_PARENT, dp225);
         }
-        // 80 is Gravity.BOTTOM, docking the 225dp bar to the bottom of its parent.
-        lp.gravity = 80;
+        // Docks the 225dp bar to the bottom of its parent.
+        lp.gravity = Gravity.BOTTOM;
         setLayoutParams(lp);
     }
 
