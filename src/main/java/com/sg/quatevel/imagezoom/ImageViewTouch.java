@@ -41,8 +41,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
         lockTouch = false;
         // Receives message 0 on finger down and message 1 on finger up.
         handler = new ViewMessageHandler(this,2);
-        // Flag value 3 sets ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG on every draw.
-        drawFilter = new PaintFlagsDrawFilter(0, 3);
+        // Sets ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG on every draw.
+        drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint = new Paint();
         overlayEnabled = false;
     }
@@ -59,7 +59,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
         radius = 30;
         lockTouch = false;
         handler = new ViewMessageHandler(this,2);
-        drawFilter = new PaintFlagsDrawFilter(0, 3);
+        drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint = new Paint();
         overlayEnabled = false;
     }
