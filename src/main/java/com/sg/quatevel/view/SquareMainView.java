@@ -295,7 +295,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
                     float ratio = (float) targetHeight / (float) targetWidth;
                     y = (int) LayoutUtils.scaleOffset(bgWidth, ratio, bgHeight, 0.5f);
                 }
-                int oc = canvas.getSaveCount();
+                int saveCount = canvas.getSaveCount();
                 canvas.save();
                 // backgroundDrawable is the same object backgroundView shows, so its bounds are
                 // saved here and restored below. Otherwise the setBounds calls would move what is
@@ -316,7 +316,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
                         if (lightView != null && lightView.getImageBitmap() != null)
                             canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0, 0, targetWidth, targetHeight),
                                     lightView.getLeakPaint());
-                        canvas.restoreToCount(oc);
+                        canvas.restoreToCount(saveCount);
                         if (bgBitmap != null && !bgBitmap.isRecycled()) {
                             bgBitmap.recycle();
                         }
@@ -330,7 +330,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
                         if (lightView != null && lightView.getImageBitmap() != null)
                             canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0, 0, targetWidth, targetHeight),
                                     lightView.getLeakPaint());
-                        canvas.restoreToCount(oc);
+                        canvas.restoreToCount(saveCount);
                         if (bgBitmap != null && !bgBitmap.isRecycled()) {
                             bgBitmap.recycle();
                         }
@@ -338,7 +338,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
                 } else {
                     backgroundDrawable.setBounds(0, 0, targetWidth, targetHeight);
                     backgroundDrawable.draw(canvas);
-                    canvas.restoreToCount(oc);
+                    canvas.restoreToCount(saveCount);
                 }
             } else {
                 origBackgroundBounds = backgroundDrawable.copyBounds();
@@ -380,11 +380,11 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         if (framesView != null) {
             // This method recycles the frame bitmap right after drawing it, so getBitmap must
             // return one that nothing else keeps using.
-            Bitmap fBitmap = framesView.getBitmap();
-            if (fBitmap != null && !fBitmap.isRecycled()) {
-                canvas.drawBitmap(fBitmap, null, new Rect(0, 0, targetWidth, targetHeight), new Paint());
-                if (!fBitmap.isRecycled()) {
-                    fBitmap.recycle();
+            Bitmap frameBitmap = framesView.getBitmap();
+            if (frameBitmap != null && !frameBitmap.isRecycled()) {
+                canvas.drawBitmap(frameBitmap, null, new Rect(0, 0, targetWidth, targetHeight), new Paint());
+                if (!frameBitmap.isRecycled()) {
+                    frameBitmap.recycle();
                 }
             }
         }
