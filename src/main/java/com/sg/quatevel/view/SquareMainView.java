@@ -127,9 +127,8 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         if (shadowWidth <= 0) {
             return bitmap;
         }
-        Bitmap srcBitmap = bitmap;
-        int width = srcBitmap.getWidth();
-        int height = srcBitmap.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         if (height > width) {
             float ratio = (float) (height + shadowWidth * 2) / (float) (width + shadowWidth * 2);
             int newWidth = (int) ((height / ratio) + 0.5f);
@@ -146,7 +145,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
             // The shadow is cleared so the bitmap itself does not cast a second shadow.
             paint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
-            canvas.drawBitmap(srcBitmap, null, rect, paint);
+            canvas.drawBitmap(bitmap, null, rect, paint);
             paint = null;
             return result;
         } else {
@@ -165,7 +164,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             canvas.drawRect(new Rect(rect), paint);
 
             paint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
-            canvas.drawBitmap(srcBitmap, null, rect, paint);
+            canvas.drawBitmap(bitmap, null, rect, paint);
 
             paint = null;
             return result;
@@ -519,29 +518,21 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
      */
     public final void processImage(OnFilterFinishedListener filterFinishedListener) {
         if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
-            Bitmap bitmap = pictureBitmap;
-            WBRes filterRes = this.filterRes;
-            WBRes vignetteRes = this.vignetteRes;
-            WBRes borderRes = this.borderRes;
-            Bitmap leakBitmap = this.leakBitmap;
-            RotatedStickerRes leakRes = this.leakRes;
-            GPUImageFilter adjust = adjustFilter;
             EffectParams param = new EffectParams();
             param.context = context;
-            param.bitmap = bitmap;
+            param.bitmap = pictureBitmap;
             param.filterRes = filterRes;
             param.vignetteRes = vignetteRes;
             param.borderRes = borderRes;
             param.leakBitmap = leakBitmap;
             param.leakRes = leakRes;
-            param.filter = adjust;
+            param.filter = adjustFilter;
             param.view = this;
             param.listener = filterFinishedListener;
             param.paint = new Paint();
             param.paint.setAntiAlias(true);
             param.paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_ATOP));
-            Thread t = new Thread(param);
-            t.start();
+            new Thread(param).start();
         } else {
             if (filterFinishedListener != null) {
                 filterFinishedListener.postFinished();
