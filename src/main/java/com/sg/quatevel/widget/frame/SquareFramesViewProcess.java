@@ -86,13 +86,13 @@ public class SquareFramesViewProcess extends View {
                 // 新建一个bitmap并在其上绘制
                 cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(cachedBitmap);
-                Paint paint1 = new Paint();
+                Paint paint = new Paint();
                 // Integer maths: 50 gives 127, 100 gives 255.
-                paint1.setAlpha(255 * alphaProgress / 100);
+                paint.setAlpha(255 * alphaProgress / 100);
                 // Maps 0..100 to -180..180 degrees; 75 gives 90.
-                paint1.setColorFilter(ColorFilterGenerator.adjustHue((hue - 50) * 1.0f / 50 * 180));
+                paint.setColorFilter(ColorFilterGenerator.adjustHue((hue - 50) * 1.0f / 50 * 180));
                 // sizeProgress 80 gives scale 0.8.
-                FrameBitmapUtils.drawFrame(width, height, drawRes, canvas, paint1, sizeProgress * 0.01f);
+                FrameBitmapUtils.drawFrame(width, height, drawRes, canvas, paint, sizeProgress * 0.01f);
             }
 
         }
