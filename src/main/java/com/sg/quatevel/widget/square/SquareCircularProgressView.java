@@ -152,10 +152,10 @@ public class SquareCircularProgressView extends View {
         }
 
         // 计算百分比并显示在圆圈中间
-        int pro = (int) (angle / 3.6);
+        int percent = (int) (angle / 3.6);
         // The cast truncates toward zero. Example: angle -359.64 gives -99.9, then -99, and shows
         // "99%".
-        String percentage = -pro + "%";
+        String percentage = -percent + "%";
         // Clearing the shader is required. Otherwise the text would be painted with the gradient
         // instead of white.
         paint.setShader(null);
