@@ -194,8 +194,7 @@ public class SquareBgFragment extends SgBaseFragment implements Observer {
             // state are set.
             if (this.originalBitmap == null) return; // 空指针检查
 
-            HashMap<String, Object> properties1 = config.properties;
-            Object bgObj = properties1 != null ? properties1.get("bgBitmap") : null;
+            Object bgObj = properties != null ? properties.get("bgBitmap") : null;
             Bitmap tmpBg = bgObj == null ? null : (Bitmap) bgObj;
 
             bgBitmap = tmpBg == null ? this.originalBitmap : tmpBg;
@@ -211,8 +210,7 @@ public class SquareBgFragment extends SgBaseFragment implements Observer {
             this.resetIcon.setOnClickListener(new ResetClickListener(this));
             this.seekBar.setOnSeekBarChangeListener(new MultiSeekBarListener(this, 1));
 
-            HashMap<String, Object> properties2 = config.properties;
-            Object blurObject = properties2 != null ? properties2.get("bgBlur") : null;
+            Object blurObject = properties != null ? properties.get("bgBlur") : null;
             Integer blurRes = blurObject == null ? null : (Integer) blurObject;
 
             // 恢复blur值
