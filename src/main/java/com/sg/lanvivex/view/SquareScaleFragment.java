@@ -86,9 +86,9 @@ public class SquareScaleFragment extends SgBaseFragment {
             adapter.notifyItemChanged(adapter.selectedPosition);
             layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), canvasPosition);
 
-            Float canvasScale1 = (Float) (actionBarConfig.properties != null ? actionBarConfig.properties.get("canvasScale") : null);
-            if (canvasScale1 != null) {
-                canvasScale = canvasScale1;
+            Float savedScale = (Float) (actionBarConfig.properties != null ? actionBarConfig.properties.get("canvasScale") : null);
+            if (savedScale != null) {
+                canvasScale = savedScale;
             }
 
 
