@@ -552,7 +552,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         viewAIPicShow = new ViewAIPicShow(activity, proceedMaterial);
         // Views are added in stacking order, so later ones draw on top: result above photo page,
         // processing above result, stop dialog above processing, ad loading overlay above all.
-        enhanceRootView.addView(viewAIPicShow, new FrameLayout.LayoutParams(-1, -1));
+        enhanceRootView.addView(viewAIPicShow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewAIPicShow.setViewClickCallBack(this);
 
         viewAIResult = new ViewAIResult(activity, proceedMaterial);
@@ -560,7 +560,7 @@ public class AIProcessFirstViewController implements AIViewClickListener {
             viewAIResult.setApplyText(mSuccessApplyText);
         }
         viewAIResult.setViewClickCallBack(this);
-        enhanceRootView.addView(viewAIResult, new FrameLayout.LayoutParams(-1, -1));
+        enhanceRootView.addView(viewAIResult, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewAIResult.hide();
         if ("sr" .equals(proceedMaterial.getAi_type())){
             viewAIPicShow.setPageTitle("Enhance");
@@ -571,16 +571,16 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         }
 
         viewAIProcessing = new ViewAINativeAdProcessing(activity);
-        enhanceRootView.addView(viewAIProcessing, new FrameLayout.LayoutParams(-1, -1));
+        enhanceRootView.addView(viewAIProcessing, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewAIProcessing.hide();
 
         processingStopDialog = new ViewAIProcessingStopDialog(activity,proceedMaterial);
-        enhanceRootView.addView(processingStopDialog, new FrameLayout.LayoutParams(-1, -1));
+        enhanceRootView.addView(processingStopDialog, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         processingStopDialog.setViewClickCallBack(this);
         processingStopDialog.hide();
 
         loadindAdView = new LoadindAdView(activity);
-        enhanceRootView.addView(loadindAdView, new FrameLayout.LayoutParams(-1, -1));
+        enhanceRootView.addView(loadindAdView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadindAdView.hide();
 
         // tips error
