@@ -422,13 +422,13 @@ public class AIProcessFirstViewController implements AIViewClickListener {
         mAIProcessingMinTimer.doTaskB(enhanceSrcBmp, new AIProcessingMinTimer.ProcessBListener() {
 
             @Override
-            public void onError(ProcessError errorCode, long ellpsedTime, boolean isTimeout) {
-                onAIBmpProcessFail(errorCode);
+            public void onError(ProcessError processError, long processId, boolean isCancel) {
+                onAIBmpProcessFail(processError);
 
             }
 
             @Override
-            public void onSucess(Bitmap bmp, long ellpsedTime, boolean isTimeout) {
+            public void onSucess(Bitmap bmp, long processId, boolean isCancel) {
                 // Scaled to the size from setEnhanceBitmapSize only if that was called. Otherwise
                 // the bitmap is kept as returned.
                 if (!isEnhanceSizeSetting) {
@@ -449,9 +449,9 @@ public class AIProcessFirstViewController implements AIViewClickListener {
                 // Stretches the whole result to exactly width × height without keeping its aspect
                 // ratio. For example, 1024×768 into 512×512 squeezes it horizontally more than
                 // vertically. Both sizes must be positive or createBitmap throws.
-                Bitmap bmp2 = Bitmap.createBitmap(mEnhanceSettingWidth,
+                Bitmap resized = Bitmap.createBitmap(mEnhanceSettingWidth,
                         mEnhanceSettingHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bmp2);
+                Canvas canvas = new Canvas(resized);
                 Rect recfrom = new Rect();
                 recfrom.top = 0;
                 recfrom.left = 0;
@@ -465,12 +465,12 @@ public class AIProcessFirstViewController implements AIViewClickListener {
                 canvas.drawBitmap(bmp, recfrom, recto, null);
                 // The input is always a different object from the new bitmap, so it is always
                 // recycled here and must not be drawn again after this.
-                if (bmp != bmp2) {
+                if (bmp != resized) {
                     if (!bmp.isRecycled()) {
                         bmp.recycle();
                     }
                 }
-                return bmp2;
+                return resized;
             }
         });
         // 显示处理中的原生广告
