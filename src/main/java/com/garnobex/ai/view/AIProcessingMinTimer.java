@@ -187,7 +187,7 @@ public class AIProcessingMinTimer {
     }
 
     public interface ProcessBListener {
-        void onSucess(Bitmap outPutBmp, long pocessId, boolean isCancel);
+        void onSucess(Bitmap outPutBmp, long processId, boolean isCancel);
 
         void onError(ProcessError processError, long processId, boolean isCancel);
 
