@@ -82,10 +82,10 @@ public class AIProcess {
                 ai_request_aera_size = Long.valueOf(2073600);
             }
             RequestToSeverTypeNormal mRequestToSeverTypeNormal = new RequestToSeverTypeNormal();
-            float k = mRequestToSeverTypeNormal.getScale(bitmap, ai_request_aera_size);
+            float scale = mRequestToSeverTypeNormal.getScale(bitmap, ai_request_aera_size);
             // A scale of 1 or 0 sends the bitmap unchanged. Any other value sends the scaled copy
             // from the same helper instance that computed the scale.
-            if (k == 1.0f || k == 0.0f) {
+            if (scale == 1.0f || scale == 0.0f) {
                 startEnhanceProcess(bitmap);
             } else {
                 startEnhanceProcess(mRequestToSeverTypeNormal.getScaledBmp(bitmap));
@@ -108,13 +108,13 @@ public class AIProcess {
         AIViewConfig.showStateToast(context, "处理成功");
         if (!isCancelProcess) {
             if (proceedMaterial != null) {
-                float mAISERVERScale = proceedMaterial.getAi_output_scale();
-                BackFromSeverTypeNormal backbmp = new BackFromSeverTypeNormal();
-                backbmp.setScaleToRestore(mAISERVERScale);
+                float outputScale = proceedMaterial.getAi_output_scale();
+                BackFromSeverTypeNormal restorer = new BackFromSeverTypeNormal();
+                restorer.setScaleToRestore(outputScale);
 
                 if (mEnhanceProcessLitener != null && !isCancelProcess) {
                     FlurryEventUtils.sendFlurryEvent("ai_effect_response_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "process_SUCCESS");
-                    mEnhanceProcessLitener.onImageProcessed(backbmp.getResultBmp(outputBmp), mProcessId, isCancelProcess);
+                    mEnhanceProcessLitener.onImageProcessed(restorer.getResultBmp(outputBmp), mProcessId, isCancelProcess);
                 }
             }
 
@@ -162,15 +162,15 @@ public class AIProcess {
 
             mAiEnhanceProcess = new AiImageProcessor(context, mAiProcessListener);
             try {
-                String s[] = proceedMaterial.getAi_url();
+                String[] urls = proceedMaterial.getAi_url();
                 Random random = new Random();
                 // Picks one entry uniformly, with an index from 0 to length-1. An empty array
                 // makes nextInt throw, and the catch below swallows it, so setUrl is skipped.
-                int result = random.nextInt(s.length);//产生0-s.length的随机数字
+                int index = random.nextInt(urls.length);//产生0-urls.length的随机数字
 
-                if (!TextUtils.isEmpty(s[result])) {
-                    if (s[result] != null && s[result].length() != 0) {
-                        mAiEnhanceProcess.nativeApi.setUrl(s[result]);
+                if (!TextUtils.isEmpty(urls[index])) {
+                    if (urls[index] != null && urls[index].length() != 0) {
+                        mAiEnhanceProcess.nativeApi.setUrl(urls[index]);
                     }
                 } else {
                     // An empty entry is reported as AIUriException, and the request still starts
@@ -196,19 +196,19 @@ public class AIProcess {
     public void pointInstantError() {
 
         try {
-            int mInstantError = getEnhanceImageErrorCode();
+            int instantError = getEnhanceImageErrorCode();
             // Code 0 is logged as a successful request. Codes 2, 4 and 5 are logged as failures
             // and clear the busy flag. Any other nonzero code logs nothing and leaves the flag
             // set.
-            if (mInstantError == 0) {
+            if (instantError == 0) {
                 FlurryEventUtils.sendFlurryEvent("ai_effect_request_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "request_SUCCESS");
-            } else if (mInstantError == 2) {
+            } else if (instantError == 2) {
                 isProcessingImage = false;
                 FlurryEventUtils.sendFlurryEvent("ai_effect_request_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "request_FAIL_AIIMAGE_BUSY");
-            } else if (mInstantError == 4) {
+            } else if (instantError == 4) {
                 isProcessingImage = false;
                 FlurryEventUtils.sendFlurryEvent("ai_effect_request_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "request_FAIL_AIIMAGE_IMAGE_INVALID");
-            } else if (mInstantError == 5) {
+            } else if (instantError == 5) {
                 isProcessingImage = false;
                 FlurryEventUtils.sendFlurryEvent("ai_effect_request_" + proceedMaterial.getGroup_name(), proceedMaterial.getName(), "request_FAIL_AIIMAGE_IMAGE_THREAD_FAIL");
             }
