@@ -79,7 +79,7 @@ public class AIProcess {
             // A non-positive requested area from the material falls back to the default area
             // 2073600.
             if (ai_request_aera_size <= 0) {
-                ai_request_aera_size = Long.valueOf(2073600);
+                ai_request_aera_size = 2073600;
             }
             RequestToSeverTypeNormal mRequestToSeverTypeNormal = new RequestToSeverTypeNormal();
             float scale = mRequestToSeverTypeNormal.getScale(bitmap, ai_request_aera_size);
