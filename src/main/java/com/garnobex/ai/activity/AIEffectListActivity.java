@@ -32,8 +32,8 @@ import java.util.List;
 public class AIEffectListActivity extends FragmentActivityBase implements ItemClickCallBack {
 
 
-    AIEffectListFragment fragment1;
-    EnhanceShowFragment fragment2;
+    AIEffectListFragment effectListFragment;
+    EnhanceShowFragment enhanceFragment;
     private List<Fragment> fragmentList = new ArrayList<>();
     TextView effect_btn, enhanse_btn;
     View line_effct, line_enhance;
@@ -63,11 +63,11 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
      * true.
      */
     public void initData() {
-        fragment1 = new AIEffectListFragment();
-        fragmentList.add(fragment1);
+        effectListFragment = new AIEffectListFragment();
+        fragmentList.add(effectListFragment);
         if (isShowEnhancePage()) {
-            fragment2 = new EnhanceShowFragment();
-            fragmentList.add(fragment2);
+            enhanceFragment = new EnhanceShowFragment();
+            fragmentList.add(enhanceFragment);
         }
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
