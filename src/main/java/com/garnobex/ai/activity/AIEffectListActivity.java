@@ -160,10 +160,10 @@ public class AIEffectListActivity extends FragmentActivityBase implements ItemCl
      * True only when no "AIBoxGalleryTips" entry exists for the material's name. Any exception,
      * including a null material, yields false.
      */
-    public boolean isAIBoxFirstOpenGallery(AIEffectBeanMaterial objec) {
+    public boolean isAIBoxFirstOpenGallery(AIEffectBeanMaterial material) {
         boolean isDisplay = false;
         try {
-            String isDisplay_str = PrefsUtil.get(AIEffectListActivity.this, "AIBoxGalleryTips", objec.getName());
+            String isDisplay_str = PrefsUtil.get(AIEffectListActivity.this, "AIBoxGalleryTips", material.getName());
             if (TextUtils.isEmpty(isDisplay_str)) {
                 isDisplay = true;
             }
