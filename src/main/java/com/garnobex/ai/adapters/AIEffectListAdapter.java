@@ -112,14 +112,14 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
                 // half the screen width per column, height follows the icon's aspect ratio
                 int itemWidth = ScreenInfoUtil.screenWidth(mContext) / 2 - ScreenInfoUtil.dip2px(mContext, 7.5f);
                 // Integer arithmetic. A zero or negative icon_w falls back to a square cell.
-                int capWidth = data.getIcon_w() > 0 ? data.getIcon_h() * itemWidth / data.getIcon_w() : itemWidth;
+                int itemHeight = data.getIcon_w() > 0 ? data.getIcon_h() * itemWidth / data.getIcon_w() : itemWidth;
                 // A zero or negative icon_h falls back to a square cell.
-                if (capWidth <= 0) {
-                    capWidth = itemWidth;
+                if (itemHeight <= 0) {
+                    itemHeight = itemWidth;
                 }
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.width = itemWidth;
-                layoutParams.height = capWidth;
+                layoutParams.height = itemHeight;
                 mIconImage.setLayoutParams(layoutParams);
                 setmIconImageSrc(data.getIcon());
             } catch (Exception e) {
