@@ -151,8 +151,7 @@ public class AIEffectListAdapter extends RecyclerView.Adapter {
     public AIEffectListAdapter.InnerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the item layout's own root layout params are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_ai_list_view, null);
-        AIEffectListAdapter.InnerHolder holder = new AIEffectListAdapter.InnerHolder(view);
-        return holder;
+        return new AIEffectListAdapter.InnerHolder(view);
     }
 
     /**
