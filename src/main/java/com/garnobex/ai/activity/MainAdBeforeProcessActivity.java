@@ -66,7 +66,7 @@ public class MainAdBeforeProcessActivity extends FragmentActivityBase {
         AsyncBitmapResizeExecute.asyncBitmapCrop(MainAdBeforeProcessActivity.this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapResizeListener() {
             @Override
             public void onBitmapCropFinish(final Bitmap bmp) {
-                // === 1. 在异步线程结束后进行的安全检查 ===
+                // 在异步线程结束后进行的安全检查
                 if (isFinishing() || bmp == null || bmp.isRecycled()) {
                     return;
                 }
@@ -139,7 +139,6 @@ public class MainAdBeforeProcessActivity extends FragmentActivityBase {
         // initData.
         setContentView(R.layout.activity_ad_before_process_main);
 
-        // === 1. 直接在这里处理 Intent，获取并赋值 ===
         if (getIntent() != null) {
             // Read before initData, because the crop callback checks proceedingMaterial.
             proceedingMaterial = (AIEffectBeanMaterial) getIntent().getSerializableExtra("ai_material");
