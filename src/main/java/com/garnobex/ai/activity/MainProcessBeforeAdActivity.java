@@ -70,7 +70,7 @@ public class MainProcessBeforeAdActivity extends FragmentActivityBase {
         AsyncBitmapResizeExecute.asyncBitmapCrop(MainProcessBeforeAdActivity.this, mImageUri, SysConfig.getImageQuality(this), new OnBitmapResizeListener() {
             @Override
             public void onBitmapCropFinish(final Bitmap bmp) {
-                // === 1. 在异步线程结束后进行的安全检查 ===
+                // 在异步线程结束后进行的安全检查
                 if (isFinishing() || bmp == null || bmp.isRecycled()) {
                     return;
                 }
@@ -136,7 +136,6 @@ public class MainProcessBeforeAdActivity extends FragmentActivityBase {
         }
 
 
-        // === 1. 直接在这里处理 Intent，获取并赋值 ===
         if (getIntent() != null) {
             // Read before initData, because the crop callback checks proceedingMaterial.
             proceedingMaterial = (AIEffectBeanMaterial) getIntent().getSerializableExtra("ai_material");
