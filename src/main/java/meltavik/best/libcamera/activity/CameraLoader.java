@@ -17,7 +17,7 @@ public final class CameraLoader implements SurfaceHolder.Callback {
     public final Activity activity;
     public Camera camera;
     /** Facing and sensor orientation of the open camera; null when no camera could be opened. */
-    public Camera.CameraInfo cameraHelper;
+    public Camera.CameraInfo cameraInfo;
     public String flashMode = Camera.Parameters.FLASH_MODE_OFF;
     public int cameraId = 0;
     public int previewWidth;
@@ -29,7 +29,7 @@ public final class CameraLoader implements SurfaceHolder.Callback {
     }
 
     public boolean isFrontCamera() {
-        return cameraHelper != null && cameraHelper.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+        return cameraInfo != null && cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
     public void configureCamera(int width, int height) {
@@ -64,10 +64,10 @@ public final class CameraLoader implements SurfaceHolder.Callback {
             camera = null;
         }
         if (camera == null) {
-            cameraHelper = null;
+            cameraInfo = null;
             return false;
         }
-        cameraHelper = info;
+        cameraInfo = info;
         setUpCamera();
         startPreview();
         return true;
@@ -114,9 +114,9 @@ public final class CameraLoader implements SurfaceHolder.Callback {
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int degrees = rotation == Surface.ROTATION_90 ? 90 : rotation == Surface.ROTATION_180 ? 180 : rotation == Surface.ROTATION_270 ? 270 : 0;
         if (isFrontCamera()) {
-            return (360 - (cameraHelper.orientation + degrees) % 360) % 360;
+            return (360 - (cameraInfo.orientation + degrees) % 360) % 360;
         }
-        return (cameraHelper.orientation - degrees + 360) % 360;
+        return (cameraInfo.orientation - degrees + 360) % 360;
     }
 
     public void startPreview() {

@@ -77,9 +77,9 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
             CameraSettings.beautyEnabled = false;
         }
         a.updateCameraPreview();
-        // A missing helper is reported to the user and a missing camera returns silently. Both
+        // Missing camera info is reported to the user and a missing camera returns silently. Both
         // returns skip resetFilter.
-        if (TemplateCameraActivity.getCameraHolder(a).cameraHelper == null) {
+        if (TemplateCameraActivity.getCameraHolder(a).cameraInfo == null) {
             Toast.makeText(a.getApplicationContext(), "Camera Load fail!", Toast.LENGTH_LONG).show();
             return;
         } else if (TemplateCameraActivity.getCameraHolder(a).camera == null) {

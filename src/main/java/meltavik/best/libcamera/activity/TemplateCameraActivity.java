@@ -497,7 +497,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
             return false;
         }
         int i = number - 1;
-        Camera.CameraInfo info = a.cameraLoader.cameraHelper;
+        Camera.CameraInfo info = a.cameraLoader.cameraInfo;
         Matrix matrix = new Matrix();
         if (info != null && info.orientation != 0) {
             matrix.postRotate(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 360 - info.orientation : info.orientation);
