@@ -16,24 +16,24 @@ public final class MultiChoiceDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // dialogType decides how target is cast: 0 and 1 need the preview activity, any other
-        // value a SettingDialogHolder.
+        // value a DateFormatClickListener.
         switch (dialogType) {
             case 0:
                 // Type 0 closes the preview, clearing the image and skipping the exit animation.
-                TemplatePreviewActivity previewHolder = (TemplatePreviewActivity) target;
-                TemplatePreviewActivity.getImageView(previewHolder).setImageBitmap(null);
-                previewHolder.finish();
-                previewHolder.overridePendingTransition(0, 0);
+                TemplatePreviewActivity previewActivity = (TemplatePreviewActivity) target;
+                TemplatePreviewActivity.getImageView(previewActivity).setImageBitmap(null);
+                previewActivity.finish();
+                previewActivity.overridePendingTransition(0, 0);
                 dialog.dismiss();
                 break;
             case 1:
-                previewHolder = (TemplatePreviewActivity) target;
-                TemplatePreviewActivity.confirmDialog(previewHolder);
+                previewActivity = (TemplatePreviewActivity) target;
+                TemplatePreviewActivity.confirmDialog(previewActivity);
                 dialog.dismiss();
                 break;
             default:
-                DateFormatClickListener settingsDialogHolder = (DateFormatClickListener) target;
-                TemplateCameraSettingActivity settingsActivity = settingsDialogHolder.activity;
+                DateFormatClickListener dateFormatListener = (DateFormatClickListener) target;
+                TemplateCameraSettingActivity settingsActivity = dateFormatListener.activity;
                 // which is the chosen item index, stored as text; index 2 becomes "2", and the
                 // label and field are updated to the same value.
                 PrefsUtil.putString(settingsActivity.getApplicationContext(), "setting", "time_format", String.valueOf(which));
