@@ -26,10 +26,10 @@ public final class MultiModeResultListener implements BitmapCropListener, CropCa
     public void onBitmapCropFinish(Bitmap result) {
         // Crop results treat target as the preview activity itself; a null or recycled bitmap
         // leaves src as it was.
-        TemplatePreviewActivity holder = (TemplatePreviewActivity) target;
+        TemplatePreviewActivity activity = (TemplatePreviewActivity) target;
         if (result != null && !result.isRecycled()) {
-            holder.src = result;
-            TemplatePreviewActivity.getImageView(holder).setImageBitmap(holder.src);
+            activity.src = result;
+            TemplatePreviewActivity.getImageView(activity).setImageBitmap(activity.src);
         }
     }
 
