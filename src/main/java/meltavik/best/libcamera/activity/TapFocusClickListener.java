@@ -20,9 +20,9 @@ public final class TapFocusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TemplateCameraActivity a = this.activity;
         ImageView imgtap = a.findViewById(R.id.img_tap);
-        // When isTapFocusOn is true, auto tap focus is enabled. Otherwise manual focus is selected
+        // When manual focus is on, auto tap focus is enabled. Otherwise manual focus is selected
         // and continuous focus is attempted.
-        if (TemplateCameraActivity.isTapFocusOn(a)) {
+        if (TemplateCameraActivity.isManualFocus(a)) {
             TemplateCameraActivity.setAutoTapFocus(a, true);
             TemplateCameraActivity.setManualFocus(a, false);
             imgtap.setImageBitmap(TemplateCameraActivity.getTapFocusOnBitmap(a));

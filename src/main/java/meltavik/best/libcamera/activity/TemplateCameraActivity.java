@@ -1084,7 +1084,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
     public static View getZoomBar(TemplateCameraActivity a) { return a.zoomBar; }
     public static void setFocusAvailable(TemplateCameraActivity a, boolean available) { a.focusAvailable = available; }
     public static void setFocusMode(TemplateCameraActivity a, String mode) { a.focusMode = mode; }
-    public static boolean isTapFocusOn(TemplateCameraActivity a) { return a.manualFocus; }
+    public static boolean isManualFocus(TemplateCameraActivity a) { return a.manualFocus; }
     public static void setAutoTapFocus(TemplateCameraActivity a, boolean on) { a.autoTapFocus = on; }
     public static void setManualFocus(TemplateCameraActivity a, boolean on) { a.manualFocus = on; }
     public static Bitmap getTapFocusOnBitmap(TemplateCameraActivity a) { return a.tapFocusOnBitmap; }
