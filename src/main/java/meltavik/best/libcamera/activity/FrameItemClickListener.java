@@ -39,9 +39,9 @@ public final class FrameItemClickListener implements AdapterView.OnItemClickList
             a.updatePreviewLayout();
         }
 
-        a.mBorderInfo.setType(TemplateCameraActivity.getBorderIndex(a));
+        a.mBorderInfo.setType(TemplateCameraActivity.getBorderType(a));
 
-        CameraSettings.borderIndex = TemplateCameraActivity.getBorderIndex(a);
+        CameraSettings.borderIndex = TemplateCameraActivity.getBorderType(a);
 
         // The border steps run in order: the layer is updated, the info is refreshed, and then the
         // view is redrawn from the refreshed border index.

@@ -36,9 +36,9 @@ public final class FrameItemSelector {
             a.updatePreviewLayout();
         }
 
-        a.mBorderInfo.setType(TemplateCameraActivity.getBorderIndex(a));
+        a.mBorderInfo.setType(TemplateCameraActivity.getBorderType(a));
 
-        CameraSettings.borderIndex = TemplateCameraActivity.getBorderIndex(a);
+        CameraSettings.borderIndex = TemplateCameraActivity.getBorderType(a);
 
         // The border layer is updated before refreshBorderInfo, and the view is then drawn from
         // the refreshed index.

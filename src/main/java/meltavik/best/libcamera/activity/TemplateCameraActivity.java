@@ -1195,7 +1195,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
     public static FrameBorderCatalog getFrameProvider(TemplateCameraActivity a) { return a.frameProvider; }
     public static View getFrameRatioBar(TemplateCameraActivity a) { return a.frameRatioBar; }
     public static void setBorderType(TemplateCameraActivity a, BorderInfo.BorderType type) { a.borderType = type; }
-    public static BorderInfo.BorderType getBorderIndex(TemplateCameraActivity a) { return a.borderType; }
+    public static BorderInfo.BorderType getBorderType(TemplateCameraActivity a) { return a.borderType; }
     public static void setAspectRatio(TemplateCameraActivity a, float ratio) { a.frameRatio = ratio; }
     public static float getFrameRatio(TemplateCameraActivity a) { return a.frameRatio; }
     /** Width-to-height ratio of the frame family: 1 for square frames, 4:3 for the others. */
