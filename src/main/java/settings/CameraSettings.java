@@ -17,7 +17,7 @@ public class CameraSettings {
     public static float timerFlag;
     public static float frameRatio = 1.0f;
     public static float aspectRatio = 1.0f;
-    public static BorderInfo.BorderType borderIndex = BorderInfo.BorderType.ONE_SINGLE;
+    public static BorderInfo.BorderType borderType = BorderInfo.BorderType.ONE_SINGLE;
     public static GPUFilterType filterType = GPUFilterType.NOFILTER;
     public static CameraFisheyeBottomBar.FisheyeStyle fisheyeStyle = CameraFisheyeBottomBar.FisheyeStyle.FISHEYE_NORMAL;
 }

@@ -41,7 +41,7 @@ public final class FrameItemClickListener implements AdapterView.OnItemClickList
 
         a.mBorderInfo.setType(TemplateCameraActivity.getBorderType(a));
 
-        CameraSettings.borderIndex = TemplateCameraActivity.getBorderType(a);
+        CameraSettings.borderType = TemplateCameraActivity.getBorderType(a);
 
         // The border steps run in order: the layer is updated, the info is refreshed, and then the
         // view is redrawn from the refreshed border index.

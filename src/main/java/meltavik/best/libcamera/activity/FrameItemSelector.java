@@ -38,7 +38,7 @@ public final class FrameItemSelector {
 
         a.mBorderInfo.setType(TemplateCameraActivity.getBorderType(a));
 
-        CameraSettings.borderIndex = TemplateCameraActivity.getBorderType(a);
+        CameraSettings.borderType = TemplateCameraActivity.getBorderType(a);
 
         // The border layer is updated before refreshBorderInfo, and the view is then drawn from
         // the refreshed index.

@@ -298,7 +298,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
         vignetteOn = CameraSettings.vignetteEnabled;
         mGPUFilterType = CameraSettings.filterType;
         fisheyeStyle = CameraSettings.fisheyeStyle;
-        borderType = CameraSettings.borderIndex;
+        borderType = CameraSettings.borderType;
         frameRatio = CameraSettings.frameRatio;
         if (beautyOn) {
             beautyFilter = CheckBeautyFilter(this) ? new GPUImageSmoothFilter(1) : new GPUImageSmoothFilter(1.0f);
