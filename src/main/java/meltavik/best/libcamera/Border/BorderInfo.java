@@ -4,7 +4,7 @@ package meltavik.best.libcamera.Border;
  * Layout descriptor filled in by setType. Both fields stay 0 until setType has been called.
  */
 public class BorderInfo {
-    public int frameCount;
+    public int frameNumber;
     public int gridSize;
     public BorderType border;
 
@@ -19,149 +19,149 @@ public class BorderInfo {
             // Every case except THIN_MIRROR and ONE_RECTANGLE returns at once, so only those two
             // reach the assignments after the switch.
             case ONE_SINGLE:
-                this.frameCount = 1;
+                this.frameNumber = 1;
                 this.gridSize = 1;
                 return;
             case TWO_HORIZONTAL:
-                this.frameCount = 2;
+                this.frameNumber = 2;
                 this.gridSize = 2;
                 return;
             case TWO_VERTICAL:
-                this.frameCount = 3;
+                this.frameNumber = 3;
                 this.gridSize = 2;
                 return;
             case THREE_HORIZONTAL:
-                this.frameCount = 4;
+                this.frameNumber = 4;
                 this.gridSize = 3;
                 return;
             case THREE_VERTICAL:
-                this.frameCount = 5;
+                this.frameNumber = 5;
                 this.gridSize = 3;
                 return;
             case FOUR_HORIZONTAL:
-                this.frameCount = 8;
+                this.frameNumber = 8;
                 this.gridSize = 4;
                 return;
             case FOUR_VERTICAL:
-                this.frameCount = 9;
+                this.frameNumber = 9;
                 this.gridSize = 4;
                 return;
-            // frameCount does not follow enum order. FOUR_SQUARE is 6 and NINE_SQUARE is 7, while
+            // frameNumber does not follow enum order. FOUR_SQUARE is 6 and NINE_SQUARE is 7, while
             // FOUR_HORIZONTAL and FOUR_VERTICAL take 8 and 9.
             case FOUR_SQUARE:
-                this.frameCount = 6;
+                this.frameNumber = 6;
                 this.gridSize = 4;
                 return;
             case NINE_SQUARE:
-                this.frameCount = 7;
+                this.frameNumber = 7;
                 this.gridSize = 9;
                 return;
             case TWO_HORIZONTAL_SQUARE:
-                this.frameCount = 10;
+                this.frameNumber = 10;
                 this.gridSize = 2;
                 return;
             case TWO_VERTICAL_SQUARE:
-                this.frameCount = 11;
+                this.frameNumber = 11;
                 this.gridSize = 2;
                 return;
             case THREE_HORIZONTAL_SQUARE:
-                this.frameCount = 12;
+                this.frameNumber = 12;
                 this.gridSize = 3;
                 return;
             case THREE_VERTICAL_SQUARE:
-                this.frameCount = 13;
+                this.frameNumber = 13;
                 this.gridSize = 3;
                 return;
             case SIX_HORIZONTAL_SQUARE:
-                this.frameCount = 14;
+                this.frameNumber = 14;
                 this.gridSize = 6;
                 return;
             case SIX_VERTICAL_SQUARE:
-                this.frameCount = 15;
+                this.frameNumber = 15;
                 this.gridSize = 6;
                 return;
             case THIN_MIRROR:
-                this.frameCount = 16;
+                this.frameNumber = 16;
                 this.gridSize = 1;
                 break;
             case ONE_RECTANGLE:
                 break;
             case TWO_HORIZONTAL_RECTANGLE:
-                this.frameCount = 18;
+                this.frameNumber = 18;
                 this.gridSize = 2;
                 return;
             case TWO_VERTICAL_RECTANGLE:
-                this.frameCount = 19;
+                this.frameNumber = 19;
                 this.gridSize = 2;
                 return;
             case THREE_HORIZONTAL_RECTANGLE:
-                this.frameCount = 20;
+                this.frameNumber = 20;
                 this.gridSize = 3;
                 return;
             case THREE_VERTICAL_RECTANGLE:
-                this.frameCount = 21;
+                this.frameNumber = 21;
                 this.gridSize = 3;
                 return;
             case SIX_HORIZONTAL_RECTANGLE:
-                this.frameCount = 22;
+                this.frameNumber = 22;
                 this.gridSize = 6;
                 return;
             case SIX_VERTICAL_RECTANGLE:
-                this.frameCount = 23;
+                this.frameNumber = 23;
                 this.gridSize = 6;
                 return;
             case THREE_LEFT_SQUARE:
-                this.frameCount = 24;
+                this.frameNumber = 24;
                 this.gridSize = 3;
                 return;
             case THREE_TOP_SQUARE:
-                this.frameCount = 25;
+                this.frameNumber = 25;
                 this.gridSize = 3;
                 return;
             case FOUR_RIGHTTOP_SMALL_SQUARE:
-                this.frameCount = 26;
+                this.frameNumber = 26;
                 this.gridSize = 4;
                 return;
-            // Here 28 comes before 27, and below 33 comes before 32. frameCount is fixed per type,
+            // Here 28 comes before 27, and below 33 comes before 32. frameNumber is fixed per type,
             // not by declaration position.
             case THREE_LEFTTBOTTOM_SMALL_SQUARE:
-                this.frameCount = 28;
+                this.frameNumber = 28;
                 this.gridSize = 3;
                 return;
             case TWO_BOTTOM_SMALL_SQUARE:
-                this.frameCount = 27;
+                this.frameNumber = 27;
                 this.gridSize = 2;
                 return;
             case THREE_LEFT_RECTANGLE:
-                this.frameCount = 29;
+                this.frameNumber = 29;
                 this.gridSize = 3;
                 return;
             case THREE_TOP_RECTANGLE:
-                this.frameCount = 30;
+                this.frameNumber = 30;
                 this.gridSize = 3;
                 return;
             case FOUR_RIGHTTOP_SMALL_RECTANGLE:
-                this.frameCount = 31;
+                this.frameNumber = 31;
                 this.gridSize = 4;
                 return;
             case THREE_LEFTTBOTTOM_SMALL_RECTANGLE:
-                this.frameCount = 33;
+                this.frameNumber = 33;
                 this.gridSize = 3;
                 return;
             case TWO_BOTTOM_SMALL_RECTANGLE:
-                this.frameCount = 32;
+                this.frameNumber = 32;
                 this.gridSize = 2;
                 return;
             default:
                 return;
         }
         // THIN_MIRROR and ONE_RECTANGLE both end with these values
-        this.frameCount = 17;
+        this.frameNumber = 17;
         this.gridSize = 1;
     }
 
     /**
-     * Declaration order is not frameCount order. Reordering these constants changes ordinal() but
+     * Declaration order is not frameNumber order. Reordering these constants changes ordinal() but
      * not what setType assigns.
      */
     public enum BorderType {

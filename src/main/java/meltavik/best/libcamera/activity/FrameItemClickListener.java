@@ -48,11 +48,11 @@ public final class FrameItemClickListener implements AdapterView.OnItemClickList
         a.updateBorderLayer();
         a.refreshBorderInfo();
         // Index 1 is the only case that stays unflipped.
-        if (a.mBorderInfo.frameCount == 1) {
-            a.updateBorderView(a.mBorderInfo.frameCount, 1);
+        if (a.mBorderInfo.frameNumber == 1) {
+            a.updateBorderView(a.mBorderInfo.frameNumber, 1);
             TemplateCameraActivity.setFrameFlipped(a, false);
         } else {
-            a.updateBorderView(a.mBorderInfo.frameCount, 1);
+            a.updateBorderView(a.mBorderInfo.frameNumber, 1);
             TemplateCameraActivity.setFrameFlipped(a, true);
         }
 

@@ -45,11 +45,11 @@ public final class FrameItemSelector {
         a.updateBorderLayer();
         a.refreshBorderInfo();
         // Border index 1 is drawn unflipped; any other index sets the frame flipped.
-        if (a.mBorderInfo.frameCount == 1) {
-            a.updateBorderView(a.mBorderInfo.frameCount, 1);
+        if (a.mBorderInfo.frameNumber == 1) {
+            a.updateBorderView(a.mBorderInfo.frameNumber, 1);
             TemplateCameraActivity.setFrameFlipped(a, false);
         } else {
-            a.updateBorderView(a.mBorderInfo.frameCount, 1);
+            a.updateBorderView(a.mBorderInfo.frameNumber, 1);
             TemplateCameraActivity.setFrameFlipped(a, true);
         }
 

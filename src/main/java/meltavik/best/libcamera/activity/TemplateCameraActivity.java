@@ -989,7 +989,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity implement
     }
 
     public void showBorderForPicture(BorderInfo.BorderType border, int number) {
-        updateBorderView(mBorderInfo.frameCount, number);
+        updateBorderView(mBorderInfo.frameNumber, number);
     }
 
     public static void notifyFrameChanged(TemplateCameraActivity a) {
