@@ -2,6 +2,7 @@ package meltavik.best.libcamera.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Debug;
 import android.util.Log;
@@ -67,7 +68,7 @@ public final class CameraTaskRunnable implements Runnable {
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
                     paint.setStrokeWidth(5.0f);
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     // Text size grows with the image width
                     int textSize = 10;
                     // Widths under 480 keep size 10; for example 1000 falls in the under-1200 band
