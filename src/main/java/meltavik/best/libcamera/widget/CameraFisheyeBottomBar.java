@@ -14,10 +14,10 @@ import meltavik.best.libcamera.R;
  */
 public class CameraFisheyeBottomBar extends LinearLayout {
 
-	public View styleOption1;
-	public View styleOption2;
-	public View styleOption3;
-	public View styleOption4;
+	public View normalOption;
+	public View blackOption;
+	public View whiteOption;
+	public View blurOption;
 
 	public OnFisheyeStyleChangeListener styleChangeListener;
 
@@ -39,16 +39,16 @@ public class CameraFisheyeBottomBar extends LinearLayout {
 		// The layout is attached to this bar, so findViewById below can find its children.
 		layoutInflater.inflate(R.layout.bottombar_camera_fisheye, this, true);
 
-		styleOption1 = findViewById(R.id.ly_fisheye1);
-		styleOption1.setOnClickListener(new FisheyeNormalClickListener(this));
-		styleOption2 = findViewById(R.id.ly_fisheye2);
-		styleOption2.setOnClickListener(new FisheyeBlackClickListener(this));
-		styleOption3 = findViewById(R.id.ly_fisheye3);
-		styleOption3.setOnClickListener(new FisheyeWhiteClickListener(this));
-		styleOption4 = findViewById(R.id.ly_fisheye4);
-		styleOption4.setOnClickListener(new FisheyeBlurClickListener(this));
+		normalOption = findViewById(R.id.ly_fisheye1);
+		normalOption.setOnClickListener(new FisheyeNormalClickListener(this));
+		blackOption = findViewById(R.id.ly_fisheye2);
+		blackOption.setOnClickListener(new FisheyeBlackClickListener(this));
+		whiteOption = findViewById(R.id.ly_fisheye3);
+		whiteOption.setOnClickListener(new FisheyeWhiteClickListener(this));
+		blurOption = findViewById(R.id.ly_fisheye4);
+		blurOption.setOnClickListener(new FisheyeBlurClickListener(this));
 		// The blur option still gets a click listener but starts hidden.
-		styleOption4.setVisibility(GONE);
+		blurOption.setVisibility(GONE);
 	}
 
 	public final void updateBackground(FisheyeStyle style) {
