@@ -8,7 +8,7 @@ import collage.CollageInfo;
 import com.miribex.stylephotocollage.manager.resource.collage.ComposeLayoutInfo_Free;
 import com.miribex.stylephotocollage.manager.resource.collage.FrameLayoutInfo_Free;
 import com.miribex.stylephotocollage.manager.resource.collage.TemplateManager;
-import com.miribex.stylephotocollage.manager.resource.collage.TemplateManager_a;
+import com.miribex.stylephotocollage.manager.resource.collage.MultiImageTemplates;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,7 +33,7 @@ public abstract class LayoutUtils {
      * Adds two entries, the given point and then the template's point, so the list grows in pairs
      * with this order.
      */
-    public static void addPointPairWithTemplate(List collagePointList, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
+    public static void addPointPairWithTemplate(List collagePointList, LibCollagePoint point, MultiImageTemplates templateManager, int anchor, int index) {
         collagePointList.add(point);
         collagePointList.add(templateManager.initCollagePoint1024(anchor, index));
     }
@@ -217,7 +217,7 @@ public abstract class LayoutUtils {
         pointsA.add(templateManager.initCollagePoint(anchor, index));
     }
 
-    public static void addCollagePointAlt(List pointsA, LibCollagePoint point, TemplateManager_a templateManager, int anchor, int index) {
+    public static void addCollagePointAlt(List pointsA, LibCollagePoint point, MultiImageTemplates templateManager, int anchor, int index) {
         pointsA.add(point);
         pointsA.add(templateManager.initCollagePoint(anchor, index));
     }

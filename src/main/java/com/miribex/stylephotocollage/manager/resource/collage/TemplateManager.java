@@ -1414,15 +1414,15 @@ public class TemplateManager implements ResProvider {
         } else if (cType == 5) {
             // cType 5 to 9 come from MultiImageTemplates. They are given this resList and start
             // index 0, so the clear at the top of CreatResList still applies to them.
-            new TemplateManager_a().with5ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
+            new MultiImageTemplates().with5ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
         } else if (cType == 6) {
-            new TemplateManager_a().with6ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
+            new MultiImageTemplates().with6ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
         } else if (cType == 7) {
-            new TemplateManager_a().with7ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
+            new MultiImageTemplates().with7ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
         } else if (cType == 8) {
-            new TemplateManager_a().with8ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
+            new MultiImageTemplates().with8ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
         } else if (cType == 9) {
-            new TemplateManager_a().with9ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
+            new MultiImageTemplates().with9ImageTpl(resList, mContext, innerFrameWidth, outFrameWidth, roundRadius, 0);
         }
     }
 

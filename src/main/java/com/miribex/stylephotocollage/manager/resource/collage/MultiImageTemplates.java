@@ -19,7 +19,7 @@ import org.obvivex.sysresource.resource.WBRes;
  * layouts give those corners directly. g5_n_2 and the g6_n_*, g7_n_*, g8_n_*, g9_n_* layouts write
  * them on a 1024 grid and scale them with initCollagePoint1024.
  */
-public  class TemplateManager_a{
+public  class MultiImageTemplates{
 
     /**
      * Keeps x and y as given, with the same +0.5 rounding as initCollagePoint, and sets b to true.
