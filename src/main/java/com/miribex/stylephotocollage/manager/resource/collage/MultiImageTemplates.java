@@ -38,7 +38,7 @@ public  class MultiImageTemplates{
      * Wraps one template as a CollageRes. modleid becomes the name that identifies the
      * template, for example "g5_14".
      */
-    public CollageRes initAssetItem(String modleid, WBImageRes.FitType type, String iconName, List<CollageInfo> info, int bg, int iconid,  int framentWdith){
+    public CollageRes initAssetItem(String modleid, WBImageRes.FitType type, String iconName, List<CollageInfo> info, int roundRadius, int iconid,  int framentWdith){
         CollageRes ai = new CollageRes();
         ai.setName(modleid);
         // The same asset path serves as both icon and image. Both are looked up as ASSERT
@@ -50,9 +50,8 @@ public  class MultiImageTemplates{
         ai.setOutFrameWidth(framentWdith);
         ai.setInnerFrameWidth(framentWdith);
         ai.setCollageInfo(info);
-        // The value passed as bg becomes the round radius. Every caller in this class passes
-        // oldInnerboxWidth in that slot.
-        ai.setRoundRadius(bg);
+        // Every caller in this class passes its own roundRadius in this slot.
+        ai.setRoundRadius(roundRadius);
         ai.setFrameWidth(framentWdith);
         ai.setImage(iconName);
         ai.setImageType(WBRes.LocationType.ASSERT);
@@ -62,26 +61,26 @@ public  class MultiImageTemplates{
     }
 
     /**
-     * Same rounding as initCollagePoint(x, y). c is written only when f is true. When f is false,
+     * Same rounding as initCollagePoint(x, y). c is written only when ext is true. When ext is false,
      * c keeps whatever LibCollagePoint's constructor gave it.
      */
-    public LibCollagePoint initCollagePoint(int x, int y, boolean f){
+    public LibCollagePoint initCollagePoint(int x, int y, boolean ext){
         LibCollagePoint lp = new LibCollagePoint();
         Point p = new Point((int)(x* 1F +0.5f), (int)(y* 1F +0.5f));
-        if( f )
+        if( ext )
             lp.extFlag = 0;
         lp.position = p;
         return lp;
     }
 
     /**
-     * Scales like initCollagePoint1024(x, y) and treats c like initCollagePoint(x, y, f). The
+     * Scales like initCollagePoint1024(x, y) and treats c like initCollagePoint(x, y, ext). The
      * scale factor is exactly 3060/1024, so 512 lands on 1530 and 1024 on 3060.
      */
-    public LibCollagePoint initCollagePoint1024(int x, int y, boolean f){
+    public LibCollagePoint initCollagePoint1024(int x, int y, boolean ext){
         LibCollagePoint lp = new LibCollagePoint();
         Point p = new Point((int)(x* 2.9882812f +0.5f), (int)(y* 2.9882812f +0.5f));
-        if( f )
+        if( ext )
             lp.extFlag = 0;
         lp.position = p;
         return lp;
@@ -89,10 +88,10 @@ public  class MultiImageTemplates{
 
     /**
      * Appends fifteen five-photo templates to resourceItems, always in this order. The first item
-     * is passed background itself, and each later one is passed one more than the item before. The
-     * return value is background + 14, the number given to g5_15, the last item.
+     * is passed startIndex itself, and each later one is passed one more than the item before. The
+     * return value is startIndex + 14, the number given to g5_15, the last item.
      */
-    public int with5ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public int with5ImageTpl(List<CollageRes> resourceItems, Context context, int innerFrameWidth, int outFrameWidth, int roundRadius, int startIndex){
         // --- g5_n_0 start
         int res;
         // tmpinfo collects the regions of one template and is handed to initAssetItem. imgrect
@@ -108,21 +107,21 @@ public  class MultiImageTemplates{
         // Paths come in the order top-left, bottom-left, top-right, bottom-right, but their masks
         // are img1, img4, img2, img3. Keep each mask path with its corners if the blocks are
         // reordered.
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5_h/img1.png", tmpinfo);
 
         // second path
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1530, 1530);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5_h/img4.png", tmpinfo);
 
         // third path
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(1530, 1530));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5_h/img2.png", tmpinfo);
 
 
@@ -130,7 +129,7 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5_h/img3.png", tmpinfo);
 
         // Centre panel, x 622 to 2437 and y 764 to 2295. Both midpoints are 1529.5, so the panel
@@ -140,23 +139,23 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(622, 2295));
         // This CollageInfo is built directly instead of through addNamedPoints. It reaches tmpinfo
         // only through the explicit add two lines down.
-        CollageInfo ccinfo = new CollageInfo(imgrect ,oldouterframewidth, fc,
+        CollageInfo ccinfo = new CollageInfo(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5_h/img5.png");
 
-        // In this method, f is set to false only on these directly built centre regions.
+        // In this method, border is set to false only on these directly built centre regions.
         ccinfo.border = false;
         tmpinfo.add(ccinfo);
         // framentWdith is 0 for this item only. Its outer, inner and frame widths are therefore
-        // all 0, while every later item gets oldouterframewidth.
+        // all 0, while every later item gets outFrameWidth.
         resourceItems.add(initAssetItem("g5_n_0",
                 WBImageRes.FitType.TITLE, "template/g5_n_0.png", tmpinfo,
-                oldInnerboxWidth, background, 0));
+                roundRadius, startIndex, 0));
         // --- g5_n_0 end.
 
         // --- g5_n_3 start
-        res = background + 1;
+        res = startIndex + 1;
         // New lists are created instead of cleared, because the item just added was handed the old
-        // tmpinfo object. From here on, each item is passed res, starting at background + 1.
+        // tmpinfo object. From here on, each item is passed res, starting at startIndex + 1.
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
         // Four trapezoids frame the canvas. Each runs from one full outer edge inward to a line
@@ -167,7 +166,7 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(934, 935));
         // Masks are numbered 1, 2, 4 and 5 for the top, right, bottom and left paths. Number 3
         // belongs to the centre square, which is built last.
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, oldouterframewidth,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, outFrameWidth,
                 "template/mask/5/g5_n_3/1.png", tmpinfo);
         // second path
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(3060, 0), this, 3060, 3060);
@@ -175,21 +174,21 @@ public  class MultiImageTemplates{
         // before (2122, 934).
         imgrect.add(initCollagePoint(2123, 2124));
         imgrect.add(initCollagePoint(2122, 934));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, oldouterframewidth,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, outFrameWidth,
                 "template/mask/5/g5_n_3/2.png", tmpinfo);
 
         // third path
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(934, 2123), this, 2125, 2123);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, oldouterframewidth,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, outFrameWidth,
                 "template/mask/5/g5_n_3/4.png", tmpinfo);
 
         // fourth path
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 937, 935);
         imgrect.add(initCollagePoint(937, 2123));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, oldouterframewidth,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, outFrameWidth,
                 "template/mask/5/g5_n_3/5.png", tmpinfo);
 
         // Centre square from 689 to 2372, with midpoint 1530.5. It extends past the inner edges of
@@ -197,20 +196,20 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(689, 689), this, 2372, 689);
         imgrect.add(initCollagePoint(2372, 2372));
         imgrect.add(initCollagePoint(689, 2372));
-        ccinfo = new CollageInfo(imgrect ,oldouterframewidth, oldouterframewidth,
+        ccinfo = new CollageInfo(imgrect ,outFrameWidth, outFrameWidth,
                 "template/mask/5/g5_n_3/3.png");
         ccinfo.border = false;
         tmpinfo.add(ccinfo);
 
-        // The sixth argument is background + 1, and oldouterframewidth is the frame width. Later
+        // The sixth argument is startIndex + 1, and outFrameWidth is the frame width. Later
         // items follow the same pattern.
         resourceItems.add(initAssetItem("g5_n_3",
                 WBImageRes.FitType.TITLE, "template/g5_n_3.png", tmpinfo,
-                oldInnerboxWidth , res, oldouterframewidth));
+                roundRadius , res, outFrameWidth));
         // --- g5_n_3 end.
         // --- g5_n_1 start
         tmpinfo = new ArrayList<CollageInfo>();
-        // res becomes background + 2 for g5_n_1.
+        // res becomes startIndex + 2 for g5_n_1.
         imgrect = new ArrayList<LibCollagePoint>();
         res+=1;
         // Same quadrant split at 1530 as g5_n_0, but the masks come from g_5x and run img2 to img5
@@ -218,22 +217,22 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530 , 0);
         imgrect.add(initCollagePoint(1530, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5x/img2.png", tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1530, 1530);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5x/img3.png", tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(1530, 1530));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5x/img4.png", tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        imgrect = LayoutUtils.addNamedPoints(imgrect ,oldouterframewidth, fc,
+        imgrect = LayoutUtils.addNamedPoints(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/5/g_5x/img5.png", tmpinfo);
 
         // Centre square from 838 to 2222: 1384 on a side, midpoint 1530. It uses the shared circle
@@ -242,18 +241,18 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(2222, 2222));
         imgrect.add(initCollagePoint(838, 2222));
         // As in g5_n_0, this centre region skips addNamedPoints and is added to tmpinfo by hand,
-        // with f set to false.
-        ccinfo = new CollageInfo(imgrect ,oldouterframewidth, fc,
+        // with border set to false.
+        ccinfo = new CollageInfo(imgrect ,outFrameWidth, innerFrameWidth,
                 "template/mask/mask_circle.png");
         ccinfo.border = false;
         tmpinfo.add(ccinfo);
 
         resourceItems.add(initAssetItem("g5_n_1",
                 WBImageRes.FitType.TITLE, "template/g5_n_1.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
         // --- g5_n_1 end.
         res += 1;
-        // g5_n_2, passed background + 3. It is the only five-photo layout written on the 1024
+        // g5_n_2, passed startIndex + 3. It is the only five-photo layout written on the 1024
         // grid.
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -265,27 +264,27 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint1024(256, 256));
         // imgrect is replaced by what addPointsList returns. Corners for the next region go into
         // that returned list, not into the one passed in.
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         // Left trapezoid: its outer edge runs from (0, 0) to (0, 1024), and its inner edge is x =
         // 256.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 256, 256);
         imgrect.add(initCollagePoint1024(256, 768));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         // Right trapezoid, listed from its outer top corner (1024, 0) clockwise round to the inner
         // edge x = 768.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 0), this, 1024, 1024);
         imgrect.add(initCollagePoint1024(768, 768));
         imgrect.add(initCollagePoint1024(768, 256));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         // Bottom trapezoid: inner edge y = 768, outer edge y = 1024.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(256, 768), this, 768, 768);
         imgrect.add(initCollagePoint1024(1024, 1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         // Centre square from 256 to 768, which is 765 to 2295 after scaling. Unlike the centre
         // panels of g5_n_0, g5_n_3 and g5_n_1, it shares its edges with the trapezoids instead of
@@ -294,12 +293,12 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint1024(768, 768));
         imgrect.add(initCollagePoint1024(256, 768));
         // The last region goes to addPointPairSimple, and imgrect is not used after it.
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g5_n_2",
                 WBImageRes.FitType.TITLE, "template/g5_n_2.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // g5_14, background + 4.
+        // g5_14, startIndex + 4.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -311,36 +310,36 @@ public  class MultiImageTemplates{
 
         // Neighbouring regions repeat the same number for the edge they share, here 1530 for the
         // top row's split and 1020 for the top row's lower edge.
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1530, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1530, 2040);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
-        // Each straight-layout item passes oldInnerboxWidth, res and oldouterframewidth in the
+        // Each straight-layout item passes roundRadius, res and outFrameWidth in the
         // same three slots.
         resourceItems.add(initAssetItem("g5_14",
                 WBImageRes.FitType.TITLE, "template/g5_14.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // g5_1, background + 5.
+        // g5_1, startIndex + 5.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -350,35 +349,35 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(0, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1530, 2040);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
 
         resourceItems.add(initAssetItem("g5_1",
                 WBImageRes.FitType.TITLE, "template/g5_1.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // g5_2, background + 6.
+        // g5_2, startIndex + 6.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -388,36 +387,36 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(1224, 1530));
         imgrect.add(initCollagePoint(0, 1530));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1224, 1530);
         imgrect.add(initCollagePoint(1224, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1224, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1224, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1224, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
 
         resourceItems.add(initAssetItem("g5_2",
                 WBImageRes.FitType.TITLE, "template/g5_2.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
 
 
-        // g5_10, background + 7.
+        // g5_10, startIndex + 7.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -427,33 +426,33 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(1020, 1530));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_10",
                 WBImageRes.FitType.TITLE, "template/g5_10.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // g5_16, background + 8.
+        // g5_16, startIndex + 8.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -462,33 +461,33 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1530, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_16",
                 WBImageRes.FitType.TITLE, "template/g5_16.png", tmpinfo,
-                oldInnerboxWidth , res, oldouterframewidth));
+                roundRadius , res, outFrameWidth));
 
-        // g5_5, background + 9.
+        // g5_5, startIndex + 9.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -498,34 +497,34 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_5",
                 WBImageRes.FitType.TITLE, "template/g5_5.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
 
-        // g5_6, background + 10.
+        // g5_6, startIndex + 10.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -535,34 +534,34 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
 
         resourceItems.add(initAssetItem("g5_6",
                 WBImageRes.FitType.TITLE, "template/g5_6.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // g5_3, background + 11.
+        // g5_3, startIndex + 11.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -572,32 +571,32 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_3",
                 WBImageRes.FitType.TITLE, "template/g5_3.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
-        // g5_7, background + 12.
+                roundRadius , res , outFrameWidth));
+        // g5_7, startIndex + 12.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -607,32 +606,32 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_7",
                 WBImageRes.FitType.TITLE, "template/g5_7.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
-        // g5_8, background + 13.
+                roundRadius , res , outFrameWidth));
+        // g5_8, startIndex + 13.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -642,32 +641,32 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(0, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_8",
                 WBImageRes.FitType.TITLE, "template/g5_8.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
-        // g5_15, background + 14, the value returned below.
+                roundRadius , res , outFrameWidth));
+        // g5_15, startIndex + 14, the value returned below.
         res += 1;
         tmpinfo = new ArrayList<CollageInfo>();
         imgrect = new ArrayList<LibCollagePoint>();
@@ -677,42 +676,42 @@ public  class MultiImageTemplates{
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
 
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
 
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g5_15",
                 WBImageRes.FitType.TITLE, "template/g5_15.png", tmpinfo,
-                oldInnerboxWidth , res , oldouterframewidth));
+                roundRadius , res , outFrameWidth));
 
-        // res is background + 14 here: fifteen items, the first of which was passed background
+        // res is startIndex + 14 here: fifteen items, the first of which was passed startIndex
         // itself.
         return res;
     }
 
     /**
-     * Appends thirteen six-photo templates. g6_1 is passed background, and the rest get background
-     * + 1 to background + 12 in order. The return value is background + 12.
+     * Appends thirteen six-photo templates. g6_1 is passed startIndex, and the rest get startIndex
+     * + 1 to startIndex + 12 in order. The return value is startIndex + 12.
      */
-    public  int with6ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with6ImageTpl(List<CollageRes> resourceItems, Context context, int innerFrameWidth, int outFrameWidth, int roundRadius, int startIndex){
 
         // --- g6_1 start
         int res;
@@ -722,31 +721,31 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1020, 1530);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(1020, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
         // The final region goes to addPointPairSimple, and its result is not kept.
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_1",
                 WBImageRes.FitType.TITLE, "template/g6_1.png",
-                tmpinfo, oldInnerboxWidth, background, oldouterframewidth));
+                tmpinfo, roundRadius, startIndex, outFrameWidth));
 
         // g6_n_1 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -759,33 +758,33 @@ public  class MultiImageTemplates{
         // off the inner corner, so the region has five corners.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 150), this, 150, 512);
         imgrect.add(initCollagePoint1024(0, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 0), this, 1024, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 512), this, 874, 512);
         imgrect.add(initCollagePoint1024(512, 150));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 512), this, 150, 512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 874), this, 512, 1024);
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(874, 512), this, 1024, 512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 1024), this, 512, 1024);
         imgrect.add(initCollagePoint1024(512, 874));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // The diamond is split along x = 512. This triangle is the left half, and the next region
         // is the right half.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 150), this, 512, 874);
         imgrect.add(initCollagePoint1024(150, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 150), this, 874, 512);
         imgrect.add(initCollagePoint1024(512, 874));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // res is first assigned here, inside the argument list, and every later item assigns it
         // the same way. The offsets +1 to +12 are written out by hand, so inserting an item means
         // renumbering every item after it.
         resourceItems.add(initAssetItem("g6_n_1",
                 WBImageRes.FitType.TITLE, "template/g6_n_1.png", tmpinfo,
-                oldInnerboxWidth,res = background + 1, oldouterframewidth));
+                roundRadius,res = startIndex + 1, outFrameWidth));
         // g6_n_1 end
 
         // g6_n_2 start
@@ -795,30 +794,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 512, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 150), this, 150, 512);
         imgrect.add(initCollagePoint1024(0, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 0), this, 1024, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 512), this, 874, 512);
         imgrect.add(initCollagePoint1024(512, 150));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 512), this, 150, 512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 874), this, 512, 1024);
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(874, 512), this, 1024, 512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 1024), this, 512, 1024);
         imgrect.add(initCollagePoint1024(512, 874));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Here the diamond is split along y = 512, into a top half and then a bottom half.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 150), this, 874, 512);
         imgrect.add(initCollagePoint1024(150, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(150, 512), this, 874, 512);
         imgrect.add(initCollagePoint1024(512, 874));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
 
         resourceItems.add(initAssetItem("g6_n_2",
                 WBImageRes.FitType.TITLE, "template/g6_n_2.png", tmpinfo,
-                oldInnerboxWidth,res = background + 2, oldouterframewidth));
+                roundRadius,res = startIndex + 2, outFrameWidth));
         // g6_n_2 end
 
         // g6_2
@@ -828,30 +827,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1530, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1530, 2040);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_2",
                 WBImageRes.FitType.TITLE, "template/g6_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 3, oldouterframewidth));
+                roundRadius, res = startIndex + 3, outFrameWidth));
 
         // g6_6 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -860,30 +859,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1530, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_6",
                 WBImageRes.FitType.TITLE, "template/g6_6.png", tmpinfo,
-                oldInnerboxWidth, res = background + 4, oldouterframewidth));
+                roundRadius, res = startIndex + 4, outFrameWidth));
 
         // g6_3 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -893,30 +892,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_3",
                 WBImageRes.FitType.TITLE, "template/g6_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 5, oldouterframewidth));
+                roundRadius, res = startIndex + 5, outFrameWidth));
         // g6_3 end
 
         // g6_4 start
@@ -927,30 +926,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 2040, 765);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_4",
                 WBImageRes.FitType.TITLE, "template/g6_4.png", tmpinfo,
-                oldInnerboxWidth, res = background + 6, oldouterframewidth));
+                roundRadius, res = startIndex + 6, outFrameWidth));
         // g6_4 end
 
         // g6_5 start
@@ -961,30 +960,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 1530, 765);
         imgrect.add(initCollagePoint(1530, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(1530, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1530, 1530);
         imgrect.add(initCollagePoint(1530, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(1530, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_5",
                 WBImageRes.FitType.TITLE, "template/g6_5.png", tmpinfo,
-                oldInnerboxWidth, res = background + 7, oldouterframewidth));
+                roundRadius, res = startIndex + 7, outFrameWidth));
         // g6_5 end
 
         // g6_7 start
@@ -994,30 +993,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_7",
                 WBImageRes.FitType.TITLE, "template/g6_7.png", tmpinfo,
-                oldInnerboxWidth, res = background + 8, oldouterframewidth));
+                roundRadius, res = startIndex + 8, outFrameWidth));
         // g6_7 end
 
         // g6_8 start
@@ -1027,30 +1026,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_8",
                 WBImageRes.FitType.TITLE, "template/g6_8.png", tmpinfo,
-                oldInnerboxWidth, res = background + 9, oldouterframewidth));
+                roundRadius, res = startIndex + 9, outFrameWidth));
         // g6_8 end
 
 
@@ -1062,30 +1061,30 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 765, 2040);
         imgrect.add(initCollagePoint(765, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 2040), this, 1530, 2040);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(765, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 2295, 0);
         imgrect.add(initCollagePoint(2295, 1020));
         imgrect.add(initCollagePoint(1530, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2295, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_9",
                 WBImageRes.FitType.TITLE, "template/g6_9.png", tmpinfo,
-                oldInnerboxWidth, res = background + 10, oldouterframewidth));
+                roundRadius, res = startIndex + 10, outFrameWidth));
         // g6_9 end
 
         // g6_10 start
@@ -1096,32 +1095,32 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         // 1836 is the shared edge between the big cell and the two cells below it, so all three
         // regions must repeat it.
         imgrect.add(initCollagePoint(3060, 1836));
         imgrect.add(initCollagePoint(1020, 1836));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1836), this, 2040, 1836);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1836), this, 3060, 1836);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_10",
                 WBImageRes.FitType.TITLE, "template/g6_10.png", tmpinfo,
-                oldInnerboxWidth, res = background + 11, oldouterframewidth));
+                roundRadius, res = startIndex + 11, outFrameWidth));
         // g6_10 end
 
         // g6_12 start
@@ -1131,39 +1130,39 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g6_12",
                 WBImageRes.FitType.TITLE, "template/g6_12.png", tmpinfo,
-                oldInnerboxWidth, res = background + 12, oldouterframewidth));
+                roundRadius, res = startIndex + 12, outFrameWidth));
         // g6_12 end
         return res;
     }
 
     /**
-     * Appends eleven seven-photo templates. g7_n_1 is passed background, and the rest get
-     * background + 1 to background + 10. The return value is background + 10.
+     * Appends eleven seven-photo templates. g7_n_1 is passed startIndex, and the rest get
+     * startIndex + 1 to startIndex + 10. The return value is startIndex + 10.
      */
-    public  int with7ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with7ImageTpl(List<CollageRes> resourceItems, Context context, int innerFrameWidth, int outFrameWidth, int roundRadius, int startIndex){
 
         // g7_n_1 start
         int res;
@@ -1176,38 +1175,38 @@ public  class MultiImageTemplates{
         // five sides.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(340, 225), this, 206, 512);
         imgrect.add(initCollagePoint1024(0, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(302, 0), this, 722, 0);
         imgrect.add(initCollagePoint1024(684,225));
         imgrect.add(initCollagePoint1024(340, 225));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(722, 0), this, 1024, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 512), this, 818, 512);
         imgrect.add(initCollagePoint1024(684,225));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Centre hexagon: (340, 225), (684, 225), (818, 512), (684, 799), (340, 799), (206, 512).
         // Two pair calls and two adds give its six corners.
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(340, 225), this, 684,225);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(818, 512), this, 684, 799);
         imgrect.add(initCollagePoint1024(340, 799));
         imgrect.add(initCollagePoint1024(206, 512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 512), this, 206,512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(340, 799), this, 302, 1024);
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(818, 512), this, 1024, 512);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 1024), this, 722, 1024);
         imgrect.add(initCollagePoint1024(684, 799));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(340,799), this, 684, 799);
         imgrect.add(initCollagePoint1024(722,1024));
         imgrect.add(initCollagePoint1024(302, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
-        // g7_n_1 is the only seven-photo item passed background unchanged.
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
+        // g7_n_1 is the only seven-photo item passed startIndex unchanged.
         resourceItems.add(initAssetItem("g7_n_1",
                 WBImageRes.FitType.TITLE, "template/g7_n_1.png", tmpinfo,
-                oldInnerboxWidth, background, oldouterframewidth));
+                roundRadius, startIndex, outFrameWidth));
         // g7_n_1 end
 
         // g7_n_2 start
@@ -1218,34 +1217,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 582, 0);
         imgrect.add(initCollagePoint1024(684,225));
         imgrect.add(initCollagePoint1024(0, 225));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(582, 0), this, 1024, 0);
         imgrect.add(initCollagePoint1024(818,512));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Triangle along the right edge, from (1024, 0) down to (1024, 799), closed at (684, 799).
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 0), this, 1024, 799);
         imgrect.add(initCollagePoint1024(684, 799));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // The centre hexagon is close to g7_n_1's but not identical, for example (809, 503) in
         // place of (818, 512).
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(342, 225), this, 684,225);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(809, 503), this, 684, 801);
         imgrect.add(initCollagePoint1024(342, 801));
         imgrect.add(initCollagePoint1024(212, 518));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(340, 799), this,1024,799);
         imgrect.add(initCollagePoint1024(1024, 1024));
         imgrect.add(initCollagePoint1024(442, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(206, 512), this,442, 1024);
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect,initCollagePoint1024(0, 225), this, 340, 225);
         imgrect.add(initCollagePoint1024(0, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g7_n_2",
                 WBImageRes.FitType.TITLE, "template/g7_n_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 1, oldouterframewidth));
+                roundRadius, res = startIndex + 1, outFrameWidth));
 
         // g7_n_3 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -1255,37 +1254,37 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,0), this, 512, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 206), this, 225, 340);
         imgrect.add(initCollagePoint1024(0,302));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512,0), this, 1024, 0);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024, 302), this, 799, 340);
         imgrect.add(initCollagePoint1024(512, 206));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 302), this, 225, 340);
         imgrect.add(initCollagePoint1024(225, 684));
         imgrect.add(initCollagePoint1024(0, 722));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Hexagon corners in clockwise order: (225, 340), (512, 206), (799, 340), (799, 684),
         // (512, 818), (225, 684).
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(225, 340), this, 512, 206);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(799, 340), this, 799, 684);
         imgrect.add(initCollagePoint1024(512, 818));
         imgrect.add(initCollagePoint1024(225, 684));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(799, 340), this, 1024, 302);
         imgrect.add(initCollagePoint1024(1024, 722));
         imgrect.add(initCollagePoint1024(799, 684));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,722), this, 225, 684);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 819), this, 512, 1024);
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(512, 818), this,799,684);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(1024,722), this,1024,1024);
         imgrect.add(initCollagePoint1024(512, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g7_n_3",
                 WBImageRes.FitType.TITLE, "template/g7_n_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 2, oldouterframewidth));
+                roundRadius, res = startIndex + 2, outFrameWidth));
         // g7_n_3 end
 
         // g7_1 start
@@ -1296,34 +1295,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_1",
                 WBImageRes.FitType.TITLE, "template/g7_1.png", tmpinfo,
-                oldInnerboxWidth, res = background + 3, oldouterframewidth));
+                roundRadius, res = startIndex + 3, outFrameWidth));
         // g7_1 end
 
         // g7_2 start
@@ -1333,34 +1332,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060,1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_2",
                 WBImageRes.FitType.TITLE, "template/g7_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 4, oldouterframewidth));
+                roundRadius, res = startIndex + 4, outFrameWidth));
         // g7_2 end
         // g7_3 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -1369,34 +1368,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_3",
                 WBImageRes.FitType.TITLE, "template/g7_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 5, oldouterframewidth));
+                roundRadius, res = startIndex + 5, outFrameWidth));
         // g7_3 end
 
         // g7_4 start
@@ -1406,34 +1405,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1224, 0);
         imgrect.add(initCollagePoint(1224, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1224, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020,2040), this, 2040,2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_4",
                 WBImageRes.FitType.TITLE, "template/g7_4.png", tmpinfo,
-                oldInnerboxWidth, res = background + 6, oldouterframewidth));
+                roundRadius, res = startIndex + 6, outFrameWidth));
         // g7_4 end
 
         // g7_5 start
@@ -1444,34 +1443,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_5",
                 WBImageRes.FitType.TITLE, "template/g7_5.png", tmpinfo,
-                oldInnerboxWidth, res = background + 7, oldouterframewidth));
+                roundRadius, res = startIndex + 7, outFrameWidth));
         // g7_5 end
 
         // g7_6 start
@@ -1481,34 +1480,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_6",
                 WBImageRes.FitType.TITLE, "template/g7_6.png", tmpinfo,
-                oldInnerboxWidth, res = background + 8, oldouterframewidth));
+                roundRadius, res = startIndex + 8, outFrameWidth));
         // g7_6 end
 
         // g7_7 start
@@ -1519,34 +1518,34 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 765, 0);
         imgrect.add(initCollagePoint(765, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 1530));
         imgrect.add(initCollagePoint(765, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 1530), this, 1530, 1530);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(765, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 2295, 0);
         imgrect.add(initCollagePoint(2295,1530));
         imgrect.add(initCollagePoint(1530, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530,1530), this, 2295,1530);
         imgrect.add(initCollagePoint(2295, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2295, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2295, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_7",
                 WBImageRes.FitType.TITLE, "template/g7_7.png", tmpinfo,
-                oldInnerboxWidth, res = background + 9, oldouterframewidth));
+                roundRadius, res = startIndex + 9, outFrameWidth));
         // g7_7 end
 
         // g7_8 start
@@ -1557,46 +1556,46 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         // 2240 and 1840 are the split points used here. Neighbouring regions repeat them exactly:
         // 2240 for the two upper cells and 1840 for the two lower ones.
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2240, 0);
         imgrect.add(initCollagePoint(2240,1836));
         imgrect.add(initCollagePoint(1020, 1836));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2240,0), this, 3060,0);
         imgrect.add(initCollagePoint(3060, 1836));
         imgrect.add(initCollagePoint(2240, 1836));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1836), this, 1840, 1836);
         imgrect.add(initCollagePoint(1840, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1840, 1836), this, 3060, 1836);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1840, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g7_8",
                 WBImageRes.FitType.TITLE, "template/g7_8.png", tmpinfo,
-                oldInnerboxWidth, res = background + 10, oldouterframewidth));
+                roundRadius, res = startIndex + 10, outFrameWidth));
         // g7_8 end
 
         return res;
     }
 
     /**
-     * Appends ten eight-photo templates. g8_13 is passed background, and the rest get background +
-     * 1 to background + 9. The return value is background + 9.
+     * Appends ten eight-photo templates. g8_13 is passed startIndex, and the rest get startIndex +
+     * 1 to startIndex + 9. The return value is startIndex + 9.
      */
-    public  int with8ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with8ImageTpl(List<CollageRes> resourceItems, Context context, int innerFrameWidth, int outFrameWidth, int roundRadius, int startIndex){
 
         // --- g8_13 start
         int res;
@@ -1607,39 +1606,39 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020 , 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(1020, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
-        // g8_13 is the only item here passed background unchanged.
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
+        // g8_13 is the only item here passed startIndex unchanged.
         resourceItems.add(initAssetItem("g8_13",
                 WBImageRes.FitType.TITLE, "template/g8_13.png", tmpinfo,
-                oldInnerboxWidth, background, oldouterframewidth));
+                roundRadius, startIndex, outFrameWidth));
         // --- g8_13 end
 
         // g8_n_1 start
@@ -1650,39 +1649,39 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 370, 0);
         imgrect.add(initCollagePoint1024(430,290));
         imgrect.add(initCollagePoint1024(0,323));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(370,0), this, 1024,0);
         imgrect.add(initCollagePoint1024(1024,257));
         imgrect.add(initCollagePoint1024(430,290));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,322), this,430,289);
         imgrect.add(initCollagePoint1024(484,556));
         imgrect.add(initCollagePoint1024(0,522));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(430,289), this,1024,256);
         imgrect.add(initCollagePoint1024(1024,602));
         imgrect.add(initCollagePoint1024(484,556));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,522), this,484,556);
         imgrect.add(initCollagePoint1024(540,823));
         imgrect.add(initCollagePoint1024(0,854));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(484,556), this,1024,602);
         imgrect.add(initCollagePoint1024(1024,786));
         imgrect.add(initCollagePoint1024(540, 823));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Bottom-left cell. Its top edge runs from (0, 850) to the divider at (540, 822).
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,850), this,540,822);
         imgrect.add(initCollagePoint1024(582,1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(540,823), this,1024,786);
         imgrect.add(initCollagePoint1024(1024, 1024));
         imgrect.add(initCollagePoint1024(582, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g8_n_1",
                 WBImageRes.FitType.TITLE, "template/g8_n_1.png", tmpinfo,
-                oldInnerboxWidth, res = background + 1, oldouterframewidth));
+                roundRadius, res = startIndex + 1, outFrameWidth));
 
         // g8_n_2 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -1692,38 +1691,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 656, 0);
         imgrect.add(initCollagePoint1024(598, 288));
         imgrect.add(initCollagePoint1024(0,256));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(656,0), this, 1024,0);
         imgrect.add(initCollagePoint1024(1024,316));
         imgrect.add(initCollagePoint1024(598,288));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,252), this,598,284);
         imgrect.add(initCollagePoint1024(540,554));
         imgrect.add(initCollagePoint1024(0,600));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(598,288), this,1024,316);
         imgrect.add(initCollagePoint1024(1024,516));
         imgrect.add(initCollagePoint1024(540,558));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,604), this,540,558);
         imgrect.add(initCollagePoint1024(488,816));
         imgrect.add(initCollagePoint1024(0,786));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(540,558), this,1024,516);
         imgrect.add(initCollagePoint1024(1024,848));
         imgrect.add(initCollagePoint1024(488, 816));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,786), this,488,816);
         imgrect.add(initCollagePoint1024(448,1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(488,818), this,1024,850);
         imgrect.add(initCollagePoint1024(1024, 1026));
         imgrect.add(initCollagePoint1024(448, 1026));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g8_n_2",
                 WBImageRes.FitType.TITLE, "template/g8_n_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 2, oldouterframewidth));
+                roundRadius, res = startIndex + 2, outFrameWidth));
         // g8_n_2 end
 
 
@@ -1735,38 +1734,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040 , 0);
         imgrect.add(initCollagePoint(2040, 1142));
         imgrect.add(initCollagePoint(0, 1142));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1142), this, 2040, 1142);
         imgrect.add(initCollagePoint(2040,2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1020, 2295);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_1",
                 WBImageRes.FitType.TITLE, "template/g8_1.png", tmpinfo,
-                oldInnerboxWidth, res = background + 3, oldouterframewidth));
+                roundRadius, res = startIndex + 3, outFrameWidth));
         // --- g8_1 end
 
         // --- g8_2 start
@@ -1776,38 +1775,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530,765));
         imgrect.add(initCollagePoint(0,765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0,765), this, 1530,765);
         imgrect.add(initCollagePoint(1530,1530));
         imgrect.add(initCollagePoint(0,1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0,1530), this, 1530, 1530);
         imgrect.add(initCollagePoint(1530, 2295));
         imgrect.add(initCollagePoint(0,2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0,2295), this, 1530,2295);
         imgrect.add(initCollagePoint(1530,3060));
         imgrect.add(initCollagePoint(0,3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530,0), this,3060,0);
         imgrect.add(initCollagePoint(3060,765));
         imgrect.add(initCollagePoint(1530,765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530,765), this, 3060,765);
         imgrect.add(initCollagePoint(3060,1530));
         imgrect.add(initCollagePoint(1530,1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(1530, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_2",
                 WBImageRes.FitType.TITLE, "template/g8_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 4, oldouterframewidth));
+                roundRadius, res = startIndex + 4, outFrameWidth));
         // --- g8_2 end
 
         // --- g8_3 start
@@ -1818,38 +1817,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1020, 1530);
         imgrect.add(initCollagePoint(1020, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040, 2295));
         imgrect.add(initCollagePoint(1020, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1020, 2295);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_3",
                 WBImageRes.FitType.TITLE, "template/g8_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 5, oldouterframewidth));
+                roundRadius, res = startIndex + 5, outFrameWidth));
         // --- g8_3 end
 
         // --- g8_6 start
@@ -1859,38 +1858,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_6",
                 WBImageRes.FitType.TITLE, "template/g8_6.png", tmpinfo,
-                oldInnerboxWidth, res = background + 6, oldouterframewidth));
+                roundRadius, res = startIndex + 6, outFrameWidth));
         // --- g8_6 end
 
         // --- g8_12 start
@@ -1900,38 +1899,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_12",
                 WBImageRes.FitType.TITLE, "template/g8_12.png", tmpinfo,
-                oldInnerboxWidth, res = background + 7, oldouterframewidth));
+                roundRadius, res = startIndex + 7, outFrameWidth));
         // --- g8_12 end
 
         // --- g8_4 start
@@ -1941,38 +1940,38 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(1020, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 2040, 765);
         imgrect.add(initCollagePoint(2040, 1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1020, 1530);
         imgrect.add(initCollagePoint(1020, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(1020, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_4",
                 WBImageRes.FitType.TITLE, "template/g8_4.png", tmpinfo,
-                oldInnerboxWidth, res = background + 8, oldouterframewidth));
+                roundRadius, res = startIndex + 8, outFrameWidth));
         // --- g8_4 end
 
         // --- g8_5 start
@@ -1982,47 +1981,47 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 765));
         imgrect.add(initCollagePoint(1020, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this,3060,765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(0,1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1020, 2295);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g8_5",
                 WBImageRes.FitType.TITLE, "template/g8_5.png", tmpinfo,
-                oldInnerboxWidth, res = background + 9, oldouterframewidth));
+                roundRadius, res = startIndex + 9, outFrameWidth));
         // --- g8_5 end
         return res;
     }
 
     /**
-     * Appends eleven nine-photo templates but hands out only ten numbers, background to background
-     * + 9, because g9_7 and g9_10 are passed the same one. The return value is background + 9.
+     * Appends eleven nine-photo templates but hands out only ten numbers, startIndex to startIndex
+     * + 9, because g9_7 and g9_10 are passed the same one. The return value is startIndex + 9.
      */
-    public  int with9ImageTpl(List<CollageRes> resourceItems, Context context, int fc, int oldouterframewidth, int oldInnerboxWidth, int background){
+    public  int with9ImageTpl(List<CollageRes> resourceItems, Context context, int innerFrameWidth, int outFrameWidth, int roundRadius, int startIndex){
 
         // --- g9_1 start
         int res;
@@ -2032,42 +2031,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020 , 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1020, 1020);
         imgrect.add(initCollagePoint(1020, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1020), this, 2040, 1020);
         imgrect.add(initCollagePoint(2040, 2040));
         imgrect.add(initCollagePoint(1020, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(2040, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 1020, 2040);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2040), this, 2040, 2040);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_1",
                 WBImageRes.FitType.TITLE, "template/g9_1.png", tmpinfo,
-                oldInnerboxWidth, background, oldouterframewidth));
+                roundRadius, startIndex, outFrameWidth));
         // --- g9_1 end
 
         // --- g9_n_1 start
@@ -2079,42 +2078,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 0), this, 290,0);
         imgrect.add(initCollagePoint1024(330,358));
         imgrect.add(initCollagePoint1024(0, 390));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(290,0), this, 620, 0);
         imgrect.add(initCollagePoint1024(660,322));
         imgrect.add(initCollagePoint1024(330,358));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(616,0), this, 1024, 0);
         imgrect.add(initCollagePoint1024(1024,288));
         imgrect.add(initCollagePoint1024(656,324));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0,388), this,330,356);
         imgrect.add(initCollagePoint1024(370,678));
         imgrect.add(initCollagePoint1024(0, 714));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(330,356), this,660,322);
         imgrect.add(initCollagePoint1024(696,646));
         imgrect.add(initCollagePoint1024(370, 682));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(658,322), this, 1024,288);
         imgrect.add(initCollagePoint1024(1024,618));
         imgrect.add(initCollagePoint1024(694,648));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 710), this,370,676);
         imgrect.add(initCollagePoint1024(412,1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(370,678), this,696,646);
         imgrect.add(initCollagePoint1024(742, 1024));
         imgrect.add(initCollagePoint1024(412, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(696,646), this,1027,616);
         imgrect.add(initCollagePoint1024(1027, 1024));
         imgrect.add(initCollagePoint1024(742, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g9_n_1",
                 WBImageRes.FitType.TITLE, "template/g9_n_1.png", tmpinfo,
-                oldInnerboxWidth, res = background + 1, oldouterframewidth));
+                roundRadius, res = startIndex + 1, outFrameWidth));
 
         // --- g9_n_2 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -2124,42 +2123,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,0), this, 408, 0);
         imgrect.add(initCollagePoint1024(372,320));
         imgrect.add(initCollagePoint1024(0, 286));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(408,0), this, 736, 0);
         imgrect.add(initCollagePoint1024(696,352));
         imgrect.add(initCollagePoint1024(372,320));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(736,0), this, 1024, 0);
         imgrect.add(initCollagePoint1024(1024,382));
         imgrect.add(initCollagePoint1024(696,352));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0,286), this,372,320);
         imgrect.add(initCollagePoint1024(330,644));
         imgrect.add(initCollagePoint1024(0, 616));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(372,320), this,696,352);
         imgrect.add(initCollagePoint1024(656,678));
         imgrect.add(initCollagePoint1024(330, 644));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(696,352), this,1024,382);
         imgrect.add(initCollagePoint1024(1024, 710));
         imgrect.add(initCollagePoint1024(656, 678));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0, 616), this,330,644);
         imgrect.add(initCollagePoint1024(290,1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(330,644), this,656,678);
         imgrect.add(initCollagePoint1024(622, 1024));
         imgrect.add(initCollagePoint1024(290, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(656,678), this,1024,710);
         imgrect.add(initCollagePoint1024(1024, 1024));
         imgrect.add(initCollagePoint1024(622, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g9_n_2",
                 WBImageRes.FitType.TITLE, "template/g9_n_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 2, oldouterframewidth));
+                roundRadius, res = startIndex + 2, outFrameWidth));
 
         // --- g9_n_3 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -2169,43 +2168,43 @@ public  class MultiImageTemplates{
         LayoutUtils.addPointPairWithTemplate(imgrect, initCollagePoint1024(0,0), this,259,0);
         imgrect.add(initCollagePoint1024(298,296));
         imgrect.add(initCollagePoint1024(0, 259));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(259,0), this,762,0);
         imgrect.add(initCollagePoint1024(720,298));
         imgrect.add(initCollagePoint1024(296,298));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(758,0), this,1024,0);
         imgrect.add(initCollagePoint1024(1024,259));
         imgrect.add(initCollagePoint1024(722,296));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(722,298), this,1024,259);
         imgrect.add(initCollagePoint1024(1024,762));
         imgrect.add(initCollagePoint1024(722,722));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         // Centre square from 298 to 722 on the 1024 grid, which is 891 to 2158 after scaling.
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(298,298), this,722,298);
         imgrect.add(initCollagePoint1024(722,722));
         imgrect.add(initCollagePoint1024(298,722));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0,259), this,298,298);
         imgrect.add(initCollagePoint1024(298,722));
         imgrect.add(initCollagePoint1024(0, 762));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(0,762), this,299,722);
         imgrect.add(initCollagePoint1024(259,1024));
         imgrect.add(initCollagePoint1024(0, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(298,722), this,722,722);
         imgrect.add(initCollagePoint1024(762, 1024));
         imgrect.add(initCollagePoint1024(259, 1024));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect ,tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         LayoutUtils. addPointPairWithTemplate(imgrect, initCollagePoint1024(722,722), this,1024,762);
         imgrect.add(initCollagePoint1024(1024, 1024));
         imgrect.add(initCollagePoint1024(762, 1024));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect ,tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect ,tmpinfo);
         resourceItems.add(initAssetItem("g9_n_3",
                 WBImageRes.FitType.TITLE, "template/g9_n_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 3, oldouterframewidth));
+                roundRadius, res = startIndex + 3, outFrameWidth));
 
         // --- g9_2 start
         tmpinfo = new ArrayList<CollageInfo>();
@@ -2214,42 +2213,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 1020));
         imgrect.add(initCollagePoint(0, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 1020));
         imgrect.add(initCollagePoint(1020, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1020));
         imgrect.add(initCollagePoint(2040, 1020));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1020), this, 1530, 1020);
         imgrect.add(initCollagePoint(1530, 2040));
         imgrect.add(initCollagePoint(0, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1020), this, 3060, 1020);
         imgrect.add(initCollagePoint(3060, 2040));
         imgrect.add(initCollagePoint(1530, 2040));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2040), this, 765, 2040);
         imgrect.add(initCollagePoint(765, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 2040), this, 1530, 2040);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(765, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2040), this, 2295, 2040);
         imgrect.add(initCollagePoint(2295, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 2040), this, 3060, 2040);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2295, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_2",
                 WBImageRes.FitType.TITLE, "template/g9_2.png", tmpinfo,
-                oldInnerboxWidth, res = background + 4, oldouterframewidth));
+                roundRadius, res = startIndex + 4, outFrameWidth));
         // --- g9_2 end
 
         // --- g9_3 start
@@ -2260,43 +2259,43 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1530, 0);
         imgrect.add(initCollagePoint(1530, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(1530, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 2040, 765);
         imgrect.add(initCollagePoint(2040, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         // (2295 − 765) / 3 = 510, so this column's cells end at 1275, 1785 and 2295.
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1275));
         imgrect.add(initCollagePoint(2040, 1275));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1275), this, 3060, 1275);
         imgrect.add(initCollagePoint(3060, 1785));
         imgrect.add(initCollagePoint(2040, 1785));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1785), this, 3060, 1785);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1020, 2295);
         imgrect.add(initCollagePoint(1020, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040, 3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_3",
                 WBImageRes.FitType.TITLE, "template/g9_3.png", tmpinfo,
-                oldInnerboxWidth, res = background + 5, oldouterframewidth));
+                roundRadius, res = startIndex + 5, outFrameWidth));
         // --- g9_3 end
 
         // --- g9_4 start
@@ -2307,42 +2306,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020, 765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040, 765));
         imgrect.add(initCollagePoint(1020, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 1020, 765);
         imgrect.add(initCollagePoint(1020, 1730));
         imgrect.add(initCollagePoint(0, 1730));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1730), this,1020,1730);
         imgrect.add(initCollagePoint(1020, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1430));
         imgrect.add(initCollagePoint(1020, 1430));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1430), this, 3060, 1430);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(1020, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1530, 2295);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_4",
                 WBImageRes.FitType.TITLE, "template/g9_4.png", tmpinfo,
-                oldInnerboxWidth, res = background + 6, oldouterframewidth));
+                roundRadius, res = startIndex + 6, outFrameWidth));
         // --- g9_4 end
 
         // --- g9_5 start
@@ -2353,42 +2352,42 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 612, 0);
         imgrect.add(initCollagePoint(612,3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(612, 0), this, 1224, 0);
         imgrect.add(initCollagePoint(1224,1530));
         imgrect.add(initCollagePoint(612, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(612, 1530), this, 1224, 1530);
         imgrect.add(initCollagePoint(1224,3060));
         imgrect.add(initCollagePoint(612, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224, 0), this, 1836, 0);
         imgrect.add(initCollagePoint(1836,1530));
         imgrect.add(initCollagePoint(1224, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1224,1530), this, 1836,1530);
         imgrect.add(initCollagePoint(1836, 3060));
         imgrect.add(initCollagePoint(1224, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1836, 0), this,2448,0);
         imgrect.add(initCollagePoint(2448,1530));
         imgrect.add(initCollagePoint(1836, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1836,1530), this,2448,1530);
         imgrect.add(initCollagePoint(2448, 3060));
         imgrect.add(initCollagePoint(1836, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2448, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2448, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2448, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2448, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_5",
                 WBImageRes.FitType.TITLE, "template/g9_5.png", tmpinfo,
-                oldInnerboxWidth, res = background + 7, oldouterframewidth));
+                roundRadius, res = startIndex + 7, outFrameWidth));
         // --- g9_5 end
 
         // --- g9_7 start
@@ -2399,43 +2398,43 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040,1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this, 1020, 1530);
         imgrect.add(initCollagePoint(1020,2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 1530), this, 2040, 1530);
         imgrect.add(initCollagePoint(2040,2295));
         imgrect.add(initCollagePoint(1020, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1020, 2295);
         imgrect.add(initCollagePoint(1020,3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 2295), this, 2040, 2295);
         imgrect.add(initCollagePoint(2040,3060));
         imgrect.add(initCollagePoint(1020, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 1530));
         imgrect.add(initCollagePoint(2040, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2040, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2040, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         // adds the g9_7 item and hands back the collage info list used for g9_10
         tmpinfo = LayoutUtils.addItemAndNewInfo(resourceItems, initAssetItem("g9_7",
                 WBImageRes.FitType.TITLE, "template/g9_7.png", tmpinfo,
-                oldInnerboxWidth, res = background + 8, oldouterframewidth));
+                roundRadius, res = startIndex + 8, outFrameWidth));
         // --- g9_7 end
 
         // --- g9_10 start
@@ -2445,43 +2444,43 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 765, 0);
         imgrect.add(initCollagePoint(765,765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 0), this, 2295, 0);
         imgrect.add(initCollagePoint(2295,765));
         imgrect.add(initCollagePoint(765, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2295, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 765, 765);
         imgrect.add(initCollagePoint(765,2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 765), this, 2295,765);
         imgrect.add(initCollagePoint(2295,2295));
         imgrect.add(initCollagePoint(765, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 765), this, 3060, 765);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(2295, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 765, 2295);
         imgrect.add(initCollagePoint(765,3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(765, 2295), this, 2295,2295);
         imgrect.add(initCollagePoint(2295,3060));
         imgrect.add(initCollagePoint(765, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2295, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(2295, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
-        // res was not advanced after g9_7, so this item is passed the same background + 8.
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
+        // res was not advanced after g9_7, so this item is passed the same startIndex + 8.
         resourceItems.add(initAssetItem("g9_10",
                 WBImageRes.FitType.TITLE, "template/g9_10.png", tmpinfo,
-                oldInnerboxWidth, res, oldouterframewidth));
+                roundRadius, res, outFrameWidth));
         // --- g9_10 end
 
         // --- g9_11 start
@@ -2491,44 +2490,44 @@ public  class MultiImageTemplates{
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 0), this, 1020, 0);
         imgrect.add(initCollagePoint(1020,765));
         imgrect.add(initCollagePoint(0, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1020, 0), this, 2040, 0);
         imgrect.add(initCollagePoint(2040,765));
         imgrect.add(initCollagePoint(1020, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(2040, 0), this, 3060, 0);
         imgrect.add(initCollagePoint(3060, 765));
         imgrect.add(initCollagePoint(2040, 765));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 765), this, 1530, 765);
         imgrect.add(initCollagePoint(1530,1530));
         imgrect.add(initCollagePoint(0, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 765), this, 3060,765);
         imgrect.add(initCollagePoint(3060,1530));
         imgrect.add(initCollagePoint(1530, 1530));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 1530), this,1530,1530);
         imgrect.add(initCollagePoint(1530, 2295));
         imgrect.add(initCollagePoint(0, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 1530), this, 3060, 1530);
         imgrect.add(initCollagePoint(3060, 2295));
         imgrect.add(initCollagePoint(1530, 2295));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(0, 2295), this, 1530, 2295);
         imgrect.add(initCollagePoint(1530, 3060));
         imgrect.add(initCollagePoint(0, 3060));
-        imgrect = LayoutUtils.addPointsList(oldouterframewidth, fc, imgrect, tmpinfo);
+        imgrect = LayoutUtils.addPointsList(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         LayoutUtils.addCollagePointAlt(imgrect, initCollagePoint(1530, 2295), this, 3060, 2295);
         imgrect.add(initCollagePoint(3060, 3060));
         imgrect.add(initCollagePoint(1530, 3060));
-        LayoutUtils.addPointPairSimple(oldouterframewidth, fc, imgrect, tmpinfo);
+        LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, imgrect, tmpinfo);
         resourceItems.add(initAssetItem("g9_11",
                 WBImageRes.FitType.TITLE, "template/g9_11.png", tmpinfo,
-                oldInnerboxWidth, res = background + 9, oldouterframewidth));
+                roundRadius, res = startIndex + 9, outFrameWidth));
 
-        // background + 9, given to g9_11.
+        // startIndex + 9, given to g9_11.
         return res;
     }
 
