@@ -22,8 +22,8 @@ import org.obvivex.sysresource.resource.WBRes;
 public  class MultiImageTemplates{
 
     /**
-     * Keeps x and y as given, with the same +0.5 rounding as initCollagePoint, and sets b to true.
-     * Of the point builders in this class, only this one touches b.
+     * Keeps x and y as given, with the same +0.5 rounding as initCollagePoint, and sets arc to true.
+     * Of the point builders in this class, only this one touches arc.
      */
     public LibCollagePoint initArcCollagePoint(int x, int y){
         LibCollagePoint lp = new LibCollagePoint();
@@ -61,8 +61,8 @@ public  class MultiImageTemplates{
     }
 
     /**
-     * Same rounding as initCollagePoint(x, y). c is written only when ext is true. When ext is false,
-     * c keeps whatever LibCollagePoint's constructor gave it.
+     * Same rounding as initCollagePoint(x, y). extFlag is written only when ext is true. When ext is false,
+     * extFlag keeps whatever LibCollagePoint's constructor gave it.
      */
     public LibCollagePoint initCollagePoint(int x, int y, boolean ext){
         LibCollagePoint lp = new LibCollagePoint();
@@ -74,7 +74,7 @@ public  class MultiImageTemplates{
     }
 
     /**
-     * Scales like initCollagePoint1024(x, y) and treats c like initCollagePoint(x, y, ext). The
+     * Scales like initCollagePoint1024(x, y) and treats extFlag like initCollagePoint(x, y, ext). The
      * scale factor is exactly 3060/1024, so 512 lands on 1530 and 1024 on 3060.
      */
     public LibCollagePoint initCollagePoint1024(int x, int y, boolean ext){
