@@ -42,12 +42,12 @@ public class TemplateManager implements ResProvider {
 
     public TemplateManager(Context context) {
         mContext = context;
-        int outFrameWidth = DisplayUtil.dpToPx(context, 0);
-        int innerFrameWidth = DisplayUtil.dpToPx(context, 10);
+        int roundRadius = DisplayUtil.dpToPx(context, 0);
+        int frameWidth = DisplayUtil.dpToPx(context, 10);
         // CreatResList takes (innerFrameWidth, outFrameWidth, roundRadius, cType), so both frame
         // widths receive the 10 dp value and the 0 dp value is passed as roundRadius. With no
         // cType given, the two-photo set is built.
-        CreatResList(innerFrameWidth, innerFrameWidth, outFrameWidth, 2);
+        CreatResList(frameWidth, frameWidth, roundRadius, 2);
     }
 
     /**
@@ -55,9 +55,9 @@ public class TemplateManager implements ResProvider {
      */
     public TemplateManager(Context context, int cType) {
         mContext = context;
-        int outFrameWidth = DisplayUtil.dpToPx(context, 0);
-        int innerFrameWidth = DisplayUtil.dpToPx(context, 10);
-        CreatResList(innerFrameWidth, innerFrameWidth, outFrameWidth, cType);
+        int roundRadius = DisplayUtil.dpToPx(context, 0);
+        int frameWidth = DisplayUtil.dpToPx(context, 10);
+        CreatResList(frameWidth, frameWidth, roundRadius, cType);
     }
 
     /**
@@ -75,8 +75,8 @@ public class TemplateManager implements ResProvider {
      */
     public TemplateManager(Context context, int cType, int customResolutionWidth, int customResolutionHeight) {
         mContext = context;
-        int outFrameWidth = DisplayUtil.dpToPx(context, 0);
-        int innerFrameWidth = DisplayUtil.dpToPx(context, 10);
+        int roundRadius = DisplayUtil.dpToPx(context, 0);
+        int frameWidth = DisplayUtil.dpToPx(context, 10);
         // Only the single-photo set (cType 1) uses the custom resolution. A 0 in either dimension
         // falls back to 300 x 400. Negative values are stored unchanged and then fail the > 0
         // guard in CreatResList, so no custom frame is built for them.
@@ -90,11 +90,11 @@ public class TemplateManager implements ResProvider {
             // rebuild.
             setCustomRes(customResolutionWidth, customResolutionHeight);
         }
-        CreatResList(innerFrameWidth, innerFrameWidth, outFrameWidth, cType);
+        CreatResList(frameWidth, frameWidth, roundRadius, cType);
     }
 
     /**
-     * Adds the 25 two-photo templates, passing startIndex through startIndex + 24 as z. Returns
+     * Adds the 25 two-photo templates, passing startIndex through startIndex + 24 as itemIndex. Returns
      * that last value so a caller could continue numbering after it. Each template gets fresh
      * infos and collage lists, because the previous infos has already been handed to the previous
      * CollageRes.
@@ -462,7 +462,7 @@ public class TemplateManager implements ResProvider {
         LayoutUtils.addPointPairSimple(outFrameWidth, innerFrameWidth, collage2, infos);
         resList.add(initAssetItem("g2_4", WBImageRes.FitType.TITLE, "template/g2_4.png", infos, roundRadius, startIndex + 23, outFrameWidth));
 
-        // lastIndex is both the z of the final template and the return value. A template added
+        // lastIndex is both the itemIndex of the final template and the return value. A template added
         // after this one has to move this line and use a higher number.
         int lastIndex = startIndex + 24;
         infos = new ArrayList<CollageInfo>();
@@ -492,7 +492,7 @@ public class TemplateManager implements ResProvider {
         ArrayList<LibCollagePoint> collage = new ArrayList<LibCollagePoint>();
         ArrayList<LibCollagePoint> collage2;
         int index = 0;
-        // When the custom-ratio frame is built it goes in first with z 0, and index moves every
+        // When the custom-ratio frame is built it goes in first with itemIndex 0, and index moves every
         // later single-photo template up by one. When either custom dimension is not positive,
         // index stays 0 and the list starts at g1_1. That gives 12 templates here, or 13 with the
         // custom frame.
@@ -1481,7 +1481,7 @@ public class TemplateManager implements ResProvider {
      * becomes the template's frame list. name is the key that getRes(String) matches.
      */
     public CollageRes initAssetItem(String name, WBImageRes.FitType scaleType, String iconpath, List<CollageInfo> info,
-                                    int roundRadius, int z, int outFrameWidth) {
+                                    int roundRadius, int itemIndex, int outFrameWidth) {
         CollageRes item = new CollageRes();
         item.setName(name);
         item.setIconFileName(iconpath);
@@ -1544,13 +1544,13 @@ public class TemplateManager implements ResProvider {
     }
 
     /**
-     * Stores i and j as given, skipping the + 0.5f step of the two-argument overload. For
+     * Stores x and y as given, skipping the + 0.5f step of the two-argument overload. For
      * non-negative input the two give the same point. For negative input they differ: -3 stays -3
      * here but becomes -2 there.
      */
-    public LibCollagePoint initCollagePoint(int i, int j, int k, int k2) {
+    public LibCollagePoint initCollagePoint(int x, int y, int hLineMode, int vLineMode) {
         LibCollagePoint point = new LibCollagePoint();
-        point.position = new Point(i, j);
+        point.position = new Point(x, y);
         return point;
     }
 
@@ -1558,9 +1558,9 @@ public class TemplateManager implements ResProvider {
      * Same rounding as the three-argument overload, without touching extFlag. The canvas
      * coordinates passed in stay unchanged.
      */
-    public LibCollagePoint initCollagePoint(int i, int j) {
+    public LibCollagePoint initCollagePoint(int x, int y) {
         LibCollagePoint point = new LibCollagePoint();
-        point.position = new Point((int) (i * 1f + 0.5f), (int) (j * 1f + 0.5f));
+        point.position = new Point((int) (x * 1f + 0.5f), (int) (y * 1f + 0.5f));
         return point;
     }
 }
