@@ -27,7 +27,7 @@ public class CutRes implements Serializable {
 
         void error(CutRes cutRes);
 
-        void progress(int i, int i2);
+        void progress(int downloaded, int total);
     }
 
     private String desc;
