@@ -682,19 +682,19 @@ public class SnapActivity extends FragmentActivityTemplate
         tagBtnClick(true);
     }
 
-    public void screenResize(float f, float f2) {
+    public void screenResize(float fromY, float toY) {
         View[] views = new View[]{this.layout_top, this.ad_banner, this.layout_container};
         for (View view : views) {
             // Slides the top bar, banner and container together so they stay aligned. Opening
             // passes (0, -animator_height) and closing passes (-animator_height, 0), over
             // animationDuration ms.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationY", new float[]{f, f2});
-            ofFloat.setDuration((long) this.animationDuration).setInterpolator(new AccelerateDecelerateInterpolator());
-            ofFloat.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{fromY, toY});
+            animator.setDuration((long) this.animationDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.start();
         }
     }
 
-    public void sizeViewResize(float f, float f2) {
+    public void sizeViewResize(float fromY, float toY) {
         // no size animation
     }
 
