@@ -688,8 +688,8 @@ public class SnapActivity extends FragmentActivityTemplate
             // Slides the top bar, banner and container together so they stay aligned. Opening
             // passes (0, -animator_height) and closing passes (-animator_height, 0), over
             // animationDuration ms.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{fromY, toY});
-            animator.setDuration((long) this.animationDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", fromY, toY);
+            animator.setDuration(this.animationDuration).setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
         }
     }
