@@ -91,8 +91,8 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
         lt.setDuration(300);
         // LayoutTransition retargets these animators to the child being added or removed, so the
         // children fade in and out over 300 ms, not the activity.
-        lt.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("alpha", new float[]{0, 1})));
-        lt.setAnimator(LayoutTransition.DISAPPEARING, ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("alpha", new float[]{1, 0})));
+        lt.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("alpha", 0, 1)));
+        lt.setAnimator(LayoutTransition.DISAPPEARING, ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("alpha", 1, 0)));
         mainView_container.setLayoutTransition(lt);
     }
 
