@@ -238,7 +238,7 @@ public class CutListFragment extends Fragment implements Observer {
     }
 
     private void hideProgress() {
-        final View progressBar = (View) rootView.findViewById(R.id.progressBar);
+        final View progressBar = rootView.findViewById(R.id.progressBar);
         // Posting runs the visibility change on the UI thread, whichever thread calls this.
         progressBar.post(new Runnable() {
             @Override
@@ -251,7 +251,7 @@ public class CutListFragment extends Fragment implements Observer {
     }
 
     private void showProgress() {
-        final View progressBar = (View) rootView.findViewById(R.id.progressBar);
+        final View progressBar = rootView.findViewById(R.id.progressBar);
         progressBar.post(new Runnable() {
             @Override
             public void run() {
