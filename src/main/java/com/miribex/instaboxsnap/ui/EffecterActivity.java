@@ -625,7 +625,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 itemV = v;
                 root = (FrameLayout) itemV.findViewById(R.id.root);
                 root_con = (FrameLayout) itemV.findViewById(R.id.bi_root_con);
-                select_logo = (View) itemV.findViewById(R.id.bi_select_logo);
+                select_logo = itemV.findViewById(R.id.bi_select_logo);
                 img = (ImageView) itemV.findViewById(R.id.img);
                 name = (TextView) itemV.findViewById(R.id.bi_name);
                 name.setVisibility(View.GONE);
