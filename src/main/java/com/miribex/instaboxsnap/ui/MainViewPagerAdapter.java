@@ -60,7 +60,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
             return null;
         }
         View v = LayoutInflater.from(context).inflate(R.layout.xml_view_main_tab,parent,false);
-        View sel = (View)v.findViewById(R.id.tab_sel);
+        View sel = v.findViewById(R.id.tab_sel);
         ImageView imgNormal = (ImageView) v.findViewById(R.id.tab_image);
         ImageView imgSel = (ImageView) v.findViewById(R.id.tab_image1);
         TextView txt = (TextView)v.findViewById(R.id.tab_txt);
