@@ -885,7 +885,7 @@ public class PosterView extends ReDrawView implements IEffectInterface {
             int outWidth = width;
             // Keeps the view's aspect ratio. For example, a 1080x1920 view saved at width 720
             // gives height 1280.
-            int outHeight = (int) (outWidth / (float) (curWidth / (float) curHeight));
+            int outHeight = (int) (outWidth / (curWidth / (float) curHeight));
             Bitmap outBitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(outBitmap);
 
