@@ -250,7 +250,7 @@ public class CEffectDrawable extends Drawable implements Animatable, MediaContro
                         // 1000 px at 0.5 gives 500. A width of 0 makes createBitmap throw, which
                         // is caught here, so that frame shows bitmap1 only.
                         canvas.drawBitmap(Bitmap.createBitmap(mGifDrawable.bitmap2, 0, 0, (int) (mGifDrawable.bitmap2.getWidth() * tension),
-                                        (int) (mGifDrawable.bitmap2.getHeight())), 0, 0,
+                                        mGifDrawable.bitmap2.getHeight()), 0, 0,
                                 mGifDrawable.mPaint);
                     } catch (Exception e) {
                         e.printStackTrace();
