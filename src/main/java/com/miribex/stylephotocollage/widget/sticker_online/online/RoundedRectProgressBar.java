@@ -127,7 +127,7 @@ public class RoundedRectProgressBar extends View {
         if (progress < 70) {
             return ;
         }
-        progress = 70 + (int) ((double) p * (double) 0.3);
+        progress = 70 + (int) (p * 0.3);
         if (p >= 100) {
             progress = 100;
         }
