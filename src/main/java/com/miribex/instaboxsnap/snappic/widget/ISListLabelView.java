@@ -126,21 +126,21 @@ public class ISListLabelView extends ListLabelView {
 	    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 			
 			// Pages 0, 1 and 2 map to the new-year, love and label buttons. Any other index leaves
 			// all buttons unselected.
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				clearButtonSelection(ISListLabelView.this);
-				switch(arg0){
+				switch(position){
 				case 0:
 					getNewYearButton(ISListLabelView.this).setSelected(true);
 					break;
@@ -187,7 +187,7 @@ public class ISListLabelView extends ListLabelView {
 		// then applies the same selection again.
 		newYearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearButtonSelection(ISListLabelView.this);
 				getNewYearButton(ISListLabelView.this).setSelected(true);
 				if(getViewPager(ISListLabelView.this)!=null)
@@ -197,7 +197,7 @@ public class ISListLabelView extends ListLabelView {
 	    loveButton = rootLayout.findViewById(R.id.btn_label_love);
 	    loveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearButtonSelection(ISListLabelView.this);
 				getLoveButton(ISListLabelView.this).setSelected(true);
 				
@@ -208,7 +208,7 @@ public class ISListLabelView extends ListLabelView {
 	    labelButton = rootLayout.findViewById(R.id.btn_label_label);
 	    labelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearButtonSelection(ISListLabelView.this);
 				getLabelButton(ISListLabelView.this).setSelected(true);
 				
