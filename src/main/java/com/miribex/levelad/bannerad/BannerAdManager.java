@@ -411,7 +411,7 @@ public class BannerAdManager {
 
         void onAdColse();
 
-        void onAdDisplayed(PicsJoinBannerAd ad, MaxAd arg1);
+        void onAdDisplayed(PicsJoinBannerAd ad, MaxAd maxAd);
     }
 
     /**
