@@ -362,8 +362,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
         // Beyond 48 MB the edge is sqrt(memoryClass * 0.05 / 4 * 1,000,000), capped at 1400. A
         // memory class of 64 gives about 894, 128 gives 1264, and 157 or more reaches the cap.
         float d = memoryClass * 0.05f;
-        float d2 = d / 4.0f;
-        d = d2 * 1000000.0f;
+        d = d / 4.0f * 1000000.0f;
         double root = Math.sqrt(d);
         return (int) (root > 1400.0d ? 1400.0d : root);
     }
