@@ -55,24 +55,24 @@ public class CutItem implements Serializable {
             return this.width;
         }
 
-        public void setHeight(float f) {
-            this.height = f;
+        public void setHeight(float height) {
+            this.height = height;
         }
 
-        public void setLeft(float f) {
-            this.left = f;
+        public void setLeft(float left) {
+            this.left = left;
         }
 
-        public void setScore(float f) {
-            this.score = f;
+        public void setScore(float score) {
+            this.score = score;
         }
 
-        public void setTop(float f) {
-            this.top = f;
+        public void setTop(float top) {
+            this.top = top;
         }
 
-        public void setWidth(float f) {
-            this.width = f;
+        public void setWidth(float width) {
+            this.width = width;
         }
     }
 
@@ -103,30 +103,30 @@ public class CutItem implements Serializable {
         return this.spend;
     }
 
-    public void setForeground(String str) {
-        this.foreground = str;
+    public void setForeground(String foreground) {
+        this.foreground = foreground;
     }
 
-    public void setLabelmap(String str) {
-        this.labelmap = str;
+    public void setLabelmap(String labelmap) {
+        this.labelmap = labelmap;
     }
 
     /**
      * Stores the caller's array as is; later changes to that array also change this item.
      */
-    public void setPerson_info(Person[] personArr) {
-        this.person_info = personArr;
+    public void setPerson_info(Person[] person_info) {
+        this.person_info = person_info;
     }
 
-    public void setPerson_num(int i) {
-        this.person_num = i;
+    public void setPerson_num(int person_num) {
+        this.person_num = person_num;
     }
 
-    public void setScoremap(String str) {
-        this.scoremap = str;
+    public void setScoremap(String scoremap) {
+        this.scoremap = scoremap;
     }
 
-    public void setSpend(int i) {
-        this.spend = i;
+    public void setSpend(int spend) {
+        this.spend = spend;
     }
 }
