@@ -285,79 +285,79 @@ public class CutRes implements Serializable {
         return this.zipUrl;
     }
 
-    public void setDesc(String str) {
-        this.desc = str;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public void setDescripUrl(String str) {
-        this.descripUrl = str;
+    public void setDescripUrl(String descripUrl) {
+        this.descripUrl = descripUrl;
     }
 
-    public void setGname(String str) {
-        this.gname = str;
+    public void setGname(String gname) {
+        this.gname = gname;
     }
 
-    public void setImage_w_h(String str) {
-        this.image_w_h = str;
+    public void setImage_w_h(String image_w_h) {
+        this.image_w_h = image_w_h;
     }
 
-    public void setImgUrl(String str) {
-        this.imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
-    public void setIs_hot(int i) {
-        this.is_hot = i;
+    public void setIs_hot(int is_hot) {
+        this.is_hot = is_hot;
     }
 
-    public void setIs_new(int i) {
-        this.is_new = i;
+    public void setIs_new(int is_new) {
+        this.is_new = is_new;
     }
 
-    public void setMax_version(String str) {
-        this.max_version = str;
+    public void setMax_version(String max_version) {
+        this.max_version = max_version;
     }
 
-    public void setMin_version(String str) {
-        this.min_version = str;
+    public void setMin_version(String min_version) {
+        this.min_version = min_version;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setRawimg(String str) {
-        this.rawimg = str;
+    public void setRawimg(String rawimg) {
+        this.rawimg = rawimg;
     }
 
-    public void setResId(String str) {
-        this.resId = str;
+    public void setResId(String resId) {
+        this.resId = resId;
     }
 
-    public void setResName(String str) {
-        this.resName = str;
+    public void setResName(String resName) {
+        this.resName = resName;
     }
 
     public void setResType(CutEffectResType resType2) {
         this.resType = resType2;
     }
 
-    public void setSort_num(int i) {
-        this.sort_num = i;
+    public void setSort_num(int sort_num) {
+        this.sort_num = sort_num;
     }
 
-    public void setTag(Object obj) {
-        this.mTag = obj;
+    public void setTag(Object tag) {
+        this.mTag = tag;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUniqueId(String str) {
-        this.uniqueId = str;
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
     }
 
-    public void setZipUrl(String str) {
-        this.zipUrl = str;
+    public void setZipUrl(String zipUrl) {
+        this.zipUrl = zipUrl;
     }
 }
