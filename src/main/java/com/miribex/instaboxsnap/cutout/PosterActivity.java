@@ -366,8 +366,8 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
 
         }
 
-        public void setEffectItemClickLinstener(EffectItemClickLinstener l) {
-            this.mEffectItemClickLinstener = l;
+        public void setEffectItemClickLinstener(EffectItemClickLinstener listener) {
+            this.mEffectItemClickLinstener = listener;
         }
 
         private EffectItemClickLinstener mEffectItemClickLinstener;
