@@ -301,8 +301,8 @@ public class GroupRes extends  WBRes{
         return imageUrl;
     }
 
-    public void setImageUrl(String s) {
-        this.imageUrl = s;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
     public String getStickers() {
         return stickers;
