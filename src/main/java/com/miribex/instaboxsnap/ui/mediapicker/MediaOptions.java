@@ -213,8 +213,8 @@ public class MediaOptions implements Parcelable {
             return this;
         }
 
-        public MediaOptionsBuilder setSingleSelect(boolean b) {
-            this.singleSelect = b;
+        public MediaOptionsBuilder setSingleSelect(boolean singleSelect) {
+            this.singleSelect = singleSelect;
             return this;
         }
 
