@@ -1141,14 +1141,14 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
 
 
     @Override
-    public void onActivityResult(int p1, int p2, Intent p3) {
-        super.onActivityResult(p1, p2, p3);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 5170 is the photo picker request from itemReally. Its "uri" result is cropped and used
         // as the background.
-        if (p1 == 5170 && p2 == RESULT_OK && null != p3) {
+        if (requestCode == 5170 && resultCode == RESULT_OK && null != data) {
             Uri uri = null;
             try {
-                uri = p3.getParcelableExtra("uri");
+                uri = data.getParcelableExtra("uri");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1156,11 +1156,11 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 configUserPath(uri);
             }
 
-        } else if (p1 == 21860 && p2 == RESULT_OK) {
+        } else if (requestCode == 21860 && resultCode == RESULT_OK) {
             // 21860 is the mask adjust request from onCreate. A new mask replaces oriBitmap, the
             // temp file is rewritten and the view is updated. If the bitmap fails to load,
             // everything stays as it was.
-            String path = p3.getStringExtra("mask_uri");
+            String path = data.getStringExtra("mask_uri");
             Bitmap bitmap = null;
             if (null != path && !path.isEmpty()) {
                 Uri mask_Uri = Uri.parse(path);
@@ -1179,8 +1179,8 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
     }
 
     @Override
-    public void onClick(View p1) {
-        switch (p1.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.top_back_container:
                 backDialog();
                 break;
