@@ -186,9 +186,9 @@ public class CutRes implements Serializable {
      * Empties a directory but keeps the directory itself, and deletes a plain file. A missing path
      * has no effect, and any exception is ignored.
      */
-    public static void deleteUselessFile(String str) {
+    public static void deleteUselessFile(String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length != 0) {
