@@ -203,10 +203,10 @@ public class SnapActivity extends FragmentActivityTemplate
         });
     }
 
-    private void initData(Uri uri2) {
+    private void initData(Uri uri) {
         // The process dialog is closed in the crop callback, whether or not decoding succeeded.
         showProcessDialog();
-        cropBitmapImpl(uri2);
+        cropBitmapImpl(uri);
     }
 
     public void ChangeViewHeight(int height) {
