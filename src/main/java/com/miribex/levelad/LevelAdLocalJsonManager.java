@@ -22,8 +22,8 @@ public class LevelAdLocalJsonManager {
 
     private static LevelAdLocalJsonManager instance;
 
-    private void setLocalJsonAd(String s){
-        localJsonAd = s;
+    private void setLocalJsonAd(String json){
+        localJsonAd = json;
     }
 
     public int getApp_ad_version() {
