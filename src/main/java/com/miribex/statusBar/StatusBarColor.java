@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 public class StatusBarColor {
     public static void enterFullScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
             int status_bar = 1;
@@ -32,7 +32,7 @@ public class StatusBarColor {
     }
 
     public static void exitFullScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 7 equals 1 | 2 | 4, the same three bits combined in enterFullScreen.
             getController(activity).show(7);
         } else {
@@ -48,7 +48,7 @@ public class StatusBarColor {
     }
 
     public static void hideNavigationBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
             controller.hide(2);
@@ -60,7 +60,7 @@ public class StatusBarColor {
     }
 
     public static void hideStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
             controller.hide(1);
@@ -79,7 +79,7 @@ public class StatusBarColor {
     public static void setBarsResColor(Activity activity, int resId, boolean statusBar, boolean navigationBar, boolean light) {
         if (activity != null) {
             Window win = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = win.getAttributes();
                 // The attributes are written back because changes to the returned object take
                 // effect only through setAttributes.
@@ -87,7 +87,7 @@ public class StatusBarColor {
                 win.setAttributes(attributes);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 WindowInsetsController insetsController = win.getInsetsController();
                 if (insetsController != null) {
                     if (light) {
@@ -134,7 +134,7 @@ public class StatusBarColor {
                 }
 
                 // Reached only on API 30 to 33, since 34 and up take the outer branch.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = activity.getWindow().getInsetsController();
                     if (insetsController != null) {
                         if (light) {
@@ -154,13 +154,13 @@ public class StatusBarColor {
     public static void setBlackBarsColor(Activity activity) {
         if (activity != null) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     window.setNavigationBarContrastEnforced(false);
@@ -183,7 +183,7 @@ public class StatusBarColor {
      */
     public static void setNavigationBar(Activity activity, View view, final int resId) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
@@ -205,7 +205,7 @@ public class StatusBarColor {
 
     public static void setNavigationBarsAppearance(Activity activity, boolean light) {
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             WindowInsetsController insetsController = window.getInsetsController();
             if (insetsController != null) {
                 if (light) {
@@ -251,13 +251,13 @@ public class StatusBarColor {
     public static void setNavigationBarsResColor(Activity activity, int resId, boolean light) {
         if (activity != null) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     if (light) {
@@ -309,13 +309,13 @@ public class StatusBarColor {
     public static void setSystemBarsResColor(Activity activity, int resId, boolean light) {
         if (activity != null) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     if (light) {
@@ -332,7 +332,7 @@ public class StatusBarColor {
             } else {
                 activity.getWindow().setStatusBarColor(activity.getColor(resId));
                 // Only API 30 to 33 reach this, because 34 and up are handled above.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsController insetsController = activity.getWindow().getInsetsController();
                     if (insetsController != null) {
                         if (light) {
@@ -349,13 +349,13 @@ public class StatusBarColor {
     public static void setWhiteBarsColor(Activity activity) {
         if (activity != null) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     window.setNavigationBarContrastEnforced(false);
@@ -372,7 +372,7 @@ public class StatusBarColor {
     }
 
     public static void showNavigationBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getController(activity).show(2);
         } else {
             // Writing 0 clears all visibility flags, so this also shows a status bar hidden by
@@ -382,7 +382,7 @@ public class StatusBarColor {
     }
 
     public static void showStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getController(activity).show(1);
         } else {
             // Clears only FLAG_FULLSCREEN (1024), the flag hideStatusBar sets below API 30.
