@@ -1,6 +1,8 @@
 package com.miribex.statusBar;
 
 import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,19 +28,18 @@ public class StatusBarColor {
             controller.hide(v | system_bars_by_swipe);
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            // 4102 is 4096 | 4 | 2: immersive sticky, fullscreen and hide navigation.
-            activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
     public static void exitFullScreen(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // 7 equals 1 | 2 | 4, the same three bits combined in enterFullScreen.
-            getController(activity).show(7);
+            // The same three bar types that enterFullScreen hides.
+            getController(activity).show(WindowInsetsCompat.Type.systemBars());
         } else {
-            // Writing 0 clears every system UI visibility flag, including the light navigation bit
-            // (16) set by the color setters.
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            // Writing SYSTEM_UI_FLAG_VISIBLE (0) clears every system UI visibility flag, including
+            // the light navigation bit set by the color setters.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -51,11 +52,11 @@ public class StatusBarColor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
-            controller.hide(2);
+            controller.hide(WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            // The same 4102 as enterFullScreen, so below API 30 this also hides the status bar.
-            activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            // The same flags as enterFullScreen, so below API 30 this also hides the status bar.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -63,12 +64,11 @@ public class StatusBarColor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
-            controller.hide(1);
+            controller.hide(WindowInsetsCompat.Type.statusBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            // 1024 is FLAG_FULLSCREEN, and it is also the mask, so other window flags stay as they
-            // are.
-            activity.getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN is also the mask, so other window flags stay as they are.
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -122,14 +122,13 @@ public class StatusBarColor {
                 if (light) {
                     window = activity.getWindow();
                     flags = window.getDecorView().getSystemUiVisibility();
-                    int lightNav = 16;
+                    int lightNav = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     window.getDecorView().setSystemUiVisibility(flags | lightNav);
                 } else {
                     window = activity.getWindow();
                     flags = window.getDecorView().getSystemUiVisibility();
-                    // -17 is ~16, so only the light navigation bit is cleared and the other flags
-                    // are kept.
-                    int mask = -17;
+                    // Only the light navigation bit is cleared and the other flags are kept.
+                    int mask = ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     window.getDecorView().setSystemUiVisibility(flags & mask);
                 }
 
@@ -171,9 +170,8 @@ public class StatusBarColor {
                     insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 }
             } else {
-                // -16777216 is 0xFF000000, opaque black.
-                window.setStatusBarColor(-16777216);
-                window.setNavigationBarColor(-16777216);
+                window.setStatusBarColor(Color.BLACK);
+                window.setNavigationBarColor(Color.BLACK);
             }
         }
     }
@@ -215,10 +213,9 @@ public class StatusBarColor {
                 }
             }
         } else {
-            // 48 masks the night-mode bits of uiMode, and 32 is the night "yes" value.
-            int nightMode = activity.getResources().getConfiguration().uiMode & 48;
+            int nightMode = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isNight;
-            if (nightMode == 32) {
+            if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                 isNight = true;
             } else {
                 isNight = false;
@@ -279,12 +276,12 @@ public class StatusBarColor {
                 if (light) {
                     decorWindow = activity.getWindow();
                     mask = decorWindow.getDecorView().getSystemUiVisibility();
-                    int lightNav = 16;
+                    int lightNav = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     decorWindow.getDecorView().setSystemUiVisibility(mask | lightNav);
                 } else {
                     decorWindow = activity.getWindow();
                     mask = decorWindow.getDecorView().getSystemUiVisibility();
-                    int mask2 = -17;
+                    int mask2 = ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     decorWindow.getDecorView().setSystemUiVisibility(mask & mask2);
                 }
             }
@@ -364,29 +361,28 @@ public class StatusBarColor {
                     insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 }
             } else {
-                // -1 is 0xFFFFFFFF, opaque white.
-                window.setStatusBarColor(-1);
-                window.setNavigationBarColor(-1);
+                window.setStatusBarColor(Color.WHITE);
+                window.setNavigationBarColor(Color.WHITE);
             }
         }
     }
 
     public static void showNavigationBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            getController(activity).show(2);
+            getController(activity).show(WindowInsetsCompat.Type.navigationBars());
         } else {
-            // Writing 0 clears all visibility flags, so this also shows a status bar hidden by
-            // those flags.
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            // Writing SYSTEM_UI_FLAG_VISIBLE (0) clears all visibility flags, so this also shows a
+            // status bar hidden by those flags.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
     public static void showStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            getController(activity).show(1);
+            getController(activity).show(WindowInsetsCompat.Type.statusBars());
         } else {
-            // Clears only FLAG_FULLSCREEN (1024), the flag hideStatusBar sets below API 30.
-            activity.getWindow().clearFlags(1024);
+            // Clears only FLAG_FULLSCREEN, the flag hideStatusBar sets below API 30.
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 }
