@@ -21,11 +21,8 @@ public class StatusBarColor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat controller = getController(activity);
-            int status_bar = 1;
-            int nav_bar = 1 << 1;
-            int system_bars_by_swipe = 1 << 2;
-            int v = status_bar | nav_bar;
-            controller.hide(v | system_bars_by_swipe);
+            // systemBars() is statusBars() | navigationBars() | captionBar(), that is 1 | 2 | 4.
+            controller.hide(WindowInsetsCompat.Type.systemBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
