@@ -3,6 +3,7 @@ package com.miribex.instaboxsnap.cutout.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,8 +45,8 @@ public class ExitDialog extends Dialog {
         });
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER. A dim of 0.8 darkens the screen behind it.
-        window.setGravity(17);
+        // A dim of 0.8 darkens the screen behind it.
+        window.setGravity(Gravity.CENTER);
         attributes.dimAmount = 0.8F;
         attributes.width = DisplayUtil.getScreenWidth(mContext);
         window.setAttributes(attributes);
