@@ -3,6 +3,7 @@ package com.miribex.instaboxsnap.cutout.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,8 +33,8 @@ public class PromtDialog extends Dialog {
         });
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 48 is Gravity.TOP, so attributes.y places it 75dp below the top edge.
-        window.setGravity(48);
+        // With Gravity.TOP, attributes.y places it 75dp below the top edge.
+        window.setGravity(Gravity.TOP);
         attributes.dimAmount = 0.0F;
         attributes.width = DisplayUtil.getScreenWidth(mContext);
         attributes.y = DisplayUtil.dp2px(mContext, 75.0F);
