@@ -107,7 +107,7 @@ public class BsAiPhotoSelectorActivity extends SinglePhotoSelectorActivity {
             }
         } catch (Exception e) {
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BsAiPhotoSelectorActivityPermissionsDispatcher.checkCameraPermission33WithPermissionCheck(this);
         } else {
             BsAiPhotoSelectorActivityPermissionsDispatcher.checkCameraPermission32WithPermissionCheck(this);
