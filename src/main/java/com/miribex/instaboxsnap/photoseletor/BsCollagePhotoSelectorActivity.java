@@ -85,7 +85,7 @@ public class BsCollagePhotoSelectorActivity extends MultiPhotoSelectorActivity {
             }
         } catch (Exception e) {
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BsCollagePhotoSelectorActivityPermissionsDispatcher.checkCameraPermission33WithPermissionCheck(this);
         } else {
             BsCollagePhotoSelectorActivityPermissionsDispatcher.checkCameraPermission32WithPermissionCheck(this);
