@@ -163,7 +163,7 @@ public class BsCutPhotoSelectorActivity extends SinglePhotoSelectorActivity {
 		} catch (Exception e) {
 		}
 		// From API 33 the request uses READ_MEDIA_IMAGES instead of the external storage pair.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			BsCutPhotoSelectorActivityPermissionsDispatcher.checkCameraPermission33WithPermissionCheck(this);
 		}else {
 			BsCutPhotoSelectorActivityPermissionsDispatcher.checkCameraPermission32WithPermissionCheck(this);
