@@ -142,7 +142,7 @@ public class BsSquarePhotoSelectorActivity extends SinglePhotoSelectorActivity {
         } catch (Exception e) {
         }
         // From API 33 the request asks for READ_MEDIA_IMAGES instead of the external storage pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BsSquarePhotoSelectorActivityPermissionsDispatcher.checkCameraPermission33WithPermissionCheck(this);
         }else {
             BsSquarePhotoSelectorActivityPermissionsDispatcher.checkCameraPermission32WithPermissionCheck(this);
