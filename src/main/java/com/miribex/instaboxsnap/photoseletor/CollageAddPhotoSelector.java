@@ -103,7 +103,7 @@ public class CollageAddPhotoSelector extends MultiPhotoSelectorActivity {
         } catch (Exception e) {
         }
         // From API 33 the request uses READ_MEDIA_IMAGES in place of the storage pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CollageAddPhotoSelectorPermissionsDispatcher.checkCameraPermission33WithPermissionCheck(this);
         }else {
             CollageAddPhotoSelectorPermissionsDispatcher.checkCameraPermission32WithPermissionCheck(this);
