@@ -449,7 +449,7 @@ public class CutListFragment extends Fragment implements Observer {
                                     UseLogUtils.logFirebase(getActivity(), "cuteffect_click");
                                     // API 33 and above go through the Android 13 path; lower
                                     // versions use the other permission check.
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         CutListFragmentPermissionsDispatcher.onEffectItemClick33WithPermissionCheck(CutListFragment.this, effectRes);
                                     } else {
                                         CutListFragmentPermissionsDispatcher.onEffectItemClick32WithPermissionCheck(CutListFragment.this, effectRes);
