@@ -51,7 +51,7 @@ public class CameraPhotoSelectorActivity extends TemplateCameraPhotoSelectorActi
                 }
 
                 Uri photoUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //7.0 version above
                     photoUri = FileProvider.getUriForFile(this, "com.miribex.styleinstaboxsnap.fileprovider", f);
                 } else {
