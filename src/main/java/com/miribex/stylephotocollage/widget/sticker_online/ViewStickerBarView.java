@@ -87,12 +87,12 @@ public class ViewStickerBarView extends FrameLayout {
         groupRow = new LinearLayout(context);
         scroll.addView(groupRow);
         top.addView(close);
-        top.addView(scroll, new LinearLayout.LayoutParams(0, -2, 1));
+        top.addView(scroll, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         top.addView(more);
         root.addView(top);
         grid = new GridView(context);
         grid.setNumColumns(5);
-        root.addView(grid, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         addView(root);
         loadGroups();
         if (!groups.isEmpty()) {
