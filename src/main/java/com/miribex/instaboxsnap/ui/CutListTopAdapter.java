@@ -143,8 +143,7 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
                         if (CutListTopAdapter.this.getCurSelIndex() == pos) {
 
                             CutListTopAdapter.this.curSelView = this;
-                            // -1 is opaque white as a colour int.
-                            this.txt_main.setTextColor(-1);
+                            this.txt_main.setTextColor(Color.WHITE);
                             this.txt_main.setBackgroundResource(R.drawable.item_effect_tab_bg);
                         } else {
                             this.txt_main.setTextColor(Color.parseColor("#BCBDC2"));
