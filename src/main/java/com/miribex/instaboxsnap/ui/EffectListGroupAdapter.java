@@ -108,7 +108,7 @@ public class EffectListGroupAdapter extends RecyclerView.Adapter {
                     this.curSelView = holder;
                 }
                 if (this.curSelIndex == position) {
-                    holder.txt_main.setTextColor(-1);
+                    holder.txt_main.setTextColor(Color.WHITE);
 
                     holder.txt_main.setBackgroundResource(R.drawable.item_effect_tab_bg);
                 } else {
