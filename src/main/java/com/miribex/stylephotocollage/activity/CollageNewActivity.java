@@ -289,9 +289,9 @@ public class CollageNewActivity extends CollagePicActivity{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // Only RESULT_OK (-1) is handled here; a cancelled or failed result returns at once and
+        // Only RESULT_OK is handled here; a cancelled or failed result returns at once and
         // does not reach the superclass either.
-        if (resultCode != -1) return;
+        if (resultCode != RESULT_OK) return;
        // 111 is the request code that onAddItemCLick uses for the add-photo picker. Any other
        // request code goes to the superclass.
        if(requestCode==111){
