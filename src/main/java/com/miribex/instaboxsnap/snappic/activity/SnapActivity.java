@@ -594,7 +594,7 @@ public class SnapActivity extends FragmentActivityTemplate
         switch (type) {
 
             // confirm: save and share
-            case 3:
+            case Topbar.TOP_SHARE:
                 MobClickAgentUtils.onSnapActivity(SnapActivity.this,"in_activity_save_share");
                 LogEvent.logFirebase(SnapActivity.this,"ab_home_save", "functionname", "snap");
                 // Same size rule as the crop: the larger of the quality setting and
