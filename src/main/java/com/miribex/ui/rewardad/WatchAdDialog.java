@@ -80,7 +80,7 @@ public class WatchAdDialog  extends ConstraintLayout {
 		void onAdClose();
 	}
 	OnWatchAdDialogListener mListener;
-	public void setOnWatchAdDialogListener(OnWatchAdDialogListener ll) {mListener = ll;}
+	public void setOnWatchAdDialogListener(OnWatchAdDialogListener listener) {mListener = listener;}
 
 	public void setRewardAdManager(RewardAdManager adManager, long overtime)
 	{
