@@ -65,7 +65,7 @@ public class WatchAdGifDialog extends ConstraintLayout {
 		public void  onGiftClose();
 	}
 	OnWatchAdGifDialogListener mListener;
-	public void setOnWatchAdGifDialogListener(OnWatchAdGifDialogListener ll) {mListener = ll;}
+	public void setOnWatchAdGifDialogListener(OnWatchAdGifDialogListener listener) {mListener = listener;}
 
 	///////////////////////
 	private void doApply()
