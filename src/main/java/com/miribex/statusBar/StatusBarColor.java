@@ -269,17 +269,17 @@ public class StatusBarColor {
                 // Below API 34, only the navigation bar is colored and its light bit toggled.
                 activity.getWindow().setNavigationBarColor(activity.getColor(resId));
                 Window decorWindow;
-                int mask;
+                int flags;
                 if (light) {
                     decorWindow = activity.getWindow();
-                    mask = decorWindow.getDecorView().getSystemUiVisibility();
+                    flags = decorWindow.getDecorView().getSystemUiVisibility();
                     int lightNav = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-                    decorWindow.getDecorView().setSystemUiVisibility(mask | lightNav);
+                    decorWindow.getDecorView().setSystemUiVisibility(flags | lightNav);
                 } else {
                     decorWindow = activity.getWindow();
-                    mask = decorWindow.getDecorView().getSystemUiVisibility();
-                    int mask2 = ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-                    decorWindow.getDecorView().setSystemUiVisibility(mask & mask2);
+                    flags = decorWindow.getDecorView().getSystemUiVisibility();
+                    int mask = ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                    decorWindow.getDecorView().setSystemUiVisibility(flags & mask);
                 }
             }
         }
