@@ -75,14 +75,14 @@ public class CutRes implements Serializable {
             return false;
         }
         File file = new File(LayoutUtils.newBuilder(dir).append(context.getPackageName()).append("/cuteffect/").append(getResName()).append("_data").toString());
-        StringBuilder StringBuilder = new StringBuilder();
-        StringBuilder.append(file.getPath());
-        StringBuilder.append("/config.json");
-        File file2 = new File(StringBuilder.toString());
+        StringBuilder builder = new StringBuilder();
+        builder.append(file.getPath());
+        builder.append("/config.json");
+        File configFile = new File(builder.toString());
         if (!file.exists()) {
             return false;
         }
-        if (file2.exists()) {
+        if (configFile.exists()) {
             return true;
         }
         deleteUselessFile(file.getPath());
@@ -337,8 +337,8 @@ public class CutRes implements Serializable {
         this.resName = resName;
     }
 
-    public void setResType(CutEffectResType resType2) {
-        this.resType = resType2;
+    public void setResType(CutEffectResType resType) {
+        this.resType = resType;
     }
 
     public void setSort_num(int sort_num) {
