@@ -145,12 +145,12 @@ public class CutSeekBar extends AppCompatSeekBar {
                     this.mProgressPath.lineTo((float) this.mBgBounds.left, ((((float) this.mBgBounds.height()) + this.startHeight) / 2.0f) + height);
                     this.mProgressPath.moveTo((float) this.mBgBounds.left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, height));
                     this.mProgressPath.close();
-                    Paint paint2 = new Paint();
+                    Paint progressPaint = new Paint();
                     // The gradient runs top to bottom in canvas coordinates, starting at y 0
                     // rather than at the band top, over the band height plus 20.
-                    paint2.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float) (this.mBgBounds.height() + 20), Color.parseColor("#FF4081"), Color.parseColor("#292929"), Shader.TileMode.CLAMP));
-                    paint2.setStrokeWidth((float) this.mBgBounds.width());
-                    canvas.drawPath(this.mProgressPath, paint2);
+                    progressPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float) (this.mBgBounds.height() + 20), Color.parseColor("#FF4081"), Color.parseColor("#292929"), Shader.TileMode.CLAMP));
+                    progressPaint.setStrokeWidth((float) this.mBgBounds.width());
+                    canvas.drawPath(this.mProgressPath, progressPaint);
                     this.mLinePath.reset();
                     this.mLinePath.moveTo((float) this.mBgBounds.left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, height));
                     this.mLinePath.lineTo(width, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), shiftScale, 2.0f, height));
@@ -173,15 +173,15 @@ public class CutSeekBar extends AppCompatSeekBar {
                 this.mBgPath.reset();
                 Path bgPath = this.mBgPath;
                 float left = (float) this.mBgBounds.left;
-                float height2 = (float) this.mBgBounds.top;
-                bgPath.moveTo(left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, height2));
+                float top = (float) this.mBgBounds.top;
+                bgPath.moveTo(left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, top));
                 bgPath.lineTo((float) this.mBgBounds.right, (float) this.mBgBounds.top);
                 bgPath.lineTo((float) this.mBgBounds.right, (float) this.mBgBounds.bottom);
                 // The left edge ends half of startHeight below the middle, for example 12.5 below
                 // the band top for a 20 px band with startHeight 5. The right edge spans the full
                 // band.
-                bgPath.lineTo((float) this.mBgBounds.left, ((((float) this.mBgBounds.height()) + this.startHeight) / 2.0f) + height2);
-                bgPath.moveTo((float) this.mBgBounds.left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, height2));
+                bgPath.lineTo((float) this.mBgBounds.left, ((((float) this.mBgBounds.height()) + this.startHeight) / 2.0f) + top);
+                bgPath.moveTo((float) this.mBgBounds.left, LayoutUtils.scaleDivideAdd((float) this.mBgBounds.height(), this.startHeight, 2.0f, top));
                 this.mBgPath.close();
             }
 
