@@ -665,8 +665,8 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
 
     }
 
-    public void getShareAct(final Bitmap bitmap2) {
-        if (bitmap2 == null || bitmap2.isRecycled()) {
+    public void getShareAct(final Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
             Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -679,7 +679,7 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
             }
             // Saved as PNG under DCIM in "SnapPhoto". The listener callbacks close the progress
             // dialog on both success and failure.
-            BitmapSaver.save(getApplicationContext(), bitmap2, SaveDIR.DCIM, "SnapPhoto", Bitmap.CompressFormat.PNG, new BitmapCropListener() {
+            BitmapSaver.save(getApplicationContext(), bitmap, SaveDIR.DCIM, "SnapPhoto", Bitmap.CompressFormat.PNG, new BitmapCropListener() {
                 @Override
                 public void onSaveDone(Uri uri) {
                     dismissProcessDialog();
