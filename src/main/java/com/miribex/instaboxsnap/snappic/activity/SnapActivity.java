@@ -580,9 +580,9 @@ public class SnapActivity extends FragmentActivityTemplate
         // dialogView is inflated once and reused for every back dialog. A View may have only one
         // parent, so it must be detached from the previous dialog's container before setView, or
         // Android throws IllegalStateException.
-        ViewGroup parent2 = (ViewGroup) dialogView.getParent();
-        if (parent2 != null) {
-            parent2.removeAllViews();
+        ViewGroup parent = (ViewGroup) dialogView.getParent();
+        if (parent != null) {
+            parent.removeAllViews();
         }
         builder.setView(dialogView);
         this.dialog = builder.create();
