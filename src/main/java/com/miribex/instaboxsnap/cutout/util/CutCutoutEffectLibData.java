@@ -30,8 +30,8 @@ public class CutCutoutEffectLibData extends Observable {
     private ArrayList<CutRes> effects = new ArrayList<>();
     private ArrayList<CutGroupRes> groupList = new ArrayList<>();
 
-    private ArrayList<CutRes> effects1 = new ArrayList<>();
-    private ArrayList<CutGroupRes> groupList1 = new ArrayList<>();
+    private ArrayList<CutRes> effectsCopy = new ArrayList<>();
+    private ArrayList<CutGroupRes> groupListCopy = new ArrayList<>();
 
     private MutableLiveData liveData = new MutableLiveData();
 
@@ -338,13 +338,13 @@ public class CutCutoutEffectLibData extends Observable {
     }
 
     /**
-     * Always returns the same effects1 list, refilled on every call, so an earlier result changes
+     * Always returns the same effectsCopy list, refilled on every call, so an earlier result changes
      * too.
      */
     public synchronized ArrayList<CutRes> getEffects() {
-        effects1.clear();
-        effects1.addAll(effects);
-        return effects1;
+        effectsCopy.clear();
+        effectsCopy.addAll(effects);
+        return effectsCopy;
     }
 
     /**
@@ -358,11 +358,11 @@ public class CutCutoutEffectLibData extends Observable {
     }
 
     /**
-     * Always returns the same groupList1 list, refilled on every call.
+     * Always returns the same groupListCopy list, refilled on every call.
      */
     public synchronized ArrayList<CutGroupRes> getGroupEffects() {
-        groupList1.clear();
-        groupList1.addAll(groupList);
-        return groupList1;
+        groupListCopy.clear();
+        groupListCopy.addAll(groupList);
+        return groupListCopy;
     }
 }
