@@ -27,12 +27,11 @@ public class BannerAdPartAdmob extends PicsJoinBannerAd{
     }
 
     private AdSize getAdSize(Context context) {
-        DisplayMetrics outMetrics2 = context.getResources().getDisplayMetrics();
+        DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         // Converts the screen width to dp, rounded, for the adaptive size. For example, 1080 px at
         // density 2.75 is 392.7 dp, which becomes 393.
-        float widthPixels = (int) (outMetrics2.widthPixels / outMetrics2.density + 0.5f);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) widthPixels);
-        return adSize;
+        float widthDp = (int) (outMetrics.widthPixels / outMetrics.density + 0.5f);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) widthDp);
     }
 
     @Override
