@@ -324,8 +324,7 @@ public class IntAdConfig {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date d = new Date(time);
         String t = formatter.format(d);
-        String format = LayoutUtils.concat("showcount_", t);
-        return format;
+        return LayoutUtils.concat("showcount_", t);
     }
 
     /**
