@@ -36,8 +36,7 @@ public class LogEvent {
 
     private static String dateToString(Date date) {
         SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
-        String format = yyyyMMdd.format(date);
-        return format;
+        return yyyyMMdd.format(date);
     }
 
     public static void FirebaseEvent(String eventName) {
