@@ -116,8 +116,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
         }
 
         double resultD = Math.sqrt(memory * 0.05f / 4f * 1000000f);
-        int result = (int) (resultD > 1400 ? 1400 : resultD);
-        return result;
+        return (int) (resultD > 1400 ? 1400 : resultD);
     }
 
     public void initData() {
@@ -785,8 +784,7 @@ public class AdjustMaskActivity extends FullSizeScreenActivity {
      */
     public CutoutPicRect getPersonRect(String responseStr) {
         try {
-            CutoutPicRect rect = JSON.parseObject(responseStr, CutoutPicRect.class);
-            return rect;
+            return JSON.parseObject(responseStr, CutoutPicRect.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
