@@ -446,8 +446,7 @@ public class CutPasteUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(key.getBytes());
-            String hash = bytesToHexString(digest.digest());
-            return hash;
+            return bytesToHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             return String.valueOf(key.hashCode());
         }
