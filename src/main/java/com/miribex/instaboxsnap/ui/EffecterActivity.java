@@ -517,8 +517,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 v = LayoutInflater.from(mContext).inflate(R.layout.item_cut_view_item, viewGroup, false);
 
             }
-            MyViewHolder holder = new MyViewHolder(v);
-            return holder;
+            return new MyViewHolder(v);
         }
 
         @Override
