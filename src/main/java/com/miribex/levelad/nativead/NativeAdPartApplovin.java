@@ -156,8 +156,7 @@ public class NativeAdPartApplovin extends INativeAd {
                 mContext = activity.getApplicationContext();
         } catch (Exception e) {
         }
-        MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder, mContext);
-        return maxNativeAdView;
+        return new MaxNativeAdView(binder, mContext);
     }
 
     @Override
