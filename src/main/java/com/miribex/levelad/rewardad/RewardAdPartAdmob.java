@@ -43,8 +43,7 @@ public class RewardAdPartAdmob extends PicsJoinRewardAd {
     @Override
     public int getTimeOutTime() {
         // The timeout is read under the same "admob_reward" key that getClassname returns.
-        int timeout = LevelTestGroupUtils.getOverTime(mContext, "admob_reward");
-        return timeout;
+        return LevelTestGroupUtils.getOverTime(mContext, "admob_reward");
     }
 
     @Override
