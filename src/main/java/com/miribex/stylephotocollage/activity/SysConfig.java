@@ -233,8 +233,7 @@ public class SysConfig
 			// as does an overflowing number that makes parseInt throw.
 			if (!TextUtils.isEmpty(rate) && rate.matches("^\\d+$"))
 			{
-				int rateValue = Integer.parseInt(rate);
-				return rateValue;
+				return Integer.parseInt(rate);
 			}
 		} catch (Exception e)
 		{
