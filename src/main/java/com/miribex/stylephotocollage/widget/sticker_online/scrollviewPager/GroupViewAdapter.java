@@ -74,8 +74,7 @@ public class GroupViewAdapter extends RecyclerView.Adapter<GroupViewAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_bg_group_item, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_bg_group_item, parent, false));
     }
 
     @Override
