@@ -124,8 +124,7 @@ public class AsyncSourceLoaderHanlder {
 		conn.connect();
 		try {
 			if (conn.getResponseCode()==200){
-				int len = conn.getContentLength();
-				return len;
+				return conn.getContentLength();
 			}
 			return 0;
 		} finally {
@@ -180,8 +179,7 @@ public class AsyncSourceLoaderHanlder {
 			options.inSampleSize = inSampleSize;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
-			Bitmap bmp = BitmapFactory.decodeFile(value,options);
-			return bmp;
+			return BitmapFactory.decodeFile(value,options);
 		}
 		return null;
 	}
@@ -191,8 +189,7 @@ public class AsyncSourceLoaderHanlder {
 		try {
 			m = new URL(url);
 			try (InputStream i = m.openStream()) {
-				Bitmap d = BitmapFactory.decodeStream(i);
-				return d;
+				return BitmapFactory.decodeStream(i);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
