@@ -41,8 +41,7 @@ public class UriBitmapUtil {
         if (TextUtils.isEmpty(absFilePath)) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(absFilePath);
-        return bitmap;
+        return BitmapFactory.decodeFile(absFilePath);
     }
 
     /**
