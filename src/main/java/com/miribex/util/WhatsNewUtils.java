@@ -84,8 +84,7 @@ public class WhatsNewUtils {
             String controlString = getControlString(context);
             JSONObject jsonObject = JSON.parseObject(controlString);
             // A missing key reads as 0, and any parse failure also returns 0.
-            int show_below_code = jsonObject.getIntValue("show_below_code");
-            return show_below_code;
+            return jsonObject.getIntValue("show_below_code");
         } catch (Exception e) {
             return 0;
         }
