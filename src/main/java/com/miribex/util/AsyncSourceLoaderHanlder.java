@@ -185,11 +185,11 @@ public class AsyncSourceLoaderHanlder {
 	}
 
 	public Bitmap loadImageFromUrl(String url) {
-		URL m;
+		URL imageUrl;
 		try {
-			m = new URL(url);
-			try (InputStream i = m.openStream()) {
-				return BitmapFactory.decodeStream(i);
+			imageUrl = new URL(url);
+			try (InputStream in = imageUrl.openStream()) {
+				return BitmapFactory.decodeStream(in);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
