@@ -16,10 +16,8 @@ public class LevelAdIdsBuild {
     private int testGroupCount;// 测试组的个数
 
     public static LevelAdIdsBuild creatLevelAdisBuild(Context context,String partAdname) {
-        LevelAdIdsBuild levelAdIdsBuild = null;
         // Returns whatever LevelTestGroupUtils builds for the slot name.
-        levelAdIdsBuild =LevelTestGroupUtils.getIntPartAdLevelBuild(context,partAdname);
-       return levelAdIdsBuild;
+        return LevelTestGroupUtils.getIntPartAdLevelBuild(context,partAdname);
     }
     public void addTestGroupInfo(TestGroupInfo testGroupInfo) {
         testGroupInfos.add(testGroupInfo);
