@@ -69,7 +69,7 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
      * Returns the index of the group whose title comes before position, or -1 for the header and
      * for title rows themselves. Position 6 with titles [1, 5] gives 1.
      */
-    private int getJ(int position) {
+    private int getGroupIndex(int position) {
         for (int i = 0; i < positions.length; i++) {
             if (position > positions[i]) {
                 // Rows after the last title all belong to the last group.
@@ -118,23 +118,23 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            int groupIndex = getJ(position);
+            int groupIndex = getGroupIndex(position);
             // Subtracting the header and the titles up to this group (groupIndex + 1) gives the
             // sticker index: position 6 in group 1 maps to 6 - 1 - 2 = 3.
-            int c = position - groupIndex - 2;
-            ((MyViewHolder) holder).setData(c);
+            int stickerIndex = position - groupIndex - 2;
+            ((MyViewHolder) holder).setData(stickerIndex);
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).setData();
         } else if (holder instanceof GroupTitleViewHolder) {
             // Falls back to group 0 if no title position matches.
-            int c = 0;
+            int groupIndex = 0;
             for (int i = 0; i < positions.length; i++) {
                 if (position == positions[i]) {
-                    c = i;
+                    groupIndex = i;
                     break;
                 }
             }
-            ((GroupTitleViewHolder) holder).setData(c);
+            ((GroupTitleViewHolder) holder).setData(groupIndex);
         }
     }
 
@@ -199,16 +199,16 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
                         int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             try {
-                                int groupIndex = getJ(position);
+                                int groupIndex = getGroupIndex(position);
                                 // Same mapping as onBindViewHolder. An index outside stickers
                                 // throws, the exception is swallowed, and the click is ignored.
-                                int c = position - groupIndex - 2;
-                                GroupRes gr = stickers.get(c);
+                                int stickerIndex = position - groupIndex - 2;
+                                GroupRes gr = stickers.get(stickerIndex);
                                 if (gr != null) {
                                     sendUmengClick("stickers_lib_click", gr.getGroup_name());
                                     // The listener receives the index into stickers, not the
                                     // adapter position.
-                                    mListener.onItemClick(c);
+                                    mListener.onItemClick(stickerIndex);
                                 }
                             } catch (Exception e) {
                             }
@@ -219,10 +219,10 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
         }
 
 
-        public void setData(int c) {
-            // Indexes out of range, such as -1 when getJ finds no group, leave the row untouched.
-            if (c >= 0 && c < stickers.size()) {
-                GroupRes gr = stickers.get(c);
+        public void setData(int stickerIndex) {
+            // Indexes out of range, such as -1 when getGroupIndex finds no group, leave the row untouched.
+            if (stickerIndex >= 0 && stickerIndex < stickers.size()) {
+                GroupRes gr = stickers.get(stickerIndex);
                 if (gr != null) {
                     try {
                         RequestBuilder requestBuilder = Glide.with(mContext).load(gr.getImageUrl());
@@ -259,9 +259,9 @@ public class LibStickersAdapter extends RecyclerView.Adapter {
         }
 
 
-        public void setData(int c) {
-            // c comes from the title lookup and must be a valid index into groups.
-            GroupRes group = groups.get(c);
+        public void setData(int groupIndex) {
+            // groupIndex comes from the title lookup and must be a valid index into groups.
+            GroupRes group = groups.get(groupIndex);
             if (group == null) {
                 return;
             }
