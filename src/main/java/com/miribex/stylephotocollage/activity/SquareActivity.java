@@ -230,7 +230,7 @@ public class SquareActivity extends SquarePicActivity {
      * block dlg is always null, so the second check always passes. Exceptions are swallowed, such
      * as a commit after the state is saved.
      */
-    public void showProcessDialog1() {
+    public void showAdProcessDialog() {
 
         try {
             if (dlg != null) {
