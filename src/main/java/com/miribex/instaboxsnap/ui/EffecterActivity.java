@@ -311,18 +311,18 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
 
     }
 
-    private void initType(String str, String path, String configStr, int w, int h) {
+    private void initType(String type, String path, String configStr, int w, int h) {
         if (mainView_container.getChildCount() > 0) {
             mainView_container.removeAllViews();
         }
 
         // Only these three type strings build a view. The container is emptied first so that one
         // effect view is shown at a time.
-        if (TextUtils.equals(str, "paste")) {
+        if (TextUtils.equals(type, "paste")) {
             mainView = new PosterView(this);
-        } else if (TextUtils.equals(str, "fore_back_filter")) {
+        } else if (TextUtils.equals(type, "fore_back_filter")) {
             mainView = new BFWithFilterView(this);
-        } else if (TextUtils.equals(str, "stuff_body")) {
+        } else if (TextUtils.equals(type, "stuff_body")) {
             mainView = new StuffView(this);
         }
 
