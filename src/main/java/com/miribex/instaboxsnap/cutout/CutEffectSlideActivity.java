@@ -108,8 +108,8 @@ public class CutEffectSlideActivity extends FullSizeScreenActivity implements Vi
                             if (item_apply != null) {
                                 item_apply.setBackgroundResource(R.drawable.cut_apply_icon);
                             }
-                            int p_ = progressBar.getProgress();
-                            if (progressBar != null && p_ >= 80) {
+                            int currentProgress = progressBar.getProgress();
+                            if (progressBar != null && currentProgress >= 80) {
                                 progressBar.setVisibility(View.GONE);
                             }
                             fakeHandler.removeCallbacks(fakeRunnable);
