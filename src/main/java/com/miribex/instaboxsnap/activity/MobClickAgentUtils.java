@@ -52,7 +52,7 @@ public class MobClickAgentUtils {
      * Resets the first-click flag and the entry time, so the next onInHomeClickLongTime call
      * reports again.
      */
-    public static void inHomeActivity(Activity a) {
+    public static void inHomeActivity(Activity activity) {
         HashMap<String, String> map = new HashMap<>();
         map.put(Action_HomeActivity, in_HomeActivity_all);
         FlurryAgent.logEvent(Action_HomeActivity, map);
