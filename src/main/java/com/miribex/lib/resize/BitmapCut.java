@@ -24,16 +24,16 @@ public class BitmapCut {
 		List<Bitmap> piecesBitmap = new ArrayList<Bitmap>(rows * cols);
 		int pieceWidth = (bitmap.getWidth() - (rows - 1) * horizontalPadding)* 1 / rows;
 		int pieceHeight = (bitmap.getHeight() - (cols - 1) * verticalPadding)* 1 / cols;
-		Bitmap foo;
+		Bitmap piece;
 		// Pieces are added left to right, then top to bottom. Leftover pixels at the right and
 		// bottom are dropped.
 		for (int i = 0; i < cols; i++) {
 			for (int j = 0; j < rows; j++) {
 				int row_start = (pieceWidth + horizontalPadding) * j;
 				int col_start = (pieceHeight + verticalPadding) * i;
-				foo = Bitmap.createBitmap(bitmap, row_start, col_start,
+				piece = Bitmap.createBitmap(bitmap, row_start, col_start,
 						pieceWidth, pieceHeight);
-				piecesBitmap.add(foo);
+				piecesBitmap.add(piece);
 			}
 		}
 		return piecesBitmap;
