@@ -43,9 +43,8 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
     }
 
     public void dispose() {
-        CutCutoutEffectLibData cutCutoutEffectLibData = this.manager;
-        if (cutCutoutEffectLibData != null) {
-            cutCutoutEffectLibData.deleteObserver(this);
+        if (this.manager != null) {
+            this.manager.deleteObserver(this);
         }
     }
 
@@ -131,9 +130,8 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
         }
 
         public void setData(int pos) {
-            CutCutoutEffectLibData cutCutoutEffectLibData = CutListTopAdapter.this.manager;
-            if (cutCutoutEffectLibData != null) {
-                List<CutGroupRes> effects = cutCutoutEffectLibData.getGroupEffects();
+            if (CutListTopAdapter.this.manager != null) {
+                List<CutGroupRes> effects = CutListTopAdapter.this.manager.getGroupEffects();
                 // Out-of-range or null entries are skipped, which leaves the holder showing its
                 // previous text and colours.
                 if (effects != null && pos >= 0 && pos < effects.size() && effects.get(pos) != null) {
@@ -168,11 +166,10 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        CutCutoutEffectLibData cutCutoutEffectLibData = this.manager;
-        if (cutCutoutEffectLibData == null) {
+        if (this.manager == null) {
             return 0;
         }
-        List<CutGroupRes> effects = cutCutoutEffectLibData.getGroupEffects();
+        List<CutGroupRes> effects = this.manager.getGroupEffects();
         return effects.size() > 0 ? effects.size() : 0;
     }
 
