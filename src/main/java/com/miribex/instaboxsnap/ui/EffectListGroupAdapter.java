@@ -31,7 +31,7 @@ public class EffectListGroupAdapter extends RecyclerView.Adapter {
     }
 
     public interface CutRecyclerAdapterListener {
-        void onRecyclerItemClicked(CutGroupRes cutGroupRes, int i);
+        void onRecyclerItemClicked(CutGroupRes cutGroupRes, int position);
     }
 
     public void dispose() {
