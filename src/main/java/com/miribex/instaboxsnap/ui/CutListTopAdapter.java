@@ -39,7 +39,7 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
 
 
     public interface CutRecyclerAdapterListener {
-        void onRecyclerItemClicked(CutGroupRes cutGroupRes, int i);
+        void onRecyclerItemClicked(CutGroupRes cutGroupRes, int position);
     }
 
     public void dispose() {
