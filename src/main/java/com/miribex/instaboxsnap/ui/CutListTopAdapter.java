@@ -108,9 +108,9 @@ public class CutListTopAdapter extends RecyclerView.Adapter implements Observer 
                     }, 100);
                     try {
                         int index = ViewHolder.this.getAdapterPosition();
-                        // -1 means the holder has no adapter position, for example during removal,
-                        // so the tap is ignored.
-                        if (index != -1) {
+                        // NO_POSITION means the holder has no adapter position, for example during
+                        // removal, so the tap is ignored.
+                        if (index != RecyclerView.NO_POSITION) {
                             ViewHolder vh = ViewHolder.this;
                             CutListTopAdapter outerAdapter = vh.getOuterAdapter();
                             outerAdapter.curSelView = vh;
