@@ -633,9 +633,8 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                     @Override
                     public void onClick(View view) {
                         final int pos = getAdapterPosition();
-                        // -1 is RecyclerView.NO_POSITION, returned while the item is being laid
-                        // out or removed.
-                        if (pos != -1 && pos >= 0 && pos < effects.size()) {
+                        // NO_POSITION is returned while the item is being laid out or removed.
+                        if (pos != RecyclerView.NO_POSITION && pos >= 0 && pos < effects.size()) {
                             CutRes res = effects.get(pos);
                             if (res == null) {
                                 return;
