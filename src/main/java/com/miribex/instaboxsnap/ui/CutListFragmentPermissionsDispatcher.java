@@ -42,7 +42,7 @@ final class CutListFragmentPermissionsDispatcher {
             cutListFragment.onEffectItemClick32(cutRes);
         } else {
             PENDING_ONEFFECTITEMCLICK32 = new CutListFragmentOnEffectItemClick32PermissionRequest(cutListFragment, cutRes, 0);
-            cutListFragment.requestPermissions(PERMISSION_ONEFFECTITEMCLICK32, 10);
+            cutListFragment.requestPermissions(PERMISSION_ONEFFECTITEMCLICK32, REQUEST_ONEFFECTITEMCLICK32);
         }
     }
 
@@ -51,7 +51,7 @@ final class CutListFragmentPermissionsDispatcher {
      * other than 10 or 11 are ignored.
      */
     public static void onRequestPermissionsResult(CutListFragment cutListFragment, int requestCode, int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == REQUEST_ONEFFECTITEMCLICK32) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 GrantableRequest request = PENDING_ONEFFECTITEMCLICK32;
                 if (request != null) {
@@ -61,7 +61,7 @@ final class CutListFragmentPermissionsDispatcher {
             // The request is cleared whether the permissions were granted or not, so a later
             // result for the same code cannot replay an old item.
             PENDING_ONEFFECTITEMCLICK32 = null;
-        } else if (requestCode != 11) {
+        } else if (requestCode != REQUEST_ONEFFECTITEMCLICK33) {
         } else {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 GrantableRequest request = PENDING_ONEFFECTITEMCLICK33;
@@ -78,7 +78,7 @@ final class CutListFragmentPermissionsDispatcher {
             cutListFragment.onEffectItemClick33(cutRes);
         } else {
             PENDING_ONEFFECTITEMCLICK33 = new CutListFragmentOnEffectItemClick33PermissionRequest(cutListFragment, cutRes, 0);
-            cutListFragment.requestPermissions(PERMISSION_ONEFFECTITEMCLICK33, 11);
+            cutListFragment.requestPermissions(PERMISSION_ONEFFECTITEMCLICK33, REQUEST_ONEFFECTITEMCLICK33);
         }
     }
 
@@ -118,7 +118,7 @@ final class CutListFragmentPermissionsDispatcher {
             CutListFragment cutListFragment = this.weakTarget.get();
             if (cutListFragment != null) {
                 // Asks again with code 10 so the result comes back to the same branch.
-                cutListFragment.requestPermissions(CutListFragmentPermissionsDispatcher.getOnEffectItemClick32Permissions(), 10);
+                cutListFragment.requestPermissions(CutListFragmentPermissionsDispatcher.getOnEffectItemClick32Permissions(), REQUEST_ONEFFECTITEMCLICK32);
             }
         }
 
@@ -153,7 +153,7 @@ final class CutListFragmentPermissionsDispatcher {
         public void proceed() {
             CutListFragment cutListFragment = this.weakTarget.get();
             if (cutListFragment != null) {
-                cutListFragment.requestPermissions(CutListFragmentPermissionsDispatcher.getOnEffectItemClick33Permissions(), 11);
+                cutListFragment.requestPermissions(CutListFragmentPermissionsDispatcher.getOnEffectItemClick33Permissions(), REQUEST_ONEFFECTITEMCLICK33);
             }
         }
 
