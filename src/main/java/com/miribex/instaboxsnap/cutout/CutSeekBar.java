@@ -59,12 +59,12 @@ public class CutSeekBar extends AppCompatSeekBar {
             // Skipped until bounds are known and max is positive, which also keeps the division
             // below from dividing by zero.
             if (this.mBgBounds != null && CutSeekBar.getMaxValue(CutSeekBar.this) > 0.0f) {
-                float repeat = ((float) CutSeekBar.this.getProgress()) / CutSeekBar.getMaxValue(CutSeekBar.this);
-                float shiftScale = LayoutUtils.shiftScale((float) this.mBgBounds.height(), this.startHeight, repeat, this.startHeight);
+                float progress = ((float) CutSeekBar.this.getProgress()) / CutSeekBar.getMaxValue(CutSeekBar.this);
+                float shiftScale = LayoutUtils.shiftScale((float) this.mBgBounds.height(), this.startHeight, progress, this.startHeight);
                 // The thumb box uses fixed pixels, not density-scaled. It is 27 wide around the
                 // progress x (-14 to +13) and 17 tall, from 32 to 15 above the band top plus the
                 // offset. For example, band 0..200 at progress 0.5 gives x 86..113.
-                RectF rectF = new RectF((((float) (this.mBgBounds.right - this.mBgBounds.left)) * repeat) + ((float) this.mBgBounds.left) - 14.0f, (((float) this.mBgBounds.top) + shiftScale) - 32.0f, (((float) (this.mBgBounds.right - this.mBgBounds.left)) * repeat) + ((float) this.mBgBounds.left) + 13.0f, (((float) this.mBgBounds.top) + shiftScale) - 15.0f);
+                RectF rectF = new RectF((((float) (this.mBgBounds.right - this.mBgBounds.left)) * progress) + ((float) this.mBgBounds.left) - 14.0f, (((float) this.mBgBounds.top) + shiftScale) - 32.0f, (((float) (this.mBgBounds.right - this.mBgBounds.left)) * progress) + ((float) this.mBgBounds.left) + 13.0f, (((float) this.mBgBounds.top) + shiftScale) - 15.0f);
                 canvas.drawBitmap(this.bitmap, null, rectF, paint);
             }
         }
@@ -81,7 +81,7 @@ public class CutSeekBar extends AppCompatSeekBar {
             this.startHeight = ((float) rect.height()) / 8.0f;
         }
 
-        public void setAlpha(int i) {
+        public void setAlpha(int alpha) {
         }
 
         public void setColorFilter(ColorFilter colorFilter) {
@@ -98,8 +98,8 @@ public class CutSeekBar extends AppCompatSeekBar {
         init();
     }
 
-    public CutSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CutSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -185,7 +185,7 @@ public class CutSeekBar extends AppCompatSeekBar {
                 this.mBgPath.close();
             }
 
-            public void setAlpha(int i) {
+            public void setAlpha(int alpha) {
             }
 
             public void setColorFilter(ColorFilter colorFilter) {
@@ -206,8 +206,8 @@ public class CutSeekBar extends AppCompatSeekBar {
     /**
      * Keeps nmax in step with the max that progress is measured against.
      */
-    public synchronized void setMax(int i) {
-        super.setMax(i);
-        this.nmax = (float) i;
+    public synchronized void setMax(int max) {
+        super.setMax(max);
+        this.nmax = (float) max;
     }
 }
