@@ -142,9 +142,9 @@ public class MyDoodleView extends FrameLayout {
                     }
                 }
 
-                public void onError(int i, String s) {
+                public void onError(int code, String error) {
                     if (myListener!=null){
-                        myListener.onError(i, s);
+                        myListener.onError(code, error);
                     }
                 }
             });
