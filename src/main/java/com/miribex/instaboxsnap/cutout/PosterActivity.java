@@ -726,10 +726,10 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
     private void configUserPath(Uri uri) {
         ImageCropper.crop(this, uri, LibSquareSysConfig.getCropPhotoMaxSize(this), new CropCallback() {
             @Override
-            public void onBitmapCropFinish(Bitmap b) {
-                if (b != null && !b.isRecycled()) {
-                    int w = b.getWidth();
-                    int h = b.getHeight();
+            public void onBitmapCropFinish(Bitmap bitmap) {
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    int w = bitmap.getWidth();
+                    int h = bitmap.getHeight();
                     String wh;
                     // A wider-than-tall crop fills the height and any other crop fills the width,
                     // so a square counts as portrait.
@@ -743,7 +743,7 @@ public class PosterActivity extends FullSizeScreenActivity implements View.OnCli
                     initForeBackFilter(PosterActivity.this, wh, w, h);
 
                     if (getMainView(PosterActivity.this) instanceof BFWithFilterView) {
-                        ((BFWithFilterView) getMainView(PosterActivity.this)).setUserBg(b);
+                        ((BFWithFilterView) getMainView(PosterActivity.this)).setUserBg(bitmap);
                     }
 
                 }
