@@ -51,7 +51,7 @@ public class CEffectCallback extends ItemTouchHelper.SimpleCallback {
         return mRv.getWidth() * 0.5f;
     }
 
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if(viewHolder instanceof ICEffectInterface){
             ((ICEffectInterface) viewHolder).onSwiped();
         }
