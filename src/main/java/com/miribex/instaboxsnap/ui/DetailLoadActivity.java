@@ -139,7 +139,7 @@ public class DetailLoadActivity extends AppCompatActivity implements FragmentMan
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             MediaFolderFragment fragment = null;
 
             MediaOptions options = new MediaOptions.MediaOptionsBuilder()
@@ -149,10 +149,10 @@ public class DetailLoadActivity extends AppCompatActivity implements FragmentMan
                     .setMediaItems(new ArrayList<MediaItem>())
                     .build();
 
-            fragment = MediaFolderFragment.newInstance(options,folderPaths.get(i),1,null);
-            // set(i) needs index i to exist already; getCount pads the list with nulls before
+            fragment = MediaFolderFragment.newInstance(options,folderPaths.get(position),1,null);
+            // set(position) needs that index to exist already; getCount pads the list with nulls before
             // pages are built.
-            fragments.set(i,fragment);
+            fragments.set(position,fragment);
 
             return fragment;
         }
