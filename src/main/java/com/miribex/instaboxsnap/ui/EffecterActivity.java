@@ -508,10 +508,10 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v;
             // View type 0, used only for position 0, is the None tile with its own layout.
-            if (i == 0) {
+            if (viewType == 0) {
                 v = LayoutInflater.from(mContext).inflate(R.layout.item_cut_view_item_none, viewGroup, false);
             } else {
                 v = LayoutInflater.from(mContext).inflate(R.layout.item_cut_view_item, viewGroup, false);
@@ -526,17 +526,17 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof MyViewHolder) {
                 MyViewHolder holder = (MyViewHolder) viewHolder;
-                holder.setData(i);
+                holder.setData(position);
 
                 try {
                     // Holders are recycled, so the download callback is re-attached to this item's
                     // zip URL on every bind. This keeps progress on the row that now shows that
                     // item.
-                    CutMultipleTaskUtil.getInstance().configCallback(holder.callback, effects.get(i).getZipUrl());
-                    if (isResDownloading(effects.get(i))) {
+                    CutMultipleTaskUtil.getInstance().configCallback(holder.callback, effects.get(position).getZipUrl());
+                    if (isResDownloading(effects.get(position))) {
                         holder.progressContainer.setVisibility(View.VISIBLE);
                     } else {
                         holder.progressContainer.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class EffecterActivity extends FullSizeScreenActivity implements View.OnC
                 } catch (Exception e) {
                     //ignore
                 }
-                viewHolder.itemView.setSelected(selectIdx == i ? true : false);
+                viewHolder.itemView.setSelected(selectIdx == position ? true : false);
             }
         }
 
