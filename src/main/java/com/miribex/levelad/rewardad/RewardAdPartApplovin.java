@@ -49,7 +49,7 @@ public class RewardAdPartApplovin extends PicsJoinRewardAd {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 if (listener != null) {
                     listener.loadFailed();
                 }
