@@ -65,9 +65,9 @@ public class AsyncSourceLoaderHanlder {
 	 * Only a path ending in "/" is accepted, so appending a file name yields a file inside it. Any
 	 * other path is silently ignored.
 	 */
-	public void setCacheDir(String p){
-		if(p.endsWith("/")){
-			cachePath = p;
+	public void setCacheDir(String path){
+		if(path.endsWith("/")){
+			cachePath = path;
 			File f = new File(cachePath);
 			if(!f.exists())
 				f.mkdirs();
