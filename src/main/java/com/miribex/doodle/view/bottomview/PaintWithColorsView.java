@@ -88,13 +88,13 @@ public class PaintWithColorsView extends ConstraintLayout {
     }
 
     /**
-     * Orientation 0 is horizontal. The decoration adds 10dp before the first color and after the
+     * The list runs horizontally. The decoration adds 10dp before the first color and after the
      * last, with no gap between colors. No paint is selected yet during construction, so
      * resetColorList does nothing here.
      */
     private void initCoclors(View view) {
         this.mColorsRCView = view.findViewById(R.id.rcv_colors);
-        this.setOrientation(this.mColorsRCView, 0);
+        this.setOrientation(this.mColorsRCView, RecyclerView.HORIZONTAL);
         this.mColorsRCView.addItemDecoration(new PaintWithColorsView.SimpleItemDecoration(0, DisplayUtil.dpToPx(this.getContext(), 10.0F), 0));
         this.resetColorList();
     }
