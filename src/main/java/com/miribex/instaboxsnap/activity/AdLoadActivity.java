@@ -32,7 +32,7 @@ public class AdLoadActivity extends Activity{
 		setContentView(R.layout.activity_adloading);
 		loadingImage = (ImageView) findViewById(R.id.ad_loading);
 		Glide.with(this).asGif()
-				.load(Integer.valueOf(R.drawable.trigger_loading))
+				.load(R.drawable.trigger_loading)
 				.into(loadingImage);
 		handler.postDelayed(new Runnable() {
 			@Override
