@@ -42,7 +42,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         this.singleChoice = singleChoice;
         this.listener = listener;
         LayoutInflater.from(context);
-        new AbsListView.LayoutParams(-1, -1);
+        new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     }
 
     @Override
