@@ -60,7 +60,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -81,8 +81,6 @@ public final class PhotoGridAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         final PhotoItemView itemView;
-        boolean singleChoice = this.singleChoice;
-        Context context = this.context;
         ImageMediaItem mediaItem;
         // If the list is null or the position is out of range, a new blank view is returned and
         // convertView is not reused.
