@@ -44,8 +44,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     ((ImageMediaItem) cameraItem).isVideo = true;
                     list.add(0, cameraItem);
                 }
-                // Hides the view (8 is View.GONE).
-                multiActivity.at_top.setVisibility(8);
+                multiActivity.at_top.setVisibility(View.GONE);
                 PhotoGridFragment gridFragement = multiActivity.gridFragement;
                 if (gridFragement == null) {
                     // Cell width is a quarter of the screen width, e.g. 1080 px gives 270.
@@ -83,7 +82,7 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                 }
                 String title = multiActivity.adapter.getBucketName(position);
                 multiActivity.tx_title.setText(title);
-                multiActivity.container_list.setVisibility(8);
+                multiActivity.container_list.setVisibility(View.GONE);
                 multiActivity.iv_title.setImageDrawable(multiActivity.getResources().getDrawable(R.drawable.drop_down));
                 return;
             }
