@@ -12,7 +12,6 @@ import java.util.List;
 import display.DisplayUtil;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
-import org.obvivex.sysutillib.media.MediaItemRes;
 
 /**
  * Routes taps on the bucket (album) list to the selector activity that owns it. mode picks which
@@ -40,8 +39,8 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                 // changed in place, so the head check stops a second placeholder being added when
                 // the same bucket is tapped again.
                 if (list != null && list.size() > 0 && !((ImageMediaItem) list.get(0)).isVideo) {
-                    MediaItemRes cameraItem = new ImageMediaItem();
-                    ((ImageMediaItem) cameraItem).isVideo = true;
+                    ImageMediaItem cameraItem = new ImageMediaItem();
+                    cameraItem.isVideo = true;
                     list.add(0, cameraItem);
                 }
                 multiActivity.at_top.setVisibility(View.GONE);
@@ -96,13 +95,13 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                 }
                 List list1 = (List) singleActivity.adapter.buckets.get(position);
                 if (list1 != null && list1.size() > 0 && !((ImageMediaItem) list1.get(0)).isVideo) {
-                    MediaItemRes cameraItem = new ImageMediaItem();
-                    ((ImageMediaItem) cameraItem).isVideo = true;
+                    ImageMediaItem cameraItem = new ImageMediaItem();
+                    cameraItem.isVideo = true;
                     list1.add(0, cameraItem);
                 }
                 if (singleActivity.firstImageIsCamera && list1.size() > 0 && !((ImageMediaItem) list1.get(0)).isVideo) {
-                    MediaItemRes cameraItem = new ImageMediaItem();
-                    ((ImageMediaItem) cameraItem).isVideo = true;
+                    ImageMediaItem cameraItem = new ImageMediaItem();
+                    cameraItem.isVideo = true;
                     list1.add(0, cameraItem);
                 }
                 // Saved so the title can be restored when the directory list is closed.
