@@ -50,10 +50,10 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     multiActivity.gridFragement = PhotoGridFragment.newInstance(DisplayUtil.getScreenWidth(multiActivity) / 4);
                     multiActivity.gridFragement.setSpacing(multiActivity.GridColumnSpacingPix, multiActivity.GridRowSpacingPix);
                     multiActivity.gridFragement.setColumnCount(multiActivity.GridColumnCnt);
-                    PhotoGridFragment gridFragement1 = multiActivity.gridFragement;
-                    gridFragement1.listener = multiActivity;
-                    gridFragement1.callback = multiActivity;
-                    gridFragement1.setMediaItems(list);
+                    PhotoGridFragment fragment = multiActivity.gridFragement;
+                    fragment.listener = multiActivity;
+                    fragment.callback = multiActivity;
+                    fragment.setMediaItems(list);
                     FragmentManager supportFragmentManager = multiActivity.getSupportFragmentManager();
                     // Throws NullPointerException here if the manager is null, before any
                     // transaction is built.
@@ -63,9 +63,9 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     // The fragment is reused, so bitmaps from the previous bucket are released
                     // before the new items go in.
                     gridFragement.clearBitmapMemory();
-                    PhotoGridFragment gridFragement1 = multiActivity.gridFragement;
-                    gridFragement1.listener = multiActivity;
-                    gridFragement1.setMediaItems(list);
+                    PhotoGridFragment fragment = multiActivity.gridFragement;
+                    fragment.listener = multiActivity;
+                    fragment.setMediaItems(list);
                     FragmentManager supportFragmentManager = multiActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
                     supportFragmentManager.beginTransaction().show(multiActivity.gridFragement).commitAllowingStateLoss();
@@ -93,16 +93,16 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     singleActivity.findViewById(R.id.top_title_layout).performClick();
                     return;
                 }
-                List list1 = (List) singleActivity.adapter.buckets.get(position);
-                if (list1 != null && list1.size() > 0 && !((ImageMediaItem) list1.get(0)).isVideo) {
+                List list = (List) singleActivity.adapter.buckets.get(position);
+                if (list != null && list.size() > 0 && !((ImageMediaItem) list.get(0)).isVideo) {
                     ImageMediaItem cameraItem = new ImageMediaItem();
                     cameraItem.isVideo = true;
-                    list1.add(0, cameraItem);
+                    list.add(0, cameraItem);
                 }
-                if (singleActivity.firstImageIsCamera && list1.size() > 0 && !((ImageMediaItem) list1.get(0)).isVideo) {
+                if (singleActivity.firstImageIsCamera && list.size() > 0 && !((ImageMediaItem) list.get(0)).isVideo) {
                     ImageMediaItem cameraItem = new ImageMediaItem();
                     cameraItem.isVideo = true;
-                    list1.add(0, cameraItem);
+                    list.add(0, cameraItem);
                 }
                 // Saved so the title can be restored when the directory list is closed.
                 singleActivity.mSelectPostion = position;
@@ -112,20 +112,20 @@ public final class PhotoItemClickHandler implements AdapterView.OnItemClickListe
                     singleActivity.gridFragement = PhotoGridFragment.newInstance(DisplayUtil.getScreenWidth(singleActivity) / 3);
                     singleActivity.gridFragement.setSpacing(singleActivity.GridColumnSpacingPix, singleActivity.GridRowSpacingPix);
                     singleActivity.gridFragement.setColumnCount(singleActivity.GridColumnCnt);
-                    PhotoGridFragment gridFragement1 = singleActivity.gridFragement;
-                    gridFragement1.singleChoice = true;
-                    gridFragement1.listener = singleActivity;
-                    gridFragement1.callback = singleActivity;
-                    gridFragement1.setMediaItems(list1);
+                    PhotoGridFragment fragment = singleActivity.gridFragement;
+                    fragment.singleChoice = true;
+                    fragment.listener = singleActivity;
+                    fragment.callback = singleActivity;
+                    fragment.setMediaItems(list);
                     FragmentManager supportFragmentManager = singleActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
                     supportFragmentManager.beginTransaction().add(R.id.container, singleActivity.gridFragement).commitAllowingStateLoss();
                 } else {
                     gridFragement.clearBitmapMemory();
-                    PhotoGridFragment gridFragement1 = singleActivity.gridFragement;
+                    PhotoGridFragment fragment = singleActivity.gridFragement;
                     // callback was set when the fragment was created and is kept here.
-                    gridFragement1.listener = singleActivity;
-                    gridFragement1.setMediaItems(list1);
+                    fragment.listener = singleActivity;
+                    fragment.setMediaItems(list);
                     FragmentManager supportFragmentManager = singleActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
                     supportFragmentManager.beginTransaction().show(singleActivity.gridFragement).commitAllowingStateLoss();
