@@ -46,10 +46,10 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
                         return;
                     }
                     // Both remaining cases show the same warning_failed_connectnet toast.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.warning_failed_connectnet), Toast.LENGTH_SHORT).show();
                 return;
             }
             // In any other mode, a confirmation dialog is shown. dataChanged is already set before
