@@ -31,12 +31,9 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
     public void onClick(View view) {
         OnlineStickerStoreActivity activity = this.adapter.storeActivity;
         if(activity != null){
-            OnlineStickerStoreActivity.ShowListMode mode = activity.showListMode;
-            OnlineStickerStoreActivity.ShowListMode mode2 = OnlineStickerStoreActivity.ShowListMode.noDownload;
-            MaterialRes sticker = this.sticker;
             // In noDownload mode with a network, content that is not yet downloaded starts
             // downloading. The progress dialog is shown first.
-            if (mode == mode2) {
+            if (activity.showListMode == OnlineStickerStoreActivity.ShowListMode.noDownload) {
                 if (activity.networkAvailable) {
                     if (!sticker.isContentDownloaded()) {
                         activity.dialog.show();
