@@ -1,5 +1,6 @@
 package org.obvivex.onlinestore.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
             FragmentActivityTemplate context = this.context;
             BgItemHolder bgItemHolder;
             if (view == null) {
-                view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_list_item, null);
+                view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_list_item, null);
                 // The row height is the screen width divided by 2.87. For example, a 1080 px wide
                 // screen gives a 376 px tall row.
                 int height = (int) (((float) DisplayUtil.getScreenWidth(context)) / 2.87f);
