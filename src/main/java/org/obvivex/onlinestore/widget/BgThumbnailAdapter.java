@@ -50,7 +50,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
         public final int getCount() {
             ResourceList dataSource = this.dataSource;
             if (dataSource != null) {
-                return ((ArrayList) dataSource.resList).size();
+                return dataSource.resList.size();
             }
             return 0;
         }
@@ -63,7 +63,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
         }
 
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public final View getView(int position, View view, ViewGroup parent) {
@@ -89,7 +89,7 @@ public final class BgThumbnailAdapter extends BaseAdapter {
             }
             ResourceList resourceList = this.dataSource;
             // Positions past the end of resList leave the row unbound.
-            if (!(resourceList == null || ((ArrayList) resourceList.resList).size() <= position)) {
+            if (!(resourceList == null || resourceList.resList.size() <= position)) {
                 MaterialRes res = (MaterialRes) this.dataSource.getRes(position);
                 if (res != null) {
                     Bitmap iconBitmap = res.getIconBitmap();
