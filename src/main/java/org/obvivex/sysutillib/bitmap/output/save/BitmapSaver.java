@@ -110,7 +110,7 @@ public class BitmapSaver {
                 throw new Exception("can not write " + uri);
             }
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String path = dataPath(context, uri);
             if (path != null) MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
         }
@@ -130,7 +130,7 @@ public class BitmapSaver {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, relativeDir);
         } else {
             File dir = new File(Environment.getExternalStorageDirectory(), relativeDir);
