@@ -433,7 +433,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         }
 
         switch (requestCode) {
-            case 2:
+            case COLLAGE_CAMERA_WITH_DATA:
                 // Only the path recorded for the capture is checked. The camera app may report
                 // success without writing the file, so existence is tested before the item is
                 // offered.
@@ -577,11 +577,10 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         // is shown.
         if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             mAppopenAdSwitch2 = false;
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraOutput.getOutputUri(this));
-            // The value 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION. It lets the camera app write
-            // to the output URI.
-            intent.addFlags(2);
+            // Lets the camera app write to the output URI.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // The request code must match the case handled in onActivityResult.
             startActivityForResult(intent, COLLAGE_CAMERA_WITH_DATA);
         } else {
