@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +31,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -42,7 +40,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import app.album.AlbumGroups;
 import app.album.ConfigLoader;
@@ -206,8 +203,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         confirm = getResources().getString(R.string.photo_selected);
         toastMax = getResources().getString(R.string.max_photo_selected);
         // confirm is formatted with the selected count followed by the limit.
-        String temp = String.format(confirm, 0, max);
-        tx_middle.setText(temp);
+        tx_middle.setText(String.format(confirm, 0, max));
 
         // This sets both spacings to 3 dp, replacing the 0 defaults before the grid is built.
         // setGridViewColumnSpacing can still override them.
@@ -218,7 +214,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         // Bucket loading runs on the container's executor; the result comes back through
         // CameraCallbacks.
         container.callback = new DirLoadCallback(this, 1);
-        ((ExecutorService) container.executor).submit(new StickerStoreTask(container, 6));
+        container.executor.submit(new StickerStoreTask(container, 6));
 
         tx_title = (TextView) this.findViewById(R.id.tx_title);
         iv_title = (ImageView) this.findViewById(R.id.iv_title);
@@ -240,8 +236,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     public static int getTotalShowCount(Context ctx) {
         // A missing value reads as 0.
         SharedPreferences preferences = ctx.getSharedPreferences("BIT_PHOTO_COUNT", Context.MODE_PRIVATE);
-        int count = preferences.getInt("BIT_PHOTO_NUMBER", 0);
-        return count;
+        return preferences.getInt("BIT_PHOTO_NUMBER", 0);
     }
 
     public static void setTotalShowCount(Context ctx) {
@@ -266,15 +261,13 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 }
             }
             if (tx_middle != null) {
-                String temp = String.format(confirm, chooseBarView.getItemCount(), max);
-                tx_middle.setText(temp);
+                tx_middle.setText(String.format(confirm, chooseBarView.getItemCount(), max));
             }
         }
     }
 
     public void setMaxPickPhotos(int n){
-        String temp = String.format(confirm, 0, n);
-        tx_middle.setText(temp);
+        tx_middle.setText(String.format(confirm, 0, n));
         // The bar and the max field are both updated so the bar's own limit matches the check in
         // photoItemSelected. The label restarts at 0 selected.
         chooseBarView.setMax(n);
@@ -297,8 +290,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
 
     @Override
     public void ItemDelete(ImageMediaItem name) {
-        String temp = String.format(confirm, chooseBarView.getItemCount(), max);
-        tx_middle.setText(temp);
+        tx_middle.setText(String.format(confirm, chooseBarView.getItemCount(), max));
         // After a removal the confirm button is hidden once nothing is left selected, and the grid
         // is re-synced so the removed item loses its mark.
         if (chooseBarView.getItemCount() >= 1)
@@ -361,8 +353,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         }
         /* Add the item to the bottom bar */
         chooseBarView.addItem(item);
-        String stringTemp = String.format(confirm, chooseBarView.getItemCount(), max);
-        tx_middle.setText(stringTemp);
+        tx_middle.setText(String.format(confirm, chooseBarView.getItemCount(), max));
 
         /* Show the confirm button once something is selected */
         if (chooseBarView.getItemCount() >= 1)
@@ -450,8 +441,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                         // null here.
                         photoItemSelected(item, null);
                     } else {
-                        String temp = this.getResources().getString(R.string.pic_not_exist);
-                        showToast(temp);
+                        showToast(this.getResources().getString(R.string.pic_not_exist));
                     }
                 } else {
                     // With no recorded path the toast is posted to the UI thread.
@@ -538,8 +528,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         try {
             // item.title is appended as the last path segment of the external images content URI.
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.title);
-            RequestBuilder<Drawable> requestBuilder1 = Glide.with(this).load(uri);
-            requestBuilder1.apply(new RequestOptions().fitCenter()).into(album_preview);
+            Glide.with(this).load(uri).apply(new RequestOptions().fitCenter()).into(album_preview);
             album_preview.setVisibility(View.VISIBLE);
             // The counter is incremented before it is read. The hint therefore shows on the first
             // three previews, when the stored count is 1, 2 and 3.
@@ -584,8 +573,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             // The request code must match the case handled in onActivityResult.
             startActivityForResult(intent, COLLAGE_CAMERA_WITH_DATA);
         } else {
-            String temp = this.getResources().getString(R.string.sd_not_exist);
-            showToast(temp);
+            showToast(this.getResources().getString(R.string.sd_not_exist));
         }
     }
 
