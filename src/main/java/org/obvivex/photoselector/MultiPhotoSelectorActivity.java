@@ -242,12 +242,12 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     public static void setTotalShowCount(Context ctx) {
         int count = getTotalShowCount(ctx);
         count = count + 1;
-        SharedPreferences prftotalInstallCountPre = ctx.getSharedPreferences("BIT_PHOTO_COUNT", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edtTotalInstallCountPre = prftotalInstallCountPre.edit();
-        edtTotalInstallCountPre.putInt("BIT_PHOTO_NUMBER", count);
+        SharedPreferences preferences = ctx.getSharedPreferences("BIT_PHOTO_COUNT", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("BIT_PHOTO_NUMBER", count);
         // commit writes synchronously, so the getTotalShowCount call right after an increment sees
         // the new value.
-        edtTotalInstallCountPre.commit();
+        editor.commit();
     }
 
     public void ChooseBarViewAddMediaItem(List<ImageMediaItem> list) {
@@ -289,7 +289,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     }
 
     @Override
-    public void ItemDelete(ImageMediaItem name) {
+    public void ItemDelete(ImageMediaItem item) {
         tx_middle.setText(String.format(confirm, chooseBarView.getItemCount(), max));
         // After a removal the confirm button is hidden once nothing is left selected, and the grid
         // is re-synced so the removed item loses its mark.
@@ -297,9 +297,9 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             setConfigStyle(pageStyle, true);
         else
             setConfigStyle(pageStyle, false);
-        List<ImageMediaItem> li = chooseBarView.getMediaItem();
+        List<ImageMediaItem> chosen = chooseBarView.getMediaItem();
         if (gridFragement != null)
-            gridFragement.updateSelection(li);
+            gridFragement.updateSelection(chosen);
 
     }
 
@@ -360,9 +360,9 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             setConfigStyle(pageStyle, true);
         else
             setConfigStyle(pageStyle, false);
-        List<ImageMediaItem> li = chooseBarView.getMediaItem();
+        List<ImageMediaItem> chosen = chooseBarView.getMediaItem();
         if (gridFragement != null)
-            gridFragement.updateSelection(li);
+            gridFragement.updateSelection(chosen);
     }
 
     /**
@@ -577,20 +577,20 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         }
     }
 
-    public void setGridViewColumnSpacing(int H, int V) {
+    public void setGridViewColumnSpacing(int columnSpacing, int rowSpacing) {
         // The values are kept for a grid created later and also pushed to a grid that already
         // exists.
-        this.GridColumnSpacingPix = H;
-        this.GridRowSpacingPix = V;
+        this.GridColumnSpacingPix = columnSpacing;
+        this.GridRowSpacingPix = rowSpacing;
         if (gridFragement != null) {
-            gridFragement.setSpacing(H, V);
+            gridFragement.setSpacing(columnSpacing, rowSpacing);
         }
     }
 
-    public void setGridViewColumnCnt(int Cnt) {
-        this.GridColumnCnt = Cnt;
+    public void setGridViewColumnCnt(int count) {
+        this.GridColumnCnt = count;
         if (gridFragement != null) {
-            gridFragement.setColumnCount(Cnt);
+            gridFragement.setColumnCount(count);
         }
     }
 
