@@ -212,7 +212,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         ComponentContainer.init(this, new ConfigLoader());
         ComponentContainer container = ComponentContainer.instance;
         // Bucket loading runs on the container's executor; the result comes back through
-        // CameraCallbacks.
+        // DirLoadCallback.
         container.callback = new DirLoadCallback(this, 1);
         container.executor.submit(new StickerStoreTask(container, 6));
 
