@@ -2,8 +2,6 @@ package org.obvivex.photoselector;
 
 import android.view.View;
 
-import java.util.concurrent.ExecutorService;
-
 import app.album.ConfigLoader;
 import app.component.ComponentContainer;
 import app.task2.StickerStoreTask;
@@ -31,7 +29,7 @@ public final class DirListToggleClickListener implements View.OnClickListener {
                 ComponentContainer componentContainer = ComponentContainer.instance;
                 // The callback is attached before submit, so the task cannot finish without one.
                 componentContainer.callback = new DirLoadCallback(this, 3);
-                ((ExecutorService) componentContainer.executor).submit(new StickerStoreTask(componentContainer, 6));
+                componentContainer.executor.submit(new StickerStoreTask(componentContainer, 6));
             } else {
                 activity.mListView.setVisibility(View.VISIBLE);
                 activity.dismissProcessDialog();
