@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
 
 import app.adapter.BucketListAdapter;
 import app.album.ConfigLoader;
@@ -67,7 +66,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
         ComponentContainer.init(this, new ConfigLoader());
         ComponentContainer container = ComponentContainer.instance;
         container.callback = new DirLoadCallback(this, 4);
-        ((ExecutorService) container.executor).submit(new StickerStoreTask(container, 6));
+        container.executor.submit(new StickerStoreTask(container, 6));
     }
 
     /** Shows or hides the arrow beside the title; without it, an open album list hides the title. */
