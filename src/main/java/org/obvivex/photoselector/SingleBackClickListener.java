@@ -12,7 +12,6 @@ public final class SingleBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // onBackEvent runs before finish, while the activity is still alive.
-        SinglePhotoSelectorActivity activity = this.activity;
         activity.onBackEvent();
         activity.finish();
     }
