@@ -17,7 +17,6 @@ public final class ChooseDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MultiPhotoSelectorActivity activity = this.activity;
         PhotoChooseBarView chooseBarView = activity.chooseBarView;
         if (chooseBarView.actionListener != null) {
             List<Uri> uris = chooseBarView.chooseScrollView.getChoosedUris();
