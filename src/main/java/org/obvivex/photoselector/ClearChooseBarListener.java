@@ -16,7 +16,6 @@ public final class ClearChooseBarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MultiPhotoSelectorActivity activity = this.activity;
         PhotoChooseScrollView chooseScrollView = activity.chooseBarView.chooseScrollView;
         if (chooseScrollView != null) {
             try {
