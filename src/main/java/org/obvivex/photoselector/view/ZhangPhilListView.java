@@ -33,8 +33,7 @@ public class ZhangPhilListView extends ListView {
 		if (isStretching) {
 			return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, (int) (scrollRangeY * 2.0f), maxOverScrollX, maxOverScroll, isTouchEvent);
 		} else {
-			int m = maxOverScrollY;
-			return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, m, isTouchEvent);
+			return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 		}
 	}
 
