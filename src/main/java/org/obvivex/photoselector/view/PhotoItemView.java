@@ -66,7 +66,7 @@ public class PhotoItemView extends FrameLayout {
 	}
 
 
-	public void setDataItem(ImageMediaItem item, int positon, PhotoItemCallback callback, List<ImageMediaItem> cameneMap, int count, int maxAllowCount) {
+	public void setDataItem(ImageMediaItem item, int position, PhotoItemCallback callback, List<ImageMediaItem> chosenItems, int itemWidth, int itemHeight) {
 
 
 		// A null item leaves the previous image, visibility and listeners in place.
@@ -80,7 +80,7 @@ public class PhotoItemView extends FrameLayout {
 
 		// A video-flagged item at position 0 is drawn as the camera tile. The image is hidden, the
 		// camera icon is shown, the big-view button is removed and the count is not updated.
-		if (positon==0 && dataItem.isVideo) {
+		if (position==0 && dataItem.isVideo) {
 			int blackColor= Color.parseColor("#3E3E3E");
 			imageView.setBackgroundColor(blackColor);
 
@@ -100,21 +100,21 @@ public class PhotoItemView extends FrameLayout {
 			
 			// Loads from the external images table with the title as the path segment, the same
 			// URI getChoosedUris builds for items that are not URI-based.
-			RequestBuilder requestCreator = Glide.with(getContext()).as(Drawable.class).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataItem.title));
+			RequestBuilder request = Glide.with(getContext()).as(Drawable.class).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataItem.title));
 
-			requestCreator.apply(new RequestOptions().centerCrop()).into(imageView);
-			updateSelectionCount(cameneMap, positon);
+			request.apply(new RequestOptions().centerCrop()).into(imageView);
+			updateSelectionCount(chosenItems, position);
 		}
 
 
 		// Listeners are rebuilt on every bind, so clicks report the current position.
-		CameraClickListener cameraClick = new CameraClickListener(callback, positon);
+		CameraClickListener cameraClick = new CameraClickListener(callback, position);
 		cameraIcon.setOnClickListener(cameraClick);
 
-		ImageClickListener imageClick = new ImageClickListener(callback, positon);
+		ImageClickListener imageClick = new ImageClickListener(callback, position);
 		imageView.setOnClickListener(imageClick);
 
-		BigViewClickListener bigViewClickListener = new BigViewClickListener(callback, positon);
+		BigViewClickListener bigViewClickListener = new BigViewClickListener(callback, position);
 		bigView.setOnClickListener(bigViewClickListener);
 
 	}
@@ -137,12 +137,12 @@ public class PhotoItemView extends FrameLayout {
 	 * text is refreshed after each entry, and the last call reflects the full count. An exception
 	 * such as a null title is printed, and the last shown count stays.
 	 */
-	public final void updateSelectionCount(List<ImageMediaItem> cameneList, int position) {
-		if (cameneList != null && cameneList.size() > 0) {
+	public final void updateSelectionCount(List<ImageMediaItem> chosenItems, int position) {
+		if (chosenItems != null && chosenItems.size() > 0) {
 			int count = 0;
 			try {
 
-				for (ImageMediaItem mediaRes : cameneList) {
+				for (ImageMediaItem mediaRes : chosenItems) {
 					if (mediaRes.title.equals(dataItem.title)) {
 						count++;
 						updateCountText(count, position);
