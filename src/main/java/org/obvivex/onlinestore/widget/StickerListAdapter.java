@@ -39,7 +39,7 @@ public final class StickerListAdapter extends BaseAdapter{
     }
 
     public int getCount() {
-        return this.dataSource != null?((ArrayList)this.dataSource.resList).size():0;
+        return this.dataSource != null?this.dataSource.resList.size():0;
     }
 
     public Object getItem(int position) {
@@ -47,58 +47,57 @@ public final class StickerListAdapter extends BaseAdapter{
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         // Two fields are involved: activity inflates the rows, while the download listener reads
         // storeActivity. Both must be set.
         OnlineStickerStoreActivity context = this.activity;
-        Object holder;
+        StickerItemHolder holder;
         if(convertView == null) {
-            holder = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = ((LayoutInflater)holder).inflate(R.layout.view_list_downl_item, null);
+            convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_list_downl_item, null);
             // Width is the screen width minus 40 dp. Height is the screen width minus 10 dp,
             // divided by 1.6. For example, a 1080 px screen at density 3 gives 960 by 656 px.
             convertView.setLayoutParams(new AbsListView.LayoutParams(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 40.0F),
                     (int)((float)(DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F)) / 1.6F)));
             holder = new StickerItemHolder();
-            ((StickerItemHolder)holder).bgImage = (ImageView)convertView.findViewById(R.id.down_bg_img);
-            ((StickerItemHolder)holder).nameText = (TextView)convertView.findViewById(R.id.down_text);
-            ((StickerItemHolder)holder).downloadButton = convertView.findViewById(R.id.down_download_btn);
-            ((StickerItemHolder)holder).btnImage = (ImageView)convertView.findViewById(R.id.down_download_btn_img);
+            holder.bgImage = (ImageView)convertView.findViewById(R.id.down_bg_img);
+            holder.nameText = (TextView)convertView.findViewById(R.id.down_text);
+            holder.downloadButton = convertView.findViewById(R.id.down_download_btn);
+            holder.btnImage = (ImageView)convertView.findViewById(R.id.down_download_btn_img);
             convertView.setTag(holder);
             // holders is never created in this class. It must be assigned before the first row is
             // inflated.
-            this.holders.add((StickerItemHolder)holder);
+            this.holders.add(holder);
         } else {
             holder = (StickerItemHolder)convertView.getTag();
             // A reused row recycles both its icon and its button image before rebinding.
-            StickerItemHolder.recycleImage(((StickerItemHolder)holder).bgImage);
-            StickerItemHolder.recycleImage(((StickerItemHolder)holder).btnImage);
+            StickerItemHolder.recycleImage(holder.bgImage);
+            StickerItemHolder.recycleImage(holder.btnImage);
         }
 
         if(this.dataSource != null) {
             // Every position below getCount must map to a non-null MaterialRes.
             MaterialRes mri = (MaterialRes)this.dataSource.getRes(position);
-            ((StickerItemHolder)holder).nameText.setText(mri.getName());
-            ((StickerItemHolder)holder).downloadButton.setOnClickListener(new StickerDownloadClickListener( this, mri));
+            holder.nameText.setText(mri.getName());
+            holder.downloadButton.setOnClickListener(new StickerDownloadClickListener( this, mri));
             // The button shows a download image in noDownload mode and a delete image in every
             // other mode.
             if(this.showMode == OnlineStickerStoreActivity.ShowListMode.noDownload) {
-                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R.drawable.img_sticker_download);
+                holder.btnImage.setBackgroundResource(R.drawable.img_sticker_download);
             } else {
-                ((StickerItemHolder)holder).btnImage.setBackgroundResource(R.drawable.img_sticker_delete);
+                holder.btnImage.setBackgroundResource(R.drawable.img_sticker_delete);
             }
 
             Bitmap iconBitmap = mri.getIconBitmap();
             if(iconBitmap != null && !iconBitmap.isRecycled()) {
-                if(((StickerItemHolder)holder).bgImage != null) {
-                    StickerItemHolder.recycleImage(((StickerItemHolder)holder).bgImage);
+                if(holder.bgImage != null) {
+                    StickerItemHolder.recycleImage(holder.bgImage);
                     // recycleImage clears only the image drawable, so the background set above
                     // stays.
-                    StickerItemHolder.recycleImage(((StickerItemHolder)holder).btnImage);
-                    ((StickerItemHolder)holder).bgImage.setImageBitmap(iconBitmap);
+                    StickerItemHolder.recycleImage(holder.btnImage);
+                    holder.bgImage.setImageBitmap(iconBitmap);
                 }
             } else {
                 // A missing or recycled icon goes through downloadIcon instead of being shown now.
