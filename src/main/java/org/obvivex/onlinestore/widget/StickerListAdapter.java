@@ -79,9 +79,9 @@ public final class StickerListAdapter extends BaseAdapter{
 
         if(this.dataSource != null) {
             // Every position below getCount must map to a non-null MaterialRes.
-            MaterialRes mri = (MaterialRes)this.dataSource.getRes(position);
-            holder.nameText.setText(mri.getName());
-            holder.downloadButton.setOnClickListener(new StickerDownloadClickListener( this, mri));
+            MaterialRes res = (MaterialRes)this.dataSource.getRes(position);
+            holder.nameText.setText(res.getName());
+            holder.downloadButton.setOnClickListener(new StickerDownloadClickListener( this, res));
             // The button shows a download image in noDownload mode and a delete image in every
             // other mode.
             if(this.showMode == OnlineStickerStoreActivity.ShowListMode.noDownload) {
@@ -90,7 +90,7 @@ public final class StickerListAdapter extends BaseAdapter{
                 holder.btnImage.setBackgroundResource(R.drawable.img_sticker_delete);
             }
 
-            Bitmap iconBitmap = mri.getIconBitmap();
+            Bitmap iconBitmap = res.getIconBitmap();
             if(iconBitmap != null && !iconBitmap.isRecycled()) {
                 if(holder.bgImage != null) {
                     StickerItemHolder.recycleImage(holder.bgImage);
@@ -101,7 +101,7 @@ public final class StickerListAdapter extends BaseAdapter{
                 }
             } else {
                 // A missing or recycled icon goes through downloadIcon instead of being shown now.
-                mri.downloadIcon(context, new IconCallback(holder, context, mri));
+                res.downloadIcon(context, new IconCallback(holder, context, res));
             }
         }
 
