@@ -20,10 +20,10 @@ public final class StickerItemHolder {
     public static void recycleImage(ImageView iv) {
         if (iv != null) {
             Drawable d = iv.getDrawable();
-            iv.setImageBitmap((Bitmap)null);
+            iv.setImageBitmap(null);
             if (d != null) {
                 BitmapDrawable bd = (BitmapDrawable)d;
-                bd.setCallback((Drawable.Callback)null);
+                bd.setCallback(null);
                 Bitmap bitmap = bd.getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
