@@ -57,7 +57,6 @@ public final class DownloadDialog extends Dialog {
             super.show();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cursorText.getLayoutParams();
             layoutParams.leftMargin = 0;
-            layoutParams.topMargin = layoutParams.topMargin;
             this.progress = 0;
             cursorText.setLayoutParams(layoutParams);
             cursorText.setText("0%");
