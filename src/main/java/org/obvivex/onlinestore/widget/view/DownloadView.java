@@ -2,6 +2,7 @@ package org.obvivex.onlinestore.widget.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -20,7 +21,7 @@ public class DownloadView extends View {
         public DownloadView(Context context, AttributeSet attrs) {
             super(context, attrs);
             this.paint = new Paint();
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setAntiAlias(true);
             // The 10 dp inset leaves room for the 5 dp stroke, which straddles the oval's edge.
             this.padding = DisplayUtil.dip2px(getContext(), 10.0f);
