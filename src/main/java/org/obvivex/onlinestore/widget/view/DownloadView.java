@@ -33,15 +33,15 @@ public class DownloadView extends View {
             if (this.progress <= 98) {
                 this.paint.setStyle(Paint.Style.STROKE);
                 this.paint.setAlpha(255);
-                this.paint.setStrokeWidth((float) DisplayUtil.dip2px(getContext(), 5.0f));
-                RectF rectF = new RectF((float) this.padding, (float) this.padding, (float) (getWidth() - this.padding), (float) (getHeight() - this.padding));
+                this.paint.setStrokeWidth(DisplayUtil.dip2px(getContext(), 5.0f));
+                RectF rectF = new RectF(this.padding, this.padding, getWidth() - this.padding, getHeight() - this.padding);
                 canvas.drawOval(rectF, this.paint);
                 // Degrees use integer math. For example, 50 percent gives 180 and 33 gives 118.
                 // The sweep starts at -90, which is the top, and runs clockwise.
                 int i = (this.progress * 360) / 100;
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setAlpha(150);
-                canvas.drawArc(rectF, -90.0f, (float) i, true, this.paint);
+                canvas.drawArc(rectF, -90.0f, i, true, this.paint);
             }
         }
     }
