@@ -38,10 +38,10 @@ public class DownloadView extends View {
                 canvas.drawOval(rectF, this.paint);
                 // Degrees use integer math. For example, 50 percent gives 180 and 33 gives 118.
                 // The sweep starts at -90, which is the top, and runs clockwise.
-                int i = (this.progress * 360) / 100;
+                int sweepAngle = (this.progress * 360) / 100;
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setAlpha(150);
-                canvas.drawArc(rectF, -90.0f, i, true, this.paint);
+                canvas.drawArc(rectF, -90.0f, sweepAngle, true, this.paint);
             }
         }
     }
