@@ -71,10 +71,10 @@ public class TypefaceDataManager extends Observable {
 			postJsonObject.put("l_id", 1);
 			String content = CutRsaUtils.encrypt(postJsonObject.toString(), publicKey);
 			// 根据缓存中是否已设置上限选择请求模式
-			boolean flag = cache.isMaxSet(mContext, typefaceNetUrl);
+			boolean maxSet = cache.isMaxSet(mContext, typefaceNetUrl);
 			// The cache's isMaxSet result only chooses the mode argument, 1 or 0; the request body
 			// is the same either way.
-			if (flag) {
+			if (maxSet) {
 				cache.getJsonFromNet(mContext, typefaceNetUrl, content, 1);
 			} else {
 				cache.getJsonFromNet(mContext, typefaceNetUrl, content, 0);
@@ -229,8 +229,8 @@ public class TypefaceDataManager extends Observable {
 						// Online data starts with 5 characters before the Base64 text. For a
 						// 9-character value, the last 4 are decoded. Local asset data is plain
 						// JSON and is not cut.
-						String str3 = data.substring(5);
-						data = new String(Base64.decode(str3.getBytes(), Base64.DEFAULT));
+						String encoded = data.substring(5);
+						data = new String(Base64.decode(encoded.getBytes(), Base64.DEFAULT));
 					}
 					// 转列
 					Gson gson = new Gson();
