@@ -3,8 +3,8 @@ package org.obvivex.systext.fragment;
 import org.obvivex.systext.adapters.MyBaseAdapter;
 
 /**
- * Routes adapter clicks by kind: 0 means solid, where obj must be an Integer. Any other kind means
- * gradient, where obj must be an int[]; otherwise the cast throws.
+ * Routes adapter clicks by kind: 0 means solid, where item must be an Integer. Any other kind means
+ * gradient, where item must be an int[]; otherwise the cast throws.
  */
 public final class TextFragmentItemListener implements MyBaseAdapter.OnItemClickListener {
     public final int kind;
@@ -16,13 +16,13 @@ public final class TextFragmentItemListener implements MyBaseAdapter.OnItemClick
     }
 
     @Override
-    public final void onItemClick(Object obj, int position) {
+    public final void onItemClick(Object item, int position) {
         switch (kind) {
             case 0:
-                TextFragment.dispatchSolidColorClick(fragment, (Integer) obj, position);
+                TextFragment.dispatchSolidColorClick(fragment, (Integer) item, position);
                 break;
             default:
-                TextFragment.dispatchGradientColorClick(fragment, (int[]) obj, position);
+                TextFragment.dispatchGradientColorClick(fragment, (int[]) item, position);
                 break;
         }
     }
