@@ -3,6 +3,7 @@ package org.obvivex.systext.fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -110,9 +111,8 @@ public class BackgroundFragment extends Fragment {
 
     private void canSolidEvent(boolean b) {
         if (b) {
-            // -1 is opaque white for the enabled label; the other value is the disabled-state
-            // label colour.
-            opacityTextView.setTextColor(-1);
+            // White for the enabled label; the other value is the disabled-state label colour.
+            opacityTextView.setTextColor(Color.WHITE);
             opacityImg.setVisibility(View.VISIBLE);
             opacityImgUncheck.setVisibility(View.GONE);
             opacitySeekBar.setEnabled(true);
