@@ -85,7 +85,7 @@ public class BackgroundFragment extends Fragment {
             bgCheckedView.setSelected(true);
 
             // Order matters: clear the image, grey out the slider, drop the swatch selection,
-            // redraw, then store -1 so the next initData disables the slider.
+            // redraw, then store NO_POSITION so the next initData disables the slider.
             mTextFixedView.cleanBgImage();
 
             canSolidEvent(false);
@@ -94,7 +94,7 @@ public class BackgroundFragment extends Fragment {
                 solidColorAdapter.setSelectedPosition(NO_POSITION);
             }
             startDraw();
-            mTextFixedView.getTextDrawer().setBgColorIndex(-1);
+            mTextFixedView.getTextDrawer().setBgColorIndex(NO_POSITION);
         });
         bgCheckedView.setSelected(true);
 
@@ -150,9 +150,9 @@ public class BackgroundFragment extends Fragment {
         }
 
         int bgColorIndex = mTextFixedView.getTextDrawer().getBgColorIndex();
-        // -1 means no background was chosen, so no swatch is selected and the slider stays
+        // NO_POSITION means no background was chosen, so no swatch is selected and the slider stays
         // disabled.
-        if (bgColorIndex == -1) {
+        if (bgColorIndex == NO_POSITION) {
             opacitySeekBar.setEnabled(false);
             return;
         }
