@@ -109,8 +109,8 @@ public class BackgroundFragment extends Fragment {
         return mView;
     }
 
-    private void canSolidEvent(boolean b) {
-        if (b) {
+    private void canSolidEvent(boolean enabled) {
+        if (enabled) {
             // White for the enabled label; the other value is the disabled-state label colour.
             opacityTextView.setTextColor(Color.WHITE);
             opacityImg.setVisibility(View.VISIBLE);
