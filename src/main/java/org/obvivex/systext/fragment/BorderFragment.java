@@ -1,6 +1,7 @@
 package org.obvivex.systext.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,12 +114,12 @@ public class BorderFragment extends Fragment {
 
     private void canSolidEvent(boolean b) {
         if (b) {
-            opacityTextView.setTextColor(-1);
+            opacityTextView.setTextColor(Color.WHITE);
             opacityImg.setVisibility(View.VISIBLE);
             opacityImgUncheck.setVisibility(View.GONE);
             opacitySeekBar.setEnabled(true);
 
-            sizeTextView.setTextColor(-1);
+            sizeTextView.setTextColor(Color.WHITE);
             sizeImg.setVisibility(View.VISIBLE);
             sizeImgUncheck.setVisibility(View.GONE);
             sizeSeekBar.setEnabled(true);
