@@ -112,8 +112,8 @@ public class BorderFragment extends Fragment {
         return mView;
     }
 
-    private void canSolidEvent(boolean b) {
-        if (b) {
+    private void canSolidEvent(boolean enabled) {
+        if (enabled) {
             opacityTextView.setTextColor(Color.WHITE);
             opacityImg.setVisibility(View.VISIBLE);
             opacityImgUncheck.setVisibility(View.GONE);
@@ -258,8 +258,8 @@ public class BorderFragment extends Fragment {
         if (!mTextFixedView.isShowSideTraces()) {
             mTextFixedView.setShowSideTraces(true);
 
-            float mScale = mTextFixedView.getSideTracesSize();
-            mTextFixedView.setPaintShadowSize(mScale);
+            float size = mTextFixedView.getSideTracesSize();
+            mTextFixedView.setPaintShadowSize(size);
         }
 
         mTextFixedView.setSideTracesColor(data);
