@@ -92,7 +92,7 @@ public class TextFragment extends Fragment {
                 return;
             }
             // The opacity progress is restored for both a solid colour and a gradient.
-            if (colorIndex != -1) {
+            if (colorIndex != NO_POSITION) {
                 solidColorAdapter.setSelectedPosition(colorIndex);
                 opacitySeekBar.setProgress(mTextFixedView.getTextDrawer().getPaintColorOpacity());
                 return;
