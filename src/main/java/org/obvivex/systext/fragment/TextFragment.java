@@ -122,12 +122,12 @@ public class TextFragment extends Fragment {
             public void onSeeking(SeekParams seekParams) {
                 // The text view may not be attached yet; without one, slider moves change nothing.
                 if (mTextFixedView == null) return;
-                int o = seekParams.progress;
+                int progress = seekParams.progress;
                 // Progress scaled toward the 0–255 alpha range and truncated; for example,
                 // progress 30 gives 76. The raw progress, not the alpha, is stored for initData.
-                mCurOpacity = o * 255 / 100;
+                mCurOpacity = progress * 255 / 100;
                 setTextOpacity();
-                mTextFixedView.getTextDrawer().setPaintColorOpacity(o);
+                mTextFixedView.getTextDrawer().setPaintColorOpacity(progress);
             }
 
             @Override
@@ -149,8 +149,8 @@ public class TextFragment extends Fragment {
         solidColorList.setLayoutManager(centerLayoutManager);
         solidColorList.setItemViewCacheSize(100);
         solidColorList.setItemAnimator(null);
-        SolidColorRes SolidColorRes = new SolidColorRes();
-        solidColorAdapter = new SolidColorAdapter(SolidColorRes.getData());
+        SolidColorRes solidColorRes = new SolidColorRes();
+        solidColorAdapter = new SolidColorAdapter(solidColorRes.getData());
         // Kind 0 routes clicks to solidColorItemClick; the gradient list uses 1.
         solidColorAdapter.setItemClickListener(new TextFragmentItemListener(this, 0));
         solidColorList.setAdapter(solidColorAdapter);
