@@ -189,15 +189,15 @@ public class ShadowFragment extends Fragment {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 if (mTextFixedView != null && mTextFixedView.getTextDrawer() != null) {
-                    int o = seekParams.progress;
+                    int progress = seekParams.progress;
                     // Scales progress toward the 0–255 alpha range, truncated; for example,
                     // progress 50 gives 127.
-                    mCurOpacity = o * 255 / 100;
+                    mCurOpacity = progress * 255 / 100;
                     // The alpha is applied and redrawn first. Only then is the raw progress
                     // stored, which is what initData later restores.
                     mTextFixedView.setPaintShadowAlpha(mCurOpacity);
                     startDraw();
-                    mTextFixedView.getTextDrawer().shadowDrawer.setShadowOpacity(o);
+                    mTextFixedView.getTextDrawer().shadowDrawer.setShadowOpacity(progress);
                 }
             }
 
@@ -262,8 +262,8 @@ public class ShadowFragment extends Fragment {
         shadowColorList.setItemViewCacheSize(100);
         // No item animator, so changing the selection redraws swatches without change animations.
         shadowColorList.setItemAnimator(null);
-        SolidColorRes SolidColorRes = new SolidColorRes();
-        solidColorAdapter = new SolidColorAdapter(SolidColorRes.getData());
+        SolidColorRes solidColorRes = new SolidColorRes();
+        solidColorAdapter = new SolidColorAdapter(solidColorRes.getData());
         solidColorAdapter.setItemClickListener(this::solidColorItemClick);
         shadowColorList.setAdapter(solidColorAdapter);
     }
