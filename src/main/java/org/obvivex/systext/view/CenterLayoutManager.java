@@ -13,8 +13,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
         centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
-    public CenterLayoutManager(Context context, int i, boolean z) {
-        super(context, i, z);
+    public CenterLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     public static class CenterSmoothScroller extends LinearSmoothScroller {
