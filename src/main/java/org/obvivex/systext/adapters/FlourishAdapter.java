@@ -35,7 +35,7 @@ public class FlourishAdapter extends MyBaseAdapter<String> {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder viewHolder, String pos) {
+    public void bindData(RecyclerView.ViewHolder viewHolder, String item) {
     }
 
     @Override
