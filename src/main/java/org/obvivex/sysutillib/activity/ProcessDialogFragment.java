@@ -64,11 +64,11 @@ public class ProcessDialogFragment extends DialogFragment {
     }
 
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgressDialog m = new ProgressDialog(getActivity());
-        m.setMessage(getResources().getString(R.string.dlg_processing));
+        ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setMessage(getResources().getString(R.string.dlg_processing));
         // Outside touches do not close the dialog, but back can still cancel it.
-        m.setCanceledOnTouchOutside(false);
-        return m;
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     public final void onDismiss(DialogInterface dialog) {
