@@ -15,8 +15,8 @@ public final class UnderlineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Underline toggles between SINGLE and NONE; any other current style is switched to
         // SINGLE.
-        TextDrawer.UNDERLINES_STYLE tus = strokeView.textView.getTextUnderlinesStyle();
-        if (tus == TextDrawer.UNDERLINES_STYLE.SINGLE) {
+        TextDrawer.UNDERLINES_STYLE style = strokeView.textView.getTextUnderlinesStyle();
+        if (style == TextDrawer.UNDERLINES_STYLE.SINGLE) {
             // Clearing the underline buttons first leaves only the underline button's new state
             // selected.
             strokeView.clearUnderlineSelection();
