@@ -71,8 +71,8 @@ public class ShowTextStickerView3 extends FrameLayout implements StickerCallback
 		surfaceView.setX(rect.left);
 		surfaceView.setY(rect.top);
 		// The float size is truncated, so a width of 100.7 becomes 100.
-		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams((int) rect.width(), (int) rect.height());
-		surfaceView.setLayoutParams(rllp);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) rect.width(), (int) rect.height());
+		surfaceView.setLayoutParams(params);
 	}
 
 	public void setSurfaceVisibility(int visibility) {
