@@ -17,7 +17,6 @@ public final class CenterAlignClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        final BasicShadowView view = this.view;
         view.textFixedView.setTextAlign(TextDrawer.TEXTALIGN.CENTER);
         view.leftAlignButton.setSelected(false);
         view.centerAlignButton.setSelected(true);
