@@ -17,7 +17,6 @@ public final class LeftAlignClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        final BasicShadowView view = this.view;
         view.textFixedView.setTextAlign(TextDrawer.TEXTALIGN.LEFT);
         view.leftAlignButton.setSelected(true);
         view.centerAlignButton.setSelected(false);
