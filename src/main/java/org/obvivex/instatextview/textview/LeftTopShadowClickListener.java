@@ -17,11 +17,8 @@ public final class LeftTopShadowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final BasicShadowView view = this.view;
         view.resetShadowButtons();
-        final TextDrawer.SHADOWALIGN paintShadowLayer = view.textFixedView.getPaintShadowLayer();
-        final TextDrawer.SHADOWALIGN leftTop = TextDrawer.SHADOWALIGN.LEFT_TOP;
-        if (paintShadowLayer == leftTop) {
+        if (view.textFixedView.getPaintShadowLayer() == TextDrawer.SHADOWALIGN.LEFT_TOP) {
             // This branch deselects the button before clearing the shadow, unlike the other shadow
             // listeners. Both steps still run.
             view.leftTopShadowButton.setSelected(false);
