@@ -17,7 +17,6 @@ public final class RightAlignClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        final BasicShadowView view = this.view;
         view.textFixedView.setTextAlign(TextDrawer.TEXTALIGN.RIGHT);
         view.leftAlignButton.setSelected(false);
         view.centerAlignButton.setSelected(false);
