@@ -17,7 +17,6 @@ public final class TopShadowClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        final BasicShadowView view = this.view;
         // Shadow buttons are reset in both branches.
         view.resetShadowButtons();
         if (view.textFixedView.getPaintShadowLayer() == TextDrawer.SHADOWALIGN.TOP) {
