@@ -42,17 +42,17 @@ public final class ShadowColorListener implements ColorChangeListener {
             default:
                 // Same steps as mode 0. After marking the bar initialized it falls through to
                 // break, which has the same effect as the early return.
-                final BasicShadowView view2 = (BasicShadowView)this.view;
-                for (int j = 0; view2.textFixedView.getTextDrawer() != null && view2.colorInitialized && j < ColorPalette.count; j++) {
-                    if (color == ColorPalette.getColor(j)) {
-                        view2.textFixedView.setSideTracesColor(color);
-                        view2.textFixedView.getTextDrawer().sideTracesColorIndex = j;
-                        view2.textFixedView.invalidate();
+                final BasicShadowView shadowView = (BasicShadowView)this.view;
+                for (int i = 0; shadowView.textFixedView.getTextDrawer() != null && shadowView.colorInitialized && i < ColorPalette.count; i++) {
+                    if (color == ColorPalette.getColor(i)) {
+                        shadowView.textFixedView.setSideTracesColor(color);
+                        shadowView.textFixedView.getTextDrawer().sideTracesColorIndex = i;
+                        shadowView.textFixedView.invalidate();
                         break;
                     }
                 }
-                if (!view2.colorInitialized) {
-                    view2.colorInitialized = true;
+                if (!shadowView.colorInitialized) {
+                    shadowView.colorInitialized = true;
                 }
                 break;
         }
