@@ -24,12 +24,10 @@ public final class ResizeSurfaceTask implements Runnable {
 
     @Override
     public void run() {
-        ShowTextStickerView view = this.view;
         StickerCanvasView surfaceView = view.surfaceView;
         if (surfaceView == null) return;
         float surfaceWidth = view.surfaceWidth;
         float surfaceHeight = view.surfaceHeight;
-        RectF bounds = this.bounds;
         // A zero old width or height would divide by zero below, so stickers are left as they are
         // and only the new size is recorded.
         if (!(surfaceWidth == 0 || surfaceHeight == 0)) {
