@@ -32,25 +32,25 @@ public final class ResizeSurfaceTask implements Runnable {
         // and only the new size is recorded.
         if (!(surfaceWidth == 0 || surfaceHeight == 0)) {
             // Move every sticker into the new surface: shift it down, map its x to the new width and rescale it
-            for (StickerItem s : surfaceView.getStickers()) {
+            for (StickerItem item : surfaceView.getStickers()) {
                 float translateY = this.offsetY;
                 // A free-puzzle bitmap sticker found while both old sides are under 400
                 // is skipped and keeps its old matrices.
-                if (!s.sticker.getIsFreePuzzleBitmap() || view.surfaceWidth >= 400 || view.surfaceHeight >= 400) {
-                    float[] src = new float[9];
-                    float[] src2 = new float[9];
-                    s.matrices.translateMatrix.getValues(src);
-                    s.matrices.scaleMatrix.getValues(src2);
-                    translateY += src[Matrix.MTRANS_Y];
-                    float translateX = src[Matrix.MTRANS_X];
+                if (!item.sticker.getIsFreePuzzleBitmap() || view.surfaceWidth >= 400 || view.surfaceHeight >= 400) {
+                    float[] translateValues = new float[9];
+                    float[] scaleValues = new float[9];
+                    item.matrices.translateMatrix.getValues(translateValues);
+                    item.matrices.scaleMatrix.getValues(scaleValues);
+                    translateY += translateValues[Matrix.MTRANS_Y];
+                    float translateX = translateValues[Matrix.MTRANS_X];
                     // Scales x by new width over old width, e.g. x 100 with width 500 to 1000
                     // becomes 200.
                     translateX = translateX * bounds.width() / view.surfaceWidth;
-                    s.matrices.translateMatrix.setTranslate(translateX, translateY);
-                    src2[Matrix.MSCALE_X] *= scale;
-                    src2[Matrix.MSCALE_Y] *= scale;
+                    item.matrices.translateMatrix.setTranslate(translateX, translateY);
+                    scaleValues[Matrix.MSCALE_X] *= scale;
+                    scaleValues[Matrix.MSCALE_Y] *= scale;
                     // setScale replaces the whole scale matrix, keeping only its x and y scale.
-                    s.matrices.scaleMatrix.setScale(src2[Matrix.MSCALE_X], src2[Matrix.MSCALE_Y]);
+                    item.matrices.scaleMatrix.setScale(scaleValues[Matrix.MSCALE_X], scaleValues[Matrix.MSCALE_Y]);
                 } else {
                     continue;
                 }
