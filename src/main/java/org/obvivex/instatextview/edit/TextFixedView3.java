@@ -76,7 +76,6 @@ public class TextFixedView3 extends AppCompatEditText {
         cursor.caretHeight = 50;
         cursor.textView = this;
         cursor.caretRect = new Rect();
-        new Paint().setColor(Color.WHITE);
         cursor.blinkTimer = new Timer();
         // Replaces the raw 50 set above with 50dp in pixels, e.g. 150 at density 3.
         cursor.caretHeight = DisplayUtil.dip2px(getContext(), 50);
@@ -118,7 +117,7 @@ public class TextFixedView3 extends AppCompatEditText {
     }
 
     public int getBgAlpha() {
-        return ((Paint) this.textDrawer.layers.paint).getAlpha();
+        return this.textDrawer.layers.paint.getAlpha();
     }
 
     public void setBgAlpha(int alpha) {
@@ -290,13 +289,11 @@ public class TextFixedView3 extends AppCompatEditText {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
 
         if (textDrawer != null && pendingLayout && h != 0 && w != 0) {
-            int width = w;
-            int height = h;
-            // Band is height / screenProportion tall and vertically centred, e.g. h=700 and
+            // Band is h / screenProportion tall and vertically centred, e.g. h=700 and
             // proportion 7 give f=100 and a band from 300 to 400.
-            float f = (float) height / screenProportion;
-            float lineY = (height / 2f) - (f / 2f);
-            lineRect = new RectF(0f, lineY, width, lineY + f);
+            float f = (float) h / screenProportion;
+            float lineY = (h / 2f) - (f / 2f);
+            lineRect = new RectF(0f, lineY, w, lineY + f);
             // Once sized, the text rect is recomputed and the selection reapplied to the new layout.
             handler.post(() -> {
                 if (textDrawer != null && lineRect != null) {
