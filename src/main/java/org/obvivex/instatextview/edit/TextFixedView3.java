@@ -58,13 +58,13 @@ public class TextFixedView3 extends AppCompatEditText {
         init();
     }
 
-    public TextFixedView3(Context context, AttributeSet set) {
-        super(context, set);
+    public TextFixedView3(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public TextFixedView3(Context context, AttributeSet set, int defStyleAttr) {
-        super(context, set, defStyleAttr);
+    public TextFixedView3(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -124,16 +124,16 @@ public class TextFixedView3 extends AppCompatEditText {
         textDrawer.setAlpha(alpha);
     }
 
-    public void setBgImage(TextDecoration li_Background) {
+    public void setBgImage(TextDecoration background) {
         if (this.textDrawer != null) {
             this.textDrawer.layers.getClass();
             this.textDrawer.layout();
         }
     }
 
-    public void setBgImage(BoxDecoration css, LeftDecoration css1, PlainDecoration css2, RightDecoration css3, TextDecoration cameraCallbacks) {
+    public void setBgImage(BoxDecoration boxDecoration, LeftDecoration leftDecoration, PlainDecoration plainDecoration, RightDecoration rightDecoration, TextDecoration textDecoration) {
         if (textDrawer != null) {
-            textDrawer.addLayers(css, css1, css3);
+            textDrawer.addLayers(boxDecoration, leftDecoration, rightDecoration);
         }
     }
 
@@ -273,13 +273,13 @@ public class TextFixedView3 extends AppCompatEditText {
     }
 
     @Override
-    public final void onDraw(Canvas canvs) {
+    public final void onDraw(Canvas canvas) {
         // Text is drawn only once a renderer, a text rect and a non-zero width exist. The origin
         // is textRect's top-left cut to int.
         if (textDrawer != null && textRect != null && getWidth() > 0) {
             textPaint.setAntiAlias(true);
             if (textDrawer != null && textRect != null) {
-                textDrawer.draw(canvs, (int) textRect.left, (int) textRect.top);
+                textDrawer.draw(canvas, (int) textRect.left, (int) textRect.top);
             }
 
         }
@@ -290,10 +290,10 @@ public class TextFixedView3 extends AppCompatEditText {
 
         if (textDrawer != null && pendingLayout && h != 0 && w != 0) {
             // Band is h / screenProportion tall and vertically centred, e.g. h=700 and
-            // proportion 7 give f=100 and a band from 300 to 400.
-            float f = (float) h / screenProportion;
-            float lineY = (h / 2f) - (f / 2f);
-            lineRect = new RectF(0f, lineY, w, lineY + f);
+            // proportion 7 give bandHeight=100 and a band from 300 to 400.
+            float bandHeight = (float) h / screenProportion;
+            float lineY = (h / 2f) - (bandHeight / 2f);
+            lineRect = new RectF(0f, lineY, w, lineY + bandHeight);
             // Once sized, the text rect is recomputed and the selection reapplied to the new layout.
             handler.post(() -> {
                 if (textDrawer != null && lineRect != null) {
@@ -400,9 +400,9 @@ public class TextFixedView3 extends AppCompatEditText {
         }
     }
 
-    public void setPaintShadowLayer(TextDrawer.SHADOWALIGN shadowRadius) {
+    public void setPaintShadowLayer(TextDrawer.SHADOWALIGN shadowAlign) {
         if (this.textDrawer != null) {
-            textDrawer.setShadowAlign(shadowRadius);
+            textDrawer.setShadowAlign(shadowAlign);
             textChanged();
         }
     }
@@ -415,10 +415,10 @@ public class TextFixedView3 extends AppCompatEditText {
         }
     }
 
-    public void setShaderBitmap(Bitmap mshaderBitmap) {
+    public void setShaderBitmap(Bitmap shaderBitmap) {
         textChanged();
         this.textDrawer.setTextColor(Color.BLACK);
-        this.textDrawer.setShaderBitmap(mshaderBitmap);
+        this.textDrawer.setShaderBitmap(shaderBitmap);
         this.textDrawer.selectionEnd = -1;
         invalidate();
     }
@@ -441,9 +441,9 @@ public class TextFixedView3 extends AppCompatEditText {
         }
     }
 
-    public void setTextAddHeight(int mtextAddHeight) {
+    public void setTextAddHeight(int textAddHeight) {
         if (this.textDrawer != null) {
-            this.textDrawer.strokeOffset = mtextAddHeight;
+            this.textDrawer.strokeOffset = textAddHeight;
         }
     }
 
@@ -492,12 +492,12 @@ public class TextFixedView3 extends AppCompatEditText {
             if (text.flipped) {
                 final WBImageRes res = text.iconSource;
                 if (res != null) {
-                    Bitmap drawable = res.getLocalImageBitmap();
+                    Bitmap bitmap = res.getLocalImageBitmap();
 
-                    Drawable d = new BitmapDrawable(getContext().getResources(), drawable);
-                    d.setBounds(0, 0, textDrawer.padLeft, textDrawer.padTop);
-                    textDrawer.background = d;
-                    setTextFixedViewBackgroundDrawable(d);
+                    Drawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
+                    drawable.setBounds(0, 0, textDrawer.padLeft, textDrawer.padTop);
+                    textDrawer.background = drawable;
+                    setTextFixedViewBackgroundDrawable(drawable);
                 }
             }
             textPaint = textDrawer.paint;
@@ -515,13 +515,13 @@ public class TextFixedView3 extends AppCompatEditText {
             }
             // The cursor goes to the end but never past the editable's length, e.g. drawer text 10
             // chars and editable 8 gives 8.
-            int s = text.text.length();
-            int add = s;
-            if (s <= getText().toString().length()) {
-                setSelection(add);
+            int length = text.text.length();
+            int selection = length;
+            if (length <= getText().toString().length()) {
+                setSelection(selection);
             } else {
-                add = getText().toString().length();
-                setSelection(add);
+                selection = getText().toString().length();
+                setSelection(selection);
             }
         } else if (this.textDrawer != null) {
             this.textDrawer = null;
@@ -588,9 +588,9 @@ public class TextFixedView3 extends AppCompatEditText {
             drawable.setCallback(null);
             if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                Bitmap localBitmap = bitmapDrawable.getBitmap();
-                if ((localBitmap != null) && (!localBitmap.isRecycled())) {
-                    localBitmap.recycle();
+                Bitmap bitmap = bitmapDrawable.getBitmap();
+                if ((bitmap != null) && (!bitmap.isRecycled())) {
+                    bitmap.recycle();
                 }
             }
         }
