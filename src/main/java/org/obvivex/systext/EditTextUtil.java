@@ -237,7 +237,7 @@ public class EditTextUtil implements Observer {
     }
 
     /** Back from home or lock: an open panel gets its keyboard again. */
-    public void resume2() {
+    public void onReturnFromHomeOrLock() {
         if (isEditing()) {
             showKeyboard(true);
         }

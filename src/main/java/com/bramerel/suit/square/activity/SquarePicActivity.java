@@ -1378,7 +1378,7 @@ public class SquarePicActivity extends FragmentActivityTemplate implements Squar
             });
         }
         if (mEditTextUtil != null)
-            mEditTextUtil.resume2();
+            mEditTextUtil.onReturnFromHomeOrLock();
     }
 
     public void onCropFinish(Bitmap bitmap) {
