@@ -61,11 +61,11 @@ public class InstaTextView3 extends FrameLayout {
         return null;
     }
 
-    public void setShowSize(RectF sb) {
+    public void setShowSize(RectF rect) {
         throw null;
     }
 
-    public void setTextSize(RectF sb) {
+    public void setTextSize(RectF rect) {
         throw null;
     }
 
