@@ -23,7 +23,7 @@ public final class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListe
   private final void onSeekChanged(SeekBar seekBar) {}
   private final void onSeekStop(SeekBar seekBar) {}
 
-  public final void onProgressChanged(SeekBar seekBar, int progress, boolean isChange)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
 	  switch (mode) {
 	  case 0:
@@ -34,9 +34,9 @@ public final class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListe
 		  basicShadowView.textFixedView.invalidate();
 		  break;
 	  default:
-		  BasicShadowView basicShadowView3 = (BasicShadowView)layout;
-		  basicShadowView3.textFixedView.setTextAlpha(255 - progress);
-		  basicShadowView3.textFixedView.invalidate();
+		  BasicShadowView shadowView = (BasicShadowView)layout;
+		  shadowView.textFixedView.setTextAlpha(255 - progress);
+		  shadowView.textFixedView.invalidate();
 		  break;
 	  }
 
