@@ -20,9 +20,8 @@ public class FragmentActivityTemplate extends FragmentActivity{
      * next show starts fresh.
      */
     public void dismissProcessDialog() {
-        DialogFragment dialogFragment = dlg;
-        if (dialogFragment != null) {
-            dialogFragment.dismissAllowingStateLoss();
+        if (dlg != null) {
+            dlg.dismissAllowingStateLoss();
             dlg = null;
         }
     }
@@ -60,9 +59,8 @@ public class FragmentActivityTemplate extends FragmentActivity{
     }
 
     public void showProcessDialog() {
-        DialogFragment dialogFragment = dlg;
-        if (dialogFragment != null) {
-            dialogFragment.dismissAllowingStateLoss();
+        if (dlg != null) {
+            dlg.dismissAllowingStateLoss();
             dlg = null;
         }
         ProcessDialogFragment fragment = new ProcessDialogFragment();
