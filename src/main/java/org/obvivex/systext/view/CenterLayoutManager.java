@@ -38,10 +38,10 @@ public class CenterLayoutManager extends LinearLayoutManager {
             int dtEnd = boxEnd - viewEnd;
             
             // 可见距离
-            int d = 40;
+            int visibleMargin = 40;
 
             //判断是否可见
-            if(dtStart>=d && dtEnd>=d){
+            if(dtStart>=visibleMargin && dtEnd>=visibleMargin){
                 // No scroll when the view is at least 40 px inside both edges.
                 return 0;
             }
