@@ -5,12 +5,12 @@ import app.textview.TextRenderer;
 public final class EditTextRunnable implements Runnable {
     public final int mode;
     public final InstaTextView view;
-    public final TextRenderer editor;
+    public final TextRenderer text;
 
-    public EditTextRunnable(final InstaTextView view, final TextRenderer editor, final int mode) {
+    public EditTextRunnable(final InstaTextView view, final TextRenderer text, final int mode) {
         this.mode = mode;
         this.view = view;
-        this.editor = editor;
+        this.text = text;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class EditTextRunnable implements Runnable {
         switch (mode) {
 
             default:
-                view.editTextView.editText(editor);
+                view.editTextView.editText(text);
                 view.addTextFlag = false;
                 break;
 
@@ -33,7 +33,7 @@ public final class EditTextRunnable implements Runnable {
                         if (view.finishEditTextCall != null) {
                             view.finishEditTextCall.startEditing();
                         }
-                        view.editTextView.editText(editor);
+                        view.editTextView.editText(text);
                     } catch (Exception ignore) {
                     }
                 }
