@@ -17,7 +17,7 @@ import org.obvivex.sysresource.resource.WBImageRes;
 public class InstaTextView3 extends FrameLayout {
 
     public static List tfList;
-    /** The label edit panel while one is open (the label panels are not part of this build). */
+    /** The label edit panel while one is open. */
     public FrameLayout editLabelView;
 
     protected InstaTextView3() {
