@@ -6,8 +6,8 @@ import colorpicker.ColorChangeListener;
 import org.obvivex.syslayerselector.color.ColorPalette;
 
 /**
- * Applies a picked color to the side traces only when it equals a palette entry. Mode 0 casts the
- * target to BasicShadowView; any other mode casts it to BasicShadowView3, the same panel (built as BasicShadowView).
+ * Applies a picked color to the side traces only when it equals a palette entry. Every mode casts
+ * the target to BasicShadowView.
  */
 public final class ShadowColorListener implements ColorChangeListener {
     public final FrameLayout view;
