@@ -7,8 +7,8 @@ public final class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListe
 {
   public final FrameLayout layout;
   /**
-   * Mode 0 requires the layout to be a BasicShadowView. Any other value casts it to
-   * BasicShadowView3 (the same panel, built as BasicShadowView), and a wrong type throws ClassCastException.
+   * Every mode requires the layout to be a BasicShadowView; a wrong type throws
+   * ClassCastException.
    */
   public final int mode;
   
