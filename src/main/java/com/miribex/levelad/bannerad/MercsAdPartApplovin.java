@@ -71,7 +71,7 @@ public class MercsAdPartApplovin extends PicsJoinBannerAd {
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 if (listener != null){
-                    listener.loadSuccess(MercsAdPartApplovin.this);
+                    listener.loadFailed(MercsAdPartApplovin.this, 0);
                 }
             }
 
