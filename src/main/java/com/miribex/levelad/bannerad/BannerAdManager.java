@@ -415,8 +415,8 @@ public class BannerAdManager {
     }
 
     /**
-     * Every outcome except a click clears the loaded and loading flags, so the next show starts a
-     * new load.
+     * Every outcome except a click clears the loaded flags, and all but a timeout the loading flag,
+     * so the next show starts a new load, or after a timeout waits for the load still running.
      */
     public class OnInnerBannerAdShowListener implements PicsJoinBannerAd.OnBannerAdShowListener {
 
@@ -455,7 +455,6 @@ public class BannerAdManager {
             }
             mLoadedAd = null;
             isLoaded = false;
-            isLoading = false;
         }
 
         @Override
