@@ -64,6 +64,13 @@ public class AdUtil {
     }
 
     /**
+     * Gives the revenue events their analytics; the Application calls it in onCreate.
+     */
+    public static void init(Context context) {
+        sFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    /**
      * Skipped while sFirebaseAnalytics is null.
      */
     public static void logMaxAdEvent(MaxAd maxAd) {

@@ -20,6 +20,7 @@ import com.bramerel.suit.collage.config.CollageMaterialConfig;
 import com.bramerel.suit.square.config.SquareMaterialConfig;
 import com.miribex.instaboxsnap.adlevelpart.LogEvent;
 import com.miribex.instaboxsnap.event.BoxShuoSPointEvent;
+import com.miribex.levelad.AdUtil;
 import com.miribex.levelad.LevelAdLocalJsonManager;
 import com.miribex.styleinstaboxsnap.R;
 import com.google.android.gms.ads.MobileAds;
@@ -150,6 +151,7 @@ public class StylePhotoCollageApplication  extends Application {
 
 
         initFirebase();
+        AdUtil.init(this);
         try {
             SdkInitializer sdkInitializer = new SdkInitializer();
             sdkInitializer.mode = 2;
