@@ -24,7 +24,7 @@ public class StatusBarPosition {
 
     // ---------- Public API ----------
 
-    /** Pads the top by the notch height and the other sides by the system bars. */
+    /** Pads the top by the notch or status bar height and the other sides by the system bars. */
     public static @NonNull WindowInsetsCompat applyPaddingSystemAndNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -35,7 +35,7 @@ public class StatusBarPosition {
 
 
 
-    /** Pads the top by the notch height and the sides by the system bars, without bottom padding. */
+    /** Pads the top by the notch or status bar height and the sides by the system bars, without bottom padding. */
     public static @NonNull WindowInsetsCompat applyPaddingSystemBar(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -54,7 +54,7 @@ public class StatusBarPosition {
     }
 
 
-    /** Sets the top margin to the notch height and the other margins to the system bars. */
+    /** Sets the top margin to the notch or status bar height and the other margins to the system bars. */
     public static @NonNull WindowInsetsCompat applyMarginSystemAndNavigationBar(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -85,7 +85,7 @@ public class StatusBarPosition {
     }
 
 
-    /** Pads the top by the notch height and the other sides by the system bars. */
+    /** Pads the top by the notch or status bar height and the other sides by the system bars. */
     public static @NonNull WindowInsetsCompat applyEdgeToEdgeInsets(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -97,7 +97,7 @@ public class StatusBarPosition {
 
 
 
-    /** Sets the height to the notch height. */
+    /** Sets the height to the notch or status bar height. */
     public static @NonNull WindowInsetsCompat applyHeightSystemBar(
             @NonNull Activity activity,
             @NonNull View targetView,
@@ -160,10 +160,10 @@ public class StatusBarPosition {
     // ---------- Implementation ----------
 
     private static WindowInsetsCompat handleEdgeToEdgeInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
-        // The top comes from the cutout's safe inset, not from the insets passed in. With no
-        // cutout the top padding is 0 even while a status bar is shown.
+        // The top is the larger of the cutout's safe inset and the shown status bar, so it is 0
+        // only while neither is there.
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        int statusHeight = getNotchHeight(activity);
+        int statusHeight = Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         v.setPadding(bars.left, statusHeight, bars.right, bars.bottom);
         // Padding handlers return WindowInsetsCompat.CONSUMED. The margin and height handlers return the insets they
         // were given.
@@ -171,11 +171,10 @@ public class StatusBarPosition {
     }
 
     /**
-     * Same padding as handleEdgeToEdgeInsets: the top ignores the passed insets and uses the notch
-     * height.
+     * Same padding as handleEdgeToEdgeInsets, the top included.
      */
     private static WindowInsetsCompat handlePaddingSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
-        int statusHeight =  getNotchHeight(activity);
+        int statusHeight =  Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
 
 
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -188,7 +187,7 @@ public class StatusBarPosition {
 
     private static WindowInsetsCompat handlePaddingSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        int statusHeight = getNotchHeight(activity);
+        int statusHeight = Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         // Bottom padding is 0, so content is not lifted above the navigation bar.
         v.setPadding(bars.left, statusHeight, bars.right, 0);
         return WindowInsetsCompat.CONSUMED;
@@ -224,7 +223,7 @@ public class StatusBarPosition {
     }
 
     private static WindowInsetsCompat handleMarginSystemAndNavigationBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
-        int statusHeight = getNotchHeight(activity);
+        int statusHeight = Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // The view's layout params must be MarginLayoutParams. Any other type throws
         // ClassCastException on this cast, and the same holds in every margin and height handler
@@ -232,8 +231,7 @@ public class StatusBarPosition {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         params.leftMargin = bars.left;
         params.rightMargin = bars.right;
-        // The top margin follows the cutout, not the passed insets. It is 0 below API 28 or when
-        // there is no cutout.
+        // The top margin is the larger of the cutout and the shown status bar.
         params.topMargin = statusHeight;
         params.bottomMargin = bars.bottom;
         // The params are edited in place, so setLayoutParams is what makes the view lay out again.
@@ -243,7 +241,7 @@ public class StatusBarPosition {
     }
 
     private static WindowInsetsCompat handleMarginSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
-        int statusHeight = getNotchHeight(activity);
+        int statusHeight = Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Only the top margin changes. The other margins keep their previous values.
@@ -263,10 +261,10 @@ public class StatusBarPosition {
     }
 
     private static WindowInsetsCompat handleHeightSystemBarInsets(@NonNull Activity activity, @NonNull View v, WindowInsetsCompat insets) {
-        int statusHeight = getNotchHeight(activity);
+        int statusHeight = Math.max(getNotchHeight(activity), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-        // With no cutout, or below API 28, the height becomes 0 and the view collapses.
+        // With neither a cutout nor a shown status bar, the height becomes 0 and the view collapses.
         params.height = statusHeight ;
         v.setLayoutParams(params);
         return insets;
