@@ -18,7 +18,7 @@ import java.util.Date;
 
 /**
  * Banner wrapper around one MaxAdView. The view is created in loadAd, and only its first
- * successful load is reported to the listener.
+ * successful load, or a failure before it, is reported to the listener.
  */
 public class BannerAdPartApplovin extends PicsJoinBannerAd {
     String TAG = "PicsJoinAdPartApplovin";
@@ -102,6 +102,12 @@ public class BannerAdPartApplovin extends PicsJoinBannerAd {
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 Log.v(TAG, "onAdLoadFailed");
+                if (!mEverLoaded) {
+                    mMaxAdView.stopAutoRefresh();
+                    if (listener != null) {
+                        listener.loadFailed(BannerAdPartApplovin.this, 0);
+                    }
+                }
             }
 
             @Override

@@ -29,22 +29,24 @@ public class BannerAdPartAdmobTest {
     }
 
     @Test
-    public void mrecNoFillIsReportedAsAFailedLoad() {
+    public void applovinNoFillIsReportedAsAFailedLoad() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final int[] result = {0};
-        new MercsAdPartApplovin("mrec").loadAd(activity, new PicsJoinBannerAd.OnBannerAdLoadListener() {
-            @Override
-            public void loadFailed(PicsJoinBannerAd ad, int errorCode) {
-                result[0] = -1;
-            }
+        for (PicsJoinBannerAd part : new PicsJoinBannerAd[]{new MercsAdPartApplovin("mrec"), new BannerAdPartApplovin("banner")}) {
+            final int[] result = {0};
+            part.loadAd(activity, new PicsJoinBannerAd.OnBannerAdLoadListener() {
+                @Override
+                public void loadFailed(PicsJoinBannerAd ad, int errorCode) {
+                    result[0] = -1;
+                }
 
-            @Override
-            public void loadSuccess(PicsJoinBannerAd ad) {
-                result[0] = 1;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, result[0]);
+                @Override
+                public void loadSuccess(PicsJoinBannerAd ad) {
+                    result[0] = 1;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(-1, result[0]);
+        }
     }
 
     @Test
