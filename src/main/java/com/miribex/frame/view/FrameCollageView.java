@@ -978,7 +978,7 @@ public class FrameCollageView extends FrameLayout implements CameraCallbacks, St
     }
 
     public void Changelayout(int alpha, int innerWidth, int colorIndex) {
-        Changelayout(getHeight(), getWidth(), alpha, innerWidth, colorIndex);
+        Changelayout(getWidth(), getHeight(), alpha, innerWidth, colorIndex);
     }
 
     public StickerCanvasView getSurface_sticker() {
