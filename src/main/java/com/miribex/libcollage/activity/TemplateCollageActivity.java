@@ -526,7 +526,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     private void applyTemplate() {
         org.obvivex.lib.collagelib.resource.a loaded = this.loadedTemplateRes;
         // loadedTemplateRes is set only in onCreate, and it is null only when loading the template
-        // XML threw. When it is present, every slot it declares shows the first bitmap.
+        // XML threw. When it is present, the slots it declares take the bitmaps in turn, starting
+        // over from the first when there are more slots than bitmaps.
         if (loaded == null) {
             // The adapter may already exist from initViews (more than one Uri) or from the load
             // callback (one image). It is built here only if neither happened.
@@ -552,7 +553,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             List<Bitmap> repeated = new ArrayList<Bitmap>();
 
             for (int index = 0; index < this.templateView.n; ++index) {
-                repeated.add(this.bitmapList.get(0));
+                repeated.add(this.bitmapList.get(index % this.bitmapList.size()));
             }
 
             this.templateView.setCollageStyle(this.loadedTemplateRes, this.collageHeight, this.collageWidth);
