@@ -1008,6 +1008,7 @@ public class LibCollageView extends RelativeLayout implements AdapterView.OnItem
         // Releases the previous background drawable's bitmap and any background bitmap before
         // switching to a plain colour.
         if (mBackgroundDrawable != null) {
+            img_bg.setImageDrawable(null);
             recycleDrawable(mBackgroundDrawable);
             mBackgroundDrawable = null;
         }

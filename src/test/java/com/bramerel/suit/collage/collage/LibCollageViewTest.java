@@ -1,10 +1,13 @@
 package com.bramerel.suit.collage.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** A template laid out on a given size: where its cells land, frames included. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,22 @@ public class LibCollageViewTest {
 
         // The outer frame shows the background.
         assertEquals(Color.RED, out[0].getPixel(0, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colourAfterAPictureBackgroundDrawsNoRecycledPicture() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LibCollageView view = new LibCollageView(activity);
+        view.setSquareBackground(new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        view.setBackgroundColor(Color.RED);
+
+        View bg = view.findViewById(R.id.img_bg);
+        bg.layout(0, 0, 10, 10);
+        bg.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+
+        // No frame was skipped over a recycled bitmap.
+        assertTrue(ShadowLog.getLogsForTag("IgnoreRecycleImageView").isEmpty());
     }
 
     private static void assertCell(View cell, int x, int y, int w, int h) {
