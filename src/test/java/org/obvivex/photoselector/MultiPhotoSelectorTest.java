@@ -1,12 +1,15 @@
 package org.obvivex.photoselector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.bramerel.suit.collage.activity.CollageAddPhotoSelector;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.album.ConfigLoader;
@@ -66,6 +71,22 @@ public class MultiPhotoSelectorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(first, second), shadowOf(activity).getResultIntent().getParcelableArrayListExtra("uris"));
         picker.pause().stop().destroy(); // the finished picker goes, and its grid lets go of the thumbnails
+    }
+
+    @Test
+    public void cameraOpensOnceThePermissionsAreGranted() throws Exception {
+        DeviceMedia.serve(new File("stubs/photos"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CollageAddPhotoSelector activity = Robolectric.buildActivity(CollageAddPhotoSelector.class).setup().get();
+        finishLoading();
+
+        activity.onCameraClick();
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction()); // asks first
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]); // all 0: granted
+
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -65,13 +65,14 @@ public class CollageAddPhotoSelector extends MultiPhotoSelectorActivity {
     }
     @Override
     public void onCameraClick() {
-        // This routes through checkCameraPermission, which calls super.onCameraClick. Calling this
-        // class's onCameraClick there would recurse forever.
-        checkCameraPermission();
+        // The dispatcher asks for the permissions first, then calls checkCameraPermission, which
+        // calls super.onCameraClick. Calling this class's onCameraClick there would recurse forever.
+        CollageAddPhotoSelectorPermissionsDispatcher.checkCameraPermissionWithPermissionCheck(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CollageAddPhotoSelectorPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }
