@@ -746,8 +746,8 @@ public final class MediaUploadHandler extends Handler {
                         processor.timeout = json.optLong("timeout", 30) * 1000;
                         processor.cacheResult = json.optBoolean("cache", true);
 
-                        // On success the video task's state is reset rather than polled.
-                        AiImageProcessor.resetState(processor);
+                        // On success the video task is polled, as an image task is at what=2.
+                        AiImageProcessor.scheduleQuery(processor, taskId);
                     }else {
 
                         // Uses the same "<taskName>_upload" key as what=2, so a rejected upload is
