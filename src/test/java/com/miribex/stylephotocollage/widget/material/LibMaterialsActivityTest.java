@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,14 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miribex.styleinstaboxsnap.R;
 import com.miribex.stylephotocollage.widget.sticker_online.ViewStickerBarView;
+import com.miribex.stylephotocollage.widget.sticker_online.online.AsyncLoadImage;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.MaterialsServer;
 
@@ -58,5 +72,54 @@ public class LibMaterialsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!cute.exists());
         assertEquals(0, groups.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoLoadsOfTheSameIconAtOnceBothGetTheWholeImage() throws Exception {
+        Bitmap icon = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) icon.setPixel(x, y, Color.rgb(x * 4, y * 4, (x ^ y) * 4));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        icon.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
+        // the icon's host sends each answer's first half, and the rest once the second load has begun
+        CountDownLatch rest = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.setExecutor(Executors.newCachedThreadPool());
+        host.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes, 0, bytes.length / 2);
+                out.flush();
+                rest.await(10, TimeUnit.SECONDS);
+                out.write(bytes, bytes.length / 2, bytes.length - bytes.length / 2);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        host.start();
+        Context context = RuntimeEnvironment.getApplication();
+        String url = "http://127.0.0.1:" + host.getAddress().getPort() + "/group.png";
+        String path = new File(context.getExternalFilesDir(null), "group.png").getPath();
+        final Bitmap[] got = new Bitmap[2];
+        final boolean[] done = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            AsyncLoadImage.getInstance().loadImageBitamp(context, url, path, new AsyncLoadImage.ImageCallback() {
+                public void imageLoaded(Bitmap bitmap) { got[n] = bitmap; done[n] = true; }
+                public void imageLoadedError(Exception e) { done[n] = true; }
+            }, 1);
+            if (i == 0) {
+                waitFor(() -> asked.get() == 1);
+                Thread.sleep(300);
+            }
+        }
+        waitFor(() -> done[1] || asked.get() == 2);
+        rest.countDown();
+        waitFor(() -> done[0] && done[1]);
+        host.stop(0);
+        for (Bitmap bitmap : got) assertEquals(icon.getPixel(63, 63), bitmap.getPixel(63, 63));
     }
 }

@@ -197,12 +197,16 @@ public class AsyncLoadImage {
         conn.setDoInput(true);
         InputStream is = null;
         FileOutputStream fos = null;
+        File tempFile = null;
         try {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 conn.getContentLength();
 
                 is = conn.getInputStream();
-                fos = new FileOutputStream(destinationFile);
+                // Written to a temp file in the same folder and renamed into place when whole, so
+                // a load of the same path at the same time never finds or decodes a partial file.
+                tempFile = File.createTempFile("download", ".tmp", new File(destinationFile).getParentFile());
+                fos = new FileOutputStream(tempFile);
                 byte[] buff = new byte[4096];
                 int readed = 0;
                 while ((readed = is.read(buff)) != -1) {
@@ -210,19 +214,20 @@ public class AsyncLoadImage {
                 }
                 is.close();
                 fos.close();
+                if (!tempFile.renameTo(new File(destinationFile))) throw new IOException("rename failed");
             } else {
                 // Any status other than 200 fails, with the status code as the exception message.
                 throw new RuntimeException(String.valueOf(conn.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // remove the partially written file
+            // remove the partially written temp file
             String absolutePath = StylePhotoCollageApplication.getContext().getExternalFilesDir(null).getAbsolutePath();
             // Only files inside the app's external files directory are deleted. The rebuilt path
             // names the same file because java.io.File collapses repeated separators: "/x/files"
-            // plus "/a.png" gives "/x/files///a.png", which is read as "/x/files/a.png".
-            if (destinationFile.contains(absolutePath)) {
-                String s = destinationFile.replace(absolutePath, "");
+            // plus "/a.tmp" gives "/x/files///a.tmp", which is read as "/x/files/a.tmp".
+            if (tempFile != null && tempFile.getPath().contains(absolutePath)) {
+                String s = tempFile.getPath().replace(absolutePath, "");
                 new File(absolutePath + "//" + s).delete();
             }
             // Rethrown so callers see the failure and do not decode a missing or partial file.
