@@ -90,9 +90,9 @@ import org.obvivex.sysutillib.ui.HorizontalListView
 class ActionRunnable(val t: Any, val kind: Int) : Runnable {
 
     /**
-     * This constructor always builds kind 17. The view argument is not kept.
+     * This constructor always builds kind 17, with the view and the label kept as a pair.
      */
-    constructor(view: OnlineShowTextStickerView, label: LabelSticker) : this(label, 17)
+    constructor(view: OnlineShowTextStickerView, label: LabelSticker) : this(Pair(view, label), 17)
 
     // Reads the ids of invalidated tables from the modification log.
     fun collectInvalidatedTableIds(): Set<Int>? {
@@ -467,9 +467,11 @@ class ActionRunnable(val t: Any, val kind: Int) : Runnable {
                 } catch (th: Exception) {
                 }
             }
-            17 -> {
-                val label0 = (t as LabelSticker).textLabel
-                throw NullPointerException()
+            17 -> (t as Pair<*, *>).run {
+                val view = first as OnlineShowTextStickerView
+                view.instaTextView.editLabel((second as LabelSticker).labelData)
+                view.surfaceView.startRender()
+                view.instaTextView.callDoubleClick()
             }
             18 -> while (true) {
                 val runner = t as TaskRunner
