@@ -177,8 +177,8 @@ public class ISListLabelView extends ListLabelView {
 				
 				if(ISListLabelView.this.instaTextView != null) {
 					ISListLabelView.this.instaTextView.releaseLabelView();
+					ISListLabelView.this.instaTextView.callFinishEditLabel();
 				}
-				ISListLabelView.this.instaTextView.callFinishEditLabel();
 			}
 		});
 		

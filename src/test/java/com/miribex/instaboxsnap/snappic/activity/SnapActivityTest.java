@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import com.miribex.instaboxsnap.snappic.widget.ISListLabelView;
 import com.miribex.instaboxsnap.snappic.widget.ISShowTextStickerView;
 import org.obvivex.instatextview.textview.InstaTextView;
 import server.MaterialsServer;
@@ -143,6 +144,13 @@ public class SnapActivityTest {
             int c = (under >> shift) & 0xFF;
             assertEquals(c + (255 - c) * 0x88 / 255f, (bar >> shift) & 0xFF, 24f);
         }
+    }
+
+    @Test
+    public void labelListBackWithNoTextViewSetHidesTheList() {
+        ISListLabelView labels = new ISListLabelView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        labels.findViewById(R.id.button_back).performClick();
+        assertEquals(View.INVISIBLE, labels.getVisibility());
     }
 
     @Test
