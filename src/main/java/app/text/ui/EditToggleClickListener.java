@@ -22,8 +22,8 @@ public final class EditToggleClickListener implements View.OnClickListener {
             // The renderer is detached from textFixedView before it is handed to finishEditText, so it no
             // longer holds it afterwards.
             editView.textFixedView.setTextDrawer(null);
-            editView.instaTextView.finishEditText(textDrawer);
             if (editView.instaTextView != null) {
+                editView.instaTextView.finishEditText(textDrawer);
                 editView.instaTextView.callFinishEditText();
             }
         } else {

@@ -1,6 +1,7 @@
 package org.obvivex.instatextview.textview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.miribex.stylephotocollage.activity.CollageNewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obvivex.instatextview.R;
+import org.obvivex.instatextview.edit.EditTextView;
 import org.obvivex.instatextview.text.TextDrawer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.textview.TextRenderer;
 import sticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,17 @@ public class TextPanelStyleTest {
 
         TextSticker sticker = (TextSticker) textView.getShowTextView().surfaceView.getStickers().get(0).sticker;
         assertSame(InstaTextView.getTfList().get(1), sticker.textData.typeface);
+    }
+
+    @Test
+    public void doneWithNoTextViewSetEndsTheEdit() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditTextView edit = new EditTextView(activity);
+        edit.textFixedView.setTextDrawer(new TextRenderer(activity, "Hi"));
+        View done = edit.findViewById(R.id.btn_done);
+        done.performClick(); // keyboard -> style panels
+        done.performClick(); // finish
+        assertNull(edit.textFixedView.getTextDrawer());
     }
 
     @Test
