@@ -110,8 +110,7 @@ public class EditTextView3 extends FrameLayout {
         // Only the first nonzero height is recorded; later calls keep it.
         if (this.height == 0)
             this.height = h;
-        new KeyboardLayoutRunnable(w, h, 1, this);
-        throw null;
+        post(new KeyboardLayoutRunnable(w, h, 1, this));
     }
 
 
