@@ -148,7 +148,7 @@ public class EditTextView3 extends FrameLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            throw null;
+            ready = false;
         } else if (visibility == View.INVISIBLE) {
             recycleImage(null);
             recycleImage(null);
