@@ -28,6 +28,7 @@ public class EditTextView3 extends FrameLayout {
     public int height;
 
     public void setBgRes(WBImageRes mBgRes) {
+        this.bgRes = (BubbleResItem) mBgRes;
         mBgRes.getName();
         // Builds the shared background list once: the "none" entry plus every numbered folder under assets/textbgRes
         if (BubbleResList.instance == null) {
