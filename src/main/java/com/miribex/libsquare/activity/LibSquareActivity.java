@@ -46,6 +46,7 @@ import com.miribex.libsquare.widget.SquareFrameBarView;
 import com.miribex.libsquare.widget.TopBar;
 import com.miribex.libsquare.widget.label.ISShowTextStickerView;
 import com.obvivex.libsticker.sticker.StickerNewBarView;
+import galtatec.BitmapFiles;
 
 import java.io.File;
 import java.util.HashMap;
@@ -367,6 +368,7 @@ public class LibSquareActivity extends ActivityFather implements CommonBarView.C
                             Toast.LENGTH_LONG).show();
                     return;
                 }
+                filePath = BitmapFiles.saveBitmap(this, "SquarePic", photo);
                 imageUri = Uri.fromFile(new File(filePath));
                 if (photo != null) {
                     if (!photo.isRecycled()) {
