@@ -85,6 +85,11 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
     public boolean overlayEnabled=false;
     public GPUImageFilter adjustFilter;
     /**
+     * The listener of the latest effect run. onEffectDone shows only that run's result, so an
+     * older run, or one of an earlier picture, never covers it.
+     */
+    public OnFilterFinishedListener latestEffectListener;
+    /**
      * Width in pixels of the edge fade band used by applyEdgeFade.
      */
     public int mosaicIntensity = 0;
@@ -512,15 +517,17 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
 
     /**
      * Copies every effect field into EffectParams before starting the thread, so a running job
-     * keeps the values it started with even if a setter changes them later. Each call starts a new
-     * thread and nothing here cancels an earlier one. With no usable picture the listener is told
-     * right away, and a null listener is allowed.
+     * keeps the values it started with even if a setter changes them later. The run works on a
+     * copy of the picture, so a picture recycled here meanwhile is never read. Each call starts a
+     * new thread and nothing here cancels an earlier one, but only the latest run's result is
+     * shown. With no usable picture the listener is told right away, and a null listener is
+     * allowed.
      */
     public final void processImage(OnFilterFinishedListener filterFinishedListener) {
         if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
             EffectParams param = new EffectParams();
             param.context = context;
-            param.bitmap = pictureBitmap;
+            param.bitmap = pictureBitmap.copy(pictureBitmap.getConfig(), false);
             param.filterRes = filterRes;
             param.vignetteRes = vignetteRes;
             param.borderRes = borderRes;
@@ -528,7 +535,15 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             param.leakRes = leakRes;
             param.filter = adjustFilter;
             param.view = this;
-            param.listener = filterFinishedListener;
+            // Each run gets a listener of its own, by which onEffectDone knows the latest run.
+            param.listener = latestEffectListener = new OnFilterFinishedListener() {
+                @Override
+                public void postFinished() {
+                    if (filterFinishedListener != null) {
+                        filterFinishedListener.postFinished();
+                    }
+                }
+            };
             param.paint = new Paint();
             param.paint.setAntiAlias(true);
             param.paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_ATOP));
@@ -541,11 +556,12 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
     }
 
     /**
-     * The end of an effect run, on the main thread: the result becomes the shown picture (keeping
-     * the user's pan and zoom, with the chosen edge fade and shadow) and the listener is told.
+     * The end of an effect run, on the main thread: the latest run's result becomes the shown
+     * picture (keeping the user's pan and zoom, with the chosen edge fade and shadow) and the
+     * listener is told. An older run's result is dropped; its listener is still told.
      */
     public final void onEffectDone(Bitmap result, OnFilterFinishedListener filterFinishedListener) {
-        if (result != null && !result.isRecycled() && pictureBitmap != null) {
+        if (filterFinishedListener == latestEffectListener && result != null && !result.isRecycled() && pictureBitmap != null) {
             if (effectBitmap != null && effectBitmap != result && effectBitmap != pictureBitmap && !effectBitmap.isRecycled()) {
                 Bitmap old = effectBitmap;
                 pictureView.setImageBitmapWithStatKeep(null);
@@ -777,6 +793,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
         if (bitmap != null && (!bitmap.isRecycled())) {
             recycleBitmaps();
             pictureBitmap = bitmap;
+            latestEffectListener = null;
             pictureView.setImageBitmap(bitmap);
             backgroundView.setBackgroundColor(backgroundColor);
         }
@@ -803,6 +820,7 @@ public class SquareMainView extends RelativeLayout implements TouchLockable, Col
             }
 
             pictureBitmap = bitmap;
+            latestEffectListener = null;
             pictureView.setImageBitmap(bitmap);
             if(overlayEnabled){
                 pictureView.setIsOverlay(true);

@@ -552,4 +552,19 @@ public class SquareEditorTest {
             java.util.Locale.setDefault(locale);
         }
     }
+
+    @Test
+    public void anEffectOfTheEarlierPictureDoesNotCoverTheNewOne() throws Exception {
+        SquareActivity activity = open();
+        com.sg.quatevel.view.SquareMainView canvas = activity.sizeView;
+        canvas.leakBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        canvas.processImage(null);
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) { // until the effect is done
+            Thread.sleep(30);
+        }
+        Bitmap next = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        canvas.setPictureImageBitmap(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(next, canvas.pictureView.getImageBitmap());
+    }
 }
