@@ -16,8 +16,8 @@ public class BorderInfo {
     public final void setType(BorderType type) {
         this.border = type;
         switch (type) {
-            // Every case except THIN_MIRROR and ONE_RECTANGLE returns at once, so only those two
-            // reach the assignments after the switch.
+            // Every case except ONE_RECTANGLE returns at once, so only that one reaches the
+            // assignments after the switch.
             case ONE_SINGLE:
                 this.frameNumber = 1;
                 this.gridSize = 1;
@@ -83,7 +83,7 @@ public class BorderInfo {
             case THIN_MIRROR:
                 this.frameNumber = 16;
                 this.gridSize = 1;
-                break;
+                return;
             case ONE_RECTANGLE:
                 break;
             case TWO_HORIZONTAL_RECTANGLE:
@@ -155,7 +155,7 @@ public class BorderInfo {
             default:
                 return;
         }
-        // THIN_MIRROR and ONE_RECTANGLE both end with these values
+        // ONE_RECTANGLE ends with these values
         this.frameNumber = 17;
         this.gridSize = 1;
     }

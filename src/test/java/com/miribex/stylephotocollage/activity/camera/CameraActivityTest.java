@@ -89,4 +89,12 @@ public class CameraActivityTest {
         assertEquals(1, DeviceMedia.saved.size());
         assertEquals(64, BitmapFactory.decodeFile(DeviceMedia.saved.get(0).getPath()).getWidth());
     }
+
+    @Test
+    public void thinMirrorBorderHasItsOwnFrame() {
+        meltavik.best.libcamera.Border.BorderInfo info = new meltavik.best.libcamera.Border.BorderInfo();
+        info.setType(meltavik.best.libcamera.Border.BorderInfo.BorderType.THIN_MIRROR);
+        assertEquals(16, info.frameNumber);
+    }
+
 }
