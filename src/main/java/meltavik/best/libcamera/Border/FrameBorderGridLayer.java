@@ -56,8 +56,6 @@ public class FrameBorderGridLayer extends FrameLayout implements AdapterView.OnI
         this.borderAdapter.setPos(position);
         BorderEvents.getInstance();
         res.getName();
-        // throws NullPointerException
-        throw null;
     }
 
     /**

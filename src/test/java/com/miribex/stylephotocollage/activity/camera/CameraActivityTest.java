@@ -97,4 +97,12 @@ public class CameraActivityTest {
         assertEquals(16, info.frameNumber);
     }
 
+    @Test
+    public void tappingABorderInTheGridStripSelectsIt() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        meltavik.best.libcamera.Border.FrameBorderGridLayer strip = new meltavik.best.libcamera.Border.FrameBorderGridLayer(activity, null);
+        strip.setListAdapter(new app.frame.FrameBorderCatalog(meltavik.best.libcamera.Border.Resource.FrameBorderManager.FrameShape.ONETOONE));
+        strip.listView.performItemClick(null, 1, 1);
+        assertEquals(1, strip.borderAdapter.selectedPos);
+    }
 }
