@@ -13,6 +13,7 @@ import app.frame2.FrameBorderRes2;
 import app.rotate.RotatedStickerRes;
 import bitmapfilter.BitmapFilterUtils;
 import filterres.FilterTypeRes;
+import filterres.VignetteRes;
 
 import com.sg.quatevel.view.SquareMainView;
 
@@ -59,8 +60,8 @@ public class EffectParams implements Runnable {
             if (filterRes instanceof FilterTypeRes) {
                 result = step(result, BitmapFilterUtils.filterBitmapByType(context, result, ((FilterTypeRes) filterRes).getFilterType()));
             }
-            if (vignetteRes instanceof FilterTypeRes) {
-                result = step(result, BitmapFilterUtils.filterBitmapByType(context, result, ((FilterTypeRes) vignetteRes).getFilterType()));
+            if (vignetteRes instanceof VignetteRes) {
+                result = step(result, BitmapFilterUtils.filterBitmapByType(context, result, ((VignetteRes) vignetteRes).filterType));
             }
             if (borderRes instanceof FrameBorderRes2 && !"b00".equals(borderRes.getName()) && !"ori".equals(borderRes.getName())) {
                 result = step(result, drawBorder(result, (FrameBorderRes2) borderRes));

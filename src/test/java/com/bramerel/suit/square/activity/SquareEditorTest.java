@@ -258,6 +258,32 @@ public class SquareEditorTest {
         await(() -> activity.stickerView.getStickerCount() == 1);
     }
 
+    /** Robolectric has no GPU: the effect run's filter records the type asked for and gives a black picture. */
+    @org.robolectric.annotation.Implements(bitmapfilter.BitmapFilterUtils.class)
+    public static class ShadowGpuFilter {
+        static org.obvivex.instafilter.filter.gpu.GPUFilterType type;
+
+        @org.robolectric.annotation.Implementation
+        protected static Bitmap filterBitmapByType(android.content.Context context, Bitmap src, org.obvivex.instafilter.filter.gpu.GPUFilterType t) {
+            type = t;
+            Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+            out.eraseColor(Color.BLACK);
+            return out;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGpuFilter.class, instrumentedPackages = "bitmapfilter")
+    public void vignetteRunsItsFilterOverThePicture() throws Exception {
+        SquareActivity activity = open();
+        com.sg.quatevel.view.SquareMainView canvas = activity.sizeView;
+        boolean[] done = {false};
+        canvas.setVignette(new filterres.VignetteRes(), () -> done[0] = true);
+        await(() -> done[0]);
+        assertEquals(org.obvivex.instafilter.filter.gpu.GPUFilterType.VIGNETTE, ShadowGpuFilter.type);
+        assertEquals(Color.BLACK, canvas.pictureView.getImageBitmap().getPixel(0, 0));
+    }
+
     @Test
     public void stickerGroupWithoutMaterialLeavesTheOthersListed() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
