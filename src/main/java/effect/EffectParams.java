@@ -90,7 +90,10 @@ public class EffectParams implements Runnable {
         return next;
     }
 
-    /** The border's eight pieces drawn round the picture, which fills the area inside them. */
+    /**
+     * The border's eight pieces drawn first, then the picture drawn with paint into the area inside
+     * them (inset by the edges' thicknesses at drawFrame's scale), showing where the border is clear.
+     */
     private Bitmap drawBorder(Bitmap src, FrameBorderRes2 border) {
         FrameImageRes frame = new FrameImageRes();
         frame.setContext(context);
@@ -105,8 +108,16 @@ public class EffectParams implements Runnable {
         frame.rightBottomCornorPath = border.rightBottomPath;
         Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
-        canvas.drawBitmap(src, 0, 0, null);
         FrameBitmapUtils.drawFrame(out.getWidth(), out.getHeight(), frame, canvas, new Paint(), 1f);
+        float scale = 1.0f / Math.max(1000f / out.getWidth(), 1000f / out.getHeight());
+        Bitmap left = frame.getLeftBitmap(), top = frame.getTopBitmap(), right = frame.getRightBitmap(), bottom = frame.getBottomBitmap();
+        android.graphics.Rect inner = new android.graphics.Rect(FrameBitmapUtils.roundScale(left.getWidth(), scale), FrameBitmapUtils.roundScale(top.getHeight(), scale),
+                out.getWidth() - FrameBitmapUtils.roundScale(right.getWidth(), scale), out.getHeight() - FrameBitmapUtils.roundScale(bottom.getHeight(), scale));
+        left.recycle();
+        top.recycle();
+        right.recycle();
+        bottom.recycle();
+        canvas.drawBitmap(src, null, inner, paint);
         return out;
     }
 }

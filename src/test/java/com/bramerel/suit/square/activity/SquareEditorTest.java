@@ -593,4 +593,35 @@ public class SquareEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(next, canvas.pictureView.getImageBitmap());
     }
+
+    @Test
+    public void aBorderShowsTheWholePictureInsideIt() throws Exception {
+        SquareActivity activity = open();
+        // a border of eight 20 px blue pieces, which a 1000 px picture draws at 20 px
+        File piece = new File(activity.getExternalFilesDir(null), "frame/blue.png");
+        piece.getParentFile().mkdirs();
+        Bitmap blue = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(piece)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.frame2.FrameBorderRes2 border = new app.frame2.FrameBorderRes2();
+        border.fromSdCard = true;
+        border.leftPath = border.rightPath = border.topPath = border.bottomPath = piece.getPath();
+        border.leftTopPath = border.leftBottomPath = border.rightTopPath = border.rightBottomPath = piece.getPath();
+        // a red picture whose left 20 px are green
+        Bitmap picture = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        android.graphics.Canvas edge = new android.graphics.Canvas(picture);
+        edge.clipRect(0, 0, 20, 1000);
+        edge.drawColor(Color.GREEN);
+        activity.sizeView.setPictureImageBitmap(picture);
+        boolean[] done = {false};
+        activity.sizeView.setBorder(border, () -> done[0] = true);
+        await(() -> done[0]);
+        Bitmap shown = activity.sizeView.pictureView.getImageBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(10, 500));
+        // the picture's green edge shows just inside the border, not hidden under it
+        assertEquals(Color.GREEN, shown.getPixel(25, 500));
+    }
 }
